@@ -1,0 +1,39 @@
+package com.bribemex.yusheng;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.gson.Gson;
+import com.bribemex.yusheng.jpush.JPushBean;
+
+public class PushOpenActivity extends Activity {
+
+
+    private Gson gson = new Gson();
+    private static final String TAG = PushOpenActivity.class.getSimpleName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String buildParams = null;
+        // A deep-link URI takes priority; the "JMessageExtra" extra is read only when there is no
+        // URI or it is empty.
+        if (getIntent().getData() != null) {
+            buildParams = getIntent().getData().toString();
+        }
+        if(TextUtils.isEmpty(buildParams) && getIntent().getExtras() != null ){
+            buildParams = getIntent().getExtras().getString("JMessageExtra");
+        }
+        Log.e(TAG,""+ buildParams);
+        // A null or empty string makes Gson return null, and the method then returns without
+        // reporting the open.
+        JPushBean bean = gson.fromJson(buildParams,JPushBean.class);
+        if (bean == null)return;
+        //统计代码
+        JPushInterface.reportNotificationOpened(this,bean.msg_id,(byte)bean.rom_type);
+    }
+}

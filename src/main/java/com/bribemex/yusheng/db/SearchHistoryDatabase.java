@@ -1,0 +1,41 @@
+package com.bribemex.yusheng.db;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * Separate Room database file "search_database" for search history, held as its own singleton.
+ */
+public abstract class SearchHistoryDatabase extends RoomDatabase {
+
+    private static SearchHistoryDatabase instance;
+
+    /**
+     * Defined for version 1 to 2 with no schema change, but getInstance registers FatieDatabase's
+     * migration instead, so this one is not applied.
+     */
+    static Migration migration = new Migration(1,2) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            // no schema changes between version 1 and 2
+        }
+    };
+
+    public static synchronized SearchHistoryDatabase getInstance(Context context) {
+        if (instance == null) {
+            // Main-thread queries are allowed here too. The registered migration is
+            // FatieDatabase's 1-to-2 no-op, which has the same effect on this file.
+            instance = Room.databaseBuilder(context.getApplicationContext(), SearchHistoryDatabase.class, "search_database")
+                    .allowMainThreadQueries()
+                    .addMigrations(FatieDatabase.migration)
+                    .build();
+        }
+        return instance;
+    }
+
+    public abstract SearchHistoryDao getSearchHistoryDao();
+}

@@ -1,0 +1,6 @@
+package com.bribemex.yusheng.net.bean
+
+/**
+ * Holds a single boolean flag and nothing else.
+ */
+class PayBean(val b:Boolean)

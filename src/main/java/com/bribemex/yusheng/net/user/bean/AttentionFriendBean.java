@@ -1,0 +1,28 @@
+package com.bribemex.yusheng.net.user.bean;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * 用户关注列表
+ * */
+@Data
+public class AttentionFriendBean {
+
+    /**
+     * total : 1
+     * searchCount : true
+     * records : [{"userId":6,"userPhoto":"http://xxx","createTime":"2018-01-01 00:00:00"}]
+     */
+
+    private int total;
+    /**
+     * Paging flag copied as sent; nothing here reads it.
+     */
+    private boolean searchCount;
+    /**
+     * Followed users; null when the response has no records field.
+     */
+    private List<FriendCollectionBean> records;
+}
