@@ -1,0 +1,34 @@
+package com.bribemex.yusheng;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+
+/**
+ * The application: sets up routing and logging, and holds the server addresses that the three
+ * HTTP stacks read. The addresses come from the system properties "yusheng.baseUrl" and
+ * "yusheng.shareUrl", so that a run or a test points them at a server on this machine.
+ */
+public class App extends Application {
+
+    private static App instance;
+
+    /** Base address of the backend, a bare host ending with "/". */
+    public String baseUrl = System.getProperty("yusheng.baseUrl", "http://localhost:8080/");
+    /** Base address of the shared web pages (posts, shops). */
+    public String shareUrl = System.getProperty("yusheng.shareUrl", baseUrl + "share/");
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Logger.addLogAdapter(new AndroidLogAdapter());
+        ARouter.init(this);
+    }
+}
