@@ -15,8 +15,7 @@ public abstract class SearchHistoryDatabase extends RoomDatabase {
     private static SearchHistoryDatabase instance;
 
     /**
-     * Defined for version 1 to 2 with no schema change, but getInstance registers FatieDatabase's
-     * migration instead, so this one is not applied.
+     * Version 1 to 2 leaves the schema as it is, so existing rows survive the version bump.
      */
     static Migration migration = new Migration(1,2) {
         @Override
@@ -27,11 +26,10 @@ public abstract class SearchHistoryDatabase extends RoomDatabase {
 
     public static synchronized SearchHistoryDatabase getInstance(Context context) {
         if (instance == null) {
-            // Main-thread queries are allowed here too. The registered migration is
-            // FatieDatabase's 1-to-2 no-op, which has the same effect on this file.
+            // Main-thread queries are allowed here too.
             instance = Room.databaseBuilder(context.getApplicationContext(), SearchHistoryDatabase.class, "search_database")
                     .allowMainThreadQueries()
-                    .addMigrations(FatieDatabase.migration)
+                    .addMigrations(migration)
                     .build();
         }
         return instance;

@@ -243,6 +243,10 @@ public class NumberSelectView extends LinearLayout {
         this.minNum = minNum;
     }
 
+    public double getInterval() {
+        return interval;
+    }
+
     public void setInterval(double interval) {
         this.interval = interval;
     }
