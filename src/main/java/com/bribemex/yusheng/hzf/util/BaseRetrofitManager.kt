@@ -1,7 +1,9 @@
 package com.bribemex.yusheng.hzf.util
 
 import com.bribemex.yusheng.App
+import com.bribemex.yusheng.hzf.net.doInBackground
 import com.bribemex.yusheng.net.base.SPUtil
+import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -60,16 +62,18 @@ abstract class BaseRetrofitManager {
     /**
      * newBuilder keeps the client, call adapter and converter, changing only the base URL.
      */
-    protected fun Retrofit.resetUrl(newUrl: String): Retrofit = newBuilder()
+    protected fun resetUrl(retrofit: Retrofit, newUrl: String): Retrofit = retrofit.newBuilder()
             .baseUrl(newUrl)
             .build()
 
+    /** Runs the request on the io pool and answers on the main thread (see doInBackground). */
+    protected fun <T> doInBackground(observable: Observable<T>): Observable<T> = observable.doInBackground()
 
     /**
-     * The lambda must return the JSONObject it fills, e.g. { put("id", 1) } gives {"id":1}.
+     * The lambda must return the JSONObject it fills, e.g. { it.put("id", 1) } gives {"id":1}.
      */
-    protected fun getRequestBody(holdJson: JSONObject.() -> JSONObject) = getRequestBody(JSONObject().holdJson().toString())
+    protected fun getRequestBody(holdJson: (JSONObject) -> JSONObject) = getRequestBody(holdJson(JSONObject()).toString())
 
-    private fun getRequestBody(json: String): RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+    fun getRequestBody(json: String): RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 
 }
