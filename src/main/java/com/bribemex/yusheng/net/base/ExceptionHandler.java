@@ -26,7 +26,10 @@ public class ExceptionHandler {
 
     public static ResponseThrowable handleException(Throwable e) {
         ResponseThrowable ex;
-        if (e instanceof HttpException) {
+        if (e instanceof ResponseThrowable) {
+            // Already a code and a message of the server's answer.
+            ex = (ResponseThrowable) e;
+        } else if (e instanceof HttpException) {
             // The server answered with an HTTP error status: that status is the code.
             ex = new ResponseThrowable(e, ((HttpException) e).code());
             ex.message = "网络错误";

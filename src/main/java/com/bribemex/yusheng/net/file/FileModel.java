@@ -2,6 +2,7 @@ package com.bribemex.yusheng.net.file;
 
 import android.app.Activity;
 
+import com.bribemex.yusheng.net.base.ExceptionHandler;
 import com.bribemex.yusheng.net.base.FileBean;
 import com.bribemex.yusheng.net.base.HttpObserver;
 import com.bribemex.yusheng.net.base.HttpResult;
@@ -42,11 +43,12 @@ public class FileModel {
         return RetrofitUtil.getApiService().multiFilesUpload(token, map).flatMap(new Function<HttpResult<List<String>>, ObservableSource<List<String>>>() {
             @Override
             public Observable<List<String>> apply(HttpResult<List<String>> result) throws Exception {
-                // Only a result code of 200 passes the returned list downstream.
+                // Only a result code of 200 passes the returned list downstream; any other code
+                // fails the upload with the server's code and message.
                 if (result.code == 200) {
                     return Observable.just(result.data);
                 }
-                return null;
+                return Observable.error(new ExceptionHandler.ResponseThrowable(new Exception(result.msg), result.code));
             }
         });
     }
