@@ -9,14 +9,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import standin.server.StandInServer;
+import standin.server.Store;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
  * Runs a test against the real App. ARouter and EventBus keep their state in statics that
- * outlive one test's Application: each test starts with them bound to its own.
+ * outlive one test's Application: each test starts with them bound to its own. The app talks to
+ * the stand-in server (stubs/server), started once per JVM here; each test starts it from its seed.
  */
 public class AppTestRunner extends RobolectricTestRunner {
+
+    static {
+        String base = StandInServer.startOnce();
+        System.setProperty("yusheng.baseUrl", base);
+        System.setProperty("yusheng.shareUrl", base + "share/");
+    }
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -26,6 +36,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("standin.server")
+                // the server's rows are Gson objects: tests in the sandbox read them as the same classes
+                .doNotAcquirePackage("com.google.gson")
                 .build();
     }
 
@@ -39,6 +51,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         public void beforeTest(Method method) {
             set("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
             set(EventBus.class.getName(), "defaultInstance", null);
+            Store.reset();
         }
 
         static void set(String type, String name, Object value) {
