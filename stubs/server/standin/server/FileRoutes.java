@@ -67,7 +67,7 @@ public final class FileRoutes {
         int dot = original.lastIndexOf('.');
         String ext = dot >= 0 && original.length() - dot <= 6 ? original.substring(dot) : "";
         String type = part.contentType;
-        if (type == null) type = URLConnection.guessContentTypeFromName(original);
+        if (type == null || type.equals("application/octet-stream")) type = URLConnection.guessContentTypeFromName(original);
         if (type == null) type = "application/octet-stream";
         if (ext.isEmpty() && (type.startsWith("image/") || type.startsWith("video/")))
             ext = "." + type.substring(6).replaceFirst("[;+].*", "").replace("jpeg", "jpg");

@@ -3,9 +3,9 @@
  * (password, SMS code, WeChat code), password reset, sessions (the "token" header), user info and
  * its edits; later also settings and follows/fans.
  *
- * Request fields (JSON): sendMsgCode {phone}; register {phone, code, password, invitaYqm};
- * login {phone, password}; msgCodelogin {phone, code}; initPwd {phone, code, password};
- * wxLogin {code}; wxRegi {phone, password, code, dataCode}; getUserInfo {userId (0: the
+ * Request fields (JSON): sendMsgCode {phone}; register {phone, code, pwd, invitaYqm};
+ * login {phone, pwd}; msgCodelogin {phone, code}; initPwd {phone, code, pwd};
+ * wxLogin {code}; wxRegi {phone, pwd, code, dataCode}; getUserInfo {userId (0: the
  * signed-in user)}; updateUserInfo {nickName, headPic, sex, cityId, cityStr, profiles}.
  * Every login answers the session (RegisterBean): token, id, headPic, userName, nickName,
  * mobile, vipLevel, vipName, vipStartTime, vipDueTime.
@@ -62,7 +62,7 @@ public final class UserRoutes {
 
         on("sys/v1/sys/login", req -> {
             JsonObject user = byPhone(phone(req));
-            if (user == null || !user.get("password").getAsString().equals(req.str("password")))
+            if (user == null || !user.get("password").getAsString().equals(req.str("pwd")))
                 return fail(ERROR, "手机号或密码错误");
             return ok(session(user));
         });
@@ -160,7 +160,7 @@ public final class UserRoutes {
     }
 
     private static String password(Request req) {
-        String password = req.str("password", "");
+        String password = req.str("pwd", "");
         if (password.length() < 6) throw failure(ERROR, "密码至少6位");
         return password;
     }

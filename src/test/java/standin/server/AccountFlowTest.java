@@ -30,14 +30,14 @@ public class AccountFlowTest {
         assertEquals(200, post("sys/v1/sys/sendMsgCode", "{\"phone\":\"13800000001\"}", null).get("code").getAsInt());
         String code = UserRoutes.lastCode("13800000001");
         JsonObject registered = post("/sys/v1/sys/register",
-                "{\"phone\":\"13800000001\",\"code\":\"" + code + "\",\"password\":\"secret1\"}", null);
+                "{\"phone\":\"13800000001\",\"code\":\"" + code + "\",\"pwd\":\"secret1\"}", null);
         assertEquals(200, registered.get("code").getAsInt());
         long id = registered.getAsJsonObject("data").get("id").getAsLong();
         // the code is used up
         assertEquals(500, post("sys/v1/sys/msgCodelogin", "{\"phone\":\"13800000001\",\"code\":\"" + code + "\"}", null).get("code").getAsInt());
 
-        assertEquals(500, post("sys/v1/sys/login", "{\"phone\":\"13800000001\",\"password\":\"wrong11\"}", null).get("code").getAsInt());
-        JsonObject login = post("sys//v1/sys/login", "{\"phone\":\"13800000001\",\"password\":\"secret1\"}", null);
+        assertEquals(500, post("sys/v1/sys/login", "{\"phone\":\"13800000001\",\"pwd\":\"wrong11\"}", null).get("code").getAsInt());
+        JsonObject login = post("sys//v1/sys/login", "{\"phone\":\"13800000001\",\"pwd\":\"secret1\"}", null);
         String token = login.getAsJsonObject("data").get("token").getAsString();
         assertNotEquals(registered.getAsJsonObject("data").get("token").getAsString(), token);
 
