@@ -187,7 +187,8 @@ public class PictureSelectorActivity extends Activity {
         return media;
     }
 
-    private static long videoLength(File file) {
+    /** Milliseconds; 0 for a file whose length cannot be read. */
+    private static long videoLength(File file) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(file.getPath());
