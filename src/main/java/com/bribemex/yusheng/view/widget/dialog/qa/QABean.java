@@ -1,0 +1,22 @@
+package com.bribemex.yusheng.view.widget.dialog.qa;
+
+/**
+ * A question and its answer in a Q&A dialog.
+ */
+public class QABean {
+    private final String question;
+    private final String answer;
+
+    public QABean(String question, String answer) {
+        this.question = question;
+        this.answer = answer;
+    }
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+}
