@@ -332,7 +332,7 @@ public class LivePushNoticeActivity extends TitleActivity {
                 case 1:
                     // Request code 1 carries the product list chosen on the product selection
                     // screen; the same list fills both the goods list and the goods ids.
-                    ArrayList<LiveShopGoodBean.ListBean> list = (ArrayList<LiveShopGoodBean.ListBean>) data.getSerializableExtra("productList");
+                    ArrayList<LiveShopGoodBean.Records> list = (ArrayList<LiveShopGoodBean.Records>) data.getSerializableExtra("productList");
                     mLiveNoticeBean.setList(list);
                     mLiveNoticeBean.setGoodIDs(list);
                     break;
