@@ -1,7 +1,7 @@
 package com.bribemex.yusheng.view.widget.dialog.qa;
 
 /**
- * A question and its answer in a Q&A dialog.
+ * A question of a rules sheet and its answer.
  */
 public class QABean {
     private final String question;
