@@ -1,0 +1,19 @@
+/*
+ * Stand-in for QMUI 1.x (com.qmuiteam.qmui.widget.roundwidget): a RelativeLayout on a
+ * QMUIRoundButtonDrawable (fill, border and radius from the qmui_* attributes).
+ */
+package com.qmuiteam.qmui.widget.roundwidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.qmuiteam.qmui.util.QMUIViewHelper;
+
+public class QMUIRoundRelativeLayout extends RelativeLayout {
+
+    public QMUIRoundRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        QMUIViewHelper.setBackgroundKeepingPadding(this, QMUIRoundButtonDrawable.fromAttributes(context, attrs));
+    }
+}
