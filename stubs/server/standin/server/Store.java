@@ -10,7 +10,11 @@
  *          inviterId, vipLevel, vipName, vipStartTime, vipDueTime, verification (UserRoutes)
  *   sessions: token, userId (UserRoutes)          smsCodes: phone, code (UserRoutes)
  *   wxCodes: code, userId; wxPending: dataCode, code (UserRoutes: WeChat login)
- *   follows: userId, toUserId (user info counts them)   posts: userId, agreeCount (user info counts them)
+ *   follows: userId, toUserId (UserRoutes: addFans/rmFans; user info counts them)
+ *   posts: userId, agreeCount (user info counts them)
+ *   gags: anchorId, userId, time (UserRoutes: live-room blackUser)
+ *   liveAuths: userId, state (UserRoutes reads: getIsLive)   brands: userId, ... (UserRoutes reads: ifBrand)
+ *   cities (seed): id, pid (0: a province), cityName
  *   shops: userId, ... (user info reads isShop/shopId/shopDesc from it)
  *   banners (seed): place ("index"...), bannerImg, bannerRoute, parameter
  *   categories (seed): categorie

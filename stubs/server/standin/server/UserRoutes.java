@@ -1,7 +1,8 @@
 /*
  * stubs/server: the stand-in server's accounts and users: SMS codes, register, the three logins
  * (password, SMS code, WeChat code), password reset, sessions (the "token" header), user info and
- * its edits; later also settings and follows/fans.
+ * its edits, the IM signature, follows, cities, the inviter, and the me tab's live, shop and brand
+ * states and the live-room blacklist.
  *
  * Request fields (JSON): sendMsgCode {phone}; register {phone, code, pwd, invitaYqm};
  * login {phone, pwd}; msgCodelogin {phone, code}; initPwd {phone, code, pwd};
@@ -22,12 +23,22 @@ import static standin.server.Store.table;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class UserRoutes {
 
     private static final SecureRandom random = new SecureRandom();
+    /** The key of the IM signatures, new for each run of the server. */
+    private static final byte[] IM_KEY = random.generateSeed(32);
 
     private UserRoutes() {
     }
@@ -133,6 +144,134 @@ public final class UserRoutes {
             if (req.str("cityId") != null) user.addProperty("cityId", req.num("cityId", 0));
             return ok();
         });
+
+        // the IM signature of a user (the IM service checks it at login); the request carries no
+        // token, only the user's id
+        on("/mall/v1/tencentConfig/getIMSig", req -> {
+            long id = req.num("identifier", 0);
+            if (table("users").get(id) == null) return fail(ERROR, "用户不存在");
+            return ok(imSig(id));
+        });
+
+        // follow and unfollow: the followed user comes as toUserId (net/ApiService) or userId
+        // (hzf/ApiService)
+        on("/sys/v1/fans/addFans", req -> {
+            long me = req.userId();
+            long to = followed(req);
+            if (to == me) return fail(ERROR, "不能关注自己");
+            if (table("follows").count(eq("userId", me).and(eq("toUserId", to))) == 0) {
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", me);
+                row.addProperty("toUserId", to);
+                table("follows").add(row);
+            }
+            return ok("关注成功");
+        });
+
+        on("/sys/v1/fans/rmFans", req -> {
+            long me = req.userId();
+            table("follows").remove(eq("userId", me).and(eq("toUserId", followed(req))));
+            return ok("取消关注成功");
+        });
+
+        on("/sys/v1/fans/isFans", req -> ok(table("follows").count(
+                eq("userId", req.userId()).and(eq("toUserId", followed(req)))) > 0));
+
+        // provinces (pid 0), their cities and the cities' counties, from the seed (CityInfoBean)
+        on("/sys/v1/city/getCityAll", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : table("cities").all()) out.add(Store.pick(row, "id", "pid", "cityName"));
+            return ok(out);
+        });
+
+        // the inviter of the signed-in user (YaoQingDetail, null when none); a code (invitaYqm)
+        // makes its owner the inviter of a user who has none yet
+        on("/sys/v1/vip/getUserInfoOrEdit", req -> {
+            JsonObject user = req.user();
+            String code = req.str("invitaYqm", null);
+            if (!user.has("inviterId") && code != null) {
+                JsonObject inviter = table("users").first(eq("yqm", code.toUpperCase()));
+                if (inviter == null) return fail(ERROR, "邀请码不存在");
+                if (inviter == user) return fail(ERROR, "不能填写自己的邀请码");
+                user.addProperty("inviterId", inviter.get("id").getAsLong());
+            }
+            if (!user.has("inviterId")) return ok();
+            JsonObject inviter = table("users").get(user.get("inviterId").getAsLong());
+            JsonObject detail = Store.pick(inviter, "id", "nickName", "headPic", "yqm", "mobile", "vipLevel", "cityStr", "profiles");
+            detail.addProperty("userName", inviter.get("mobile").getAsString());
+            return ok(detail);
+        });
+
+        // the page that invites a friend: the share address with the user's own code
+        on("mall/v1/invitationFriend/getUrl", req ->
+                ok(StandInServer.baseUrl() + "share/invite?yqm=" + req.user().get("yqm").getAsString()));
+
+        // the me tab's states. Live: 0 approved, 2 applying, 3 never applied (liveAuths: userId,
+        // state). Shop: 0 has a shop, else 1 (nothing handed in yet for the settle-in). Brand: the
+        // id of the user's brand, -1 for none (brands: userId)
+        on("live/v1/userLive/getIsLive", req -> {
+            JsonObject auth = table("liveAuths").first(eq("userId", req.userId()));
+            return ok(auth == null ? 3 : auth.get("state").getAsInt());
+        });
+
+        on("/mall/v1/shopSettledIn/isShopOpening", req ->
+                ok(table("shops").count(eq("userId", req.userId())) > 0 ? 0 : 1));
+
+        on("mall/v1/brand/ifBrand", req -> {
+            JsonObject brand = table("brands").first(eq("userId", req.userId()));
+            return ok(brand == null ? -1 : brand.get("id").getAsLong());
+        });
+
+        // the users the signed-in anchor has silenced in the live rooms (gags: anchorId, userId,
+        // time), one page; blackUser silences a user in a room (liveId) or, with liveId 0, lifts it
+        on("live/v1/roomOperation/gagList", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject gag : table("gags").where(eq("anchorId", req.userId()))) {
+                JsonObject user = table("users").get(gag.get("userId").getAsLong());
+                JsonObject row = Store.pick(user, "nickName", "headPic");
+                row.add("id", gag.get("id"));
+                row.add("userId", gag.get("userId"));
+                row.add("blackTime", gag.get("time"));
+                out.add(row);
+            }
+            long size = Math.max(1, req.num("size", 10));
+            int from = (int) Math.min(out.size(), (Math.max(1, req.num("current", 1)) - 1) * size);
+            return ok(out.subList(from, (int) Math.min(out.size(), from + size)));
+        });
+
+        on("live/v1/roomOperation/blackUser", req -> {
+            long me = req.userId();
+            long userId = req.num("userId", 0);
+            if (table("users").get(userId) == null) return fail(ERROR, "用户不存在");
+            table("gags").remove(eq("anchorId", me).and(eq("userId", userId)));
+            if (req.num("liveId", 0) != 0) {
+                JsonObject gag = new JsonObject();
+                gag.addProperty("anchorId", me);
+                gag.addProperty("userId", userId);
+                gag.addProperty("time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                table("gags").add(gag);
+            }
+            return ok();
+        });
+    }
+
+    /** The IM signature the server hands a user: a keyed hash of the user's id. */
+    public static String imSig(long userId) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(IM_KEY, "HmacSHA256"));
+            StringBuilder sig = new StringBuilder();
+            for (byte b : mac.doFinal(String.valueOf(userId).getBytes(StandardCharsets.UTF_8))) sig.append(String.format("%02x", b));
+            return sig.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static long followed(Request req) {
+        long to = req.num("toUserId", req.num("userId", 0));
+        if (table("users").get(to) == null) throw failure(ERROR, "用户不存在");
+        return to;
     }
 
     /** The last SMS code sent to a phone and not yet used, or null: the test's view of the phone. */
@@ -181,6 +320,7 @@ public final class UserRoutes {
         user.addProperty("sex", 0);
         user.addProperty("profiles", "");
         user.addProperty("cityStr", "");
+        user.addProperty("cityId", 0);
         user.addProperty("idNumber", "");
         String yqm;
         do {

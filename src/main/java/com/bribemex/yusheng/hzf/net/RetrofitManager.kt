@@ -109,6 +109,39 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
         doInBackground(apiService.getRegisterCode(getRequestBody { it.put("phone", phone) })).subscribe(observer)
     }
 
+    fun doLogin(phone: String, pwd: String): Observable<HttpResult<RegisterBean>> {
+        return doInBackground(apiService.doLogin(getRequestBody {
+            it.put("phone", phone)
+            it.put("pwd", pwd)
+        }))
+    }
+
+    fun doLoginWithCode(phone: String, code: String): Observable<HttpResult<RegisterBean>> {
+        return doInBackground(apiService.doLoginWithCode(getRequestBody {
+            it.put("phone", phone)
+            it.put("code", code)
+        }))
+    }
+
+    /** invite: the inviter's code (invitaYqm), sent only when given. */
+    fun doRegister(phone: String, code: String, pwd: String, invite: String): Observable<HttpResult<RegisterBean>> {
+        return doInBackground(apiService.doRegister(getRequestBody {
+            it.put("phone", phone)
+            it.put("code", code)
+            it.put("pwd", pwd)
+            if (invite.isNotEmpty()) it.put("invitaYqm", invite)
+            it
+        }))
+    }
+
+    fun fixPwd(phone: String, code: String, pwd: String): Observable<HttpResult<Any>> {
+        return doInBackground(apiService.fixPwd(getRequestBody {
+            it.put("phone", phone)
+            it.put("code", code)
+            it.put("pwd", pwd)
+        }))
+    }
+
     fun getSTSToken(): Observable<HttpResult<STSBean>> = doInBackground(apiService.getSTSToken())
 
     /** Uploads one file as the multipart field "file"; the answer is its address. */
