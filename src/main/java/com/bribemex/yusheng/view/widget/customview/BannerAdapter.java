@@ -48,8 +48,8 @@ public class BannerAdapter extends PagerAdapter {
     }
 
     /**
-     * With this constructor context stays null, so the web and "/activity/pk" branches and the vip
-     * branch would fail on it.
+     * For the live tab's banners: the live-tab routes go to liveFragment, the others open from
+     * its context.
      */
     public BannerAdapter(boolean isRadius,List<BannerBean> beanList, LiveFragment liveFragment) {
         if(beanList!=null) {
@@ -57,6 +57,7 @@ public class BannerAdapter extends PagerAdapter {
         }
         this.isRadius=isRadius;
         this.liveFragment=liveFragment;
+        this.context=liveFragment.getContext();
     }
 
 
