@@ -77,8 +77,8 @@ class SearchResult2Activity : AppCompatActivity(), TextView.OnEditorActionListen
                 fragment.refresh()
             }
             "帖子" -> {
-                // This branch only looks up the fragment and does not refresh it.
                 val fragment = supportFragmentManager.findFragmentByTag(SearchBlogResultFragment::class.java.getName()) as SearchBlogResultFragment
+                fragment.refresh()
             }
         }
     }

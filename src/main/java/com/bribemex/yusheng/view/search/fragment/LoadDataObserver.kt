@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
  * Fills the sections of a search-results fragment (users, goods, shops, followed blogs, hot blogs)
  * from one combined response; each "more" listener gets this observer.
  */
-class LoadDataObserver(private val fragment: SearchCommonResultFragment) :
+class LoadDataObserver(val fragment: SearchCommonResultFragment) :
     Observer<HttpResult<SearchAllResultBean>> {
 
     override fun onSubscribe(d: Disposable) {}
@@ -96,11 +96,10 @@ class LoadDataObserver(private val fragment: SearchCommonResultFragment) :
     }
 
     /**
-     * The fragment must be hosted in SearchResult2Activity, or this cast throws before the waiting
-     * dialog is dismissed.
+     * Only SearchResult2Activity has a waiting dialog to dismiss; the market search has none.
      */
     override fun onError(e: Throwable) {
-        (fragment.activity as SearchResult2Activity).dismissWaitingDialog()
+        (fragment.activity as? SearchResult2Activity)?.dismissWaitingDialog()
         ToastUtils.showShort(e.message)
     }
 

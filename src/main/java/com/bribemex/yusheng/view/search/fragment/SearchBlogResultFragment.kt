@@ -64,6 +64,11 @@ class SearchBlogResultFragment : Fragment() {
     }
 
 
+    /** Searches again in the sub-tabs shown so far. */
+    fun refresh() {
+        for (fragment in childFragmentManager.fragments) (fragment as? SearchBlogByTypeFragment)?.refresh()
+    }
+
     fun hideFragment(tag: String) {
         val fragmentManager = childFragmentManager
         val ft = fragmentManager.beginTransaction()
