@@ -138,7 +138,8 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
         }))
     }
 
-    fun invitationFriendUrl(): Observable<HttpResult<String>> = doInBackground(apiService.invitationFriendUrl())
+    /** Typed as the service declares it, so callers may observe a String or a String?. */
+    fun invitationFriendUrl() = doInBackground(apiService.invitationFriendUrl())
 
     // ---- wallet ----
 
