@@ -74,15 +74,15 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
     private var apiService: ApiService = getRetrofit(createOkHttp()).create(ApiService::class.java)
 
     companion object {
-        private val instance by lazy { RetrofitManager() }
+        private val manager by lazy { RetrofitManager() }
 
         @JvmStatic
-        fun getInstance(): RetrofitManager = instance
+        fun getInstance(): RetrofitManager = manager
 
         /** Points every later call at another host (a bare host ending with "/"). */
         @JvmStatic
         fun resetUrl(host: String) {
-            instance.apiService = instance.resetUrl(instance.getRetrofit(instance.createOkHttp()), host)
+            manager.apiService = manager.resetUrl(manager.getRetrofit(manager.createOkHttp()), host)
                 .create(ApiService::class.java)
         }
     }
