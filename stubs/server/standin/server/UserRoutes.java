@@ -1,12 +1,12 @@
 /*
  * stubs/server: the stand-in server's accounts and users: SMS codes, register, the three logins
- * (password, SMS code, WeChat code), password reset, sessions (the "token" header), user info and
+ * (password, SMS code, WeChat code), password reset, phone change, sessions (the "token" header), user info and
  * its edits, the IM signature, follows, cities, the inviter, and the me tab's live, shop and brand
  * states and the live-room blacklist.
  *
  * Request fields (JSON): sendMsgCode {phone}; register {phone, code, pwd, invitaYqm};
  * login {phone, pwd}; msgCodelogin {phone, code}; initPwd {phone, code, pwd};
- * wxLogin {code}; wxRegi {phone, pwd, code, dataCode}; getUserInfo {userId (0: the
+ * wxLogin {code}; wxRegi {phone, pwd, code, dataCode}; changePhone {phone, code, oldCode}; getUserInfo {userId (0: the
  * signed-in user)}; updateUserInfo {nickName, headPic, sex, cityId, cityStr, profiles}.
  * Every login answers the session (RegisterBean): token, id, headPic, userName, nickName,
  * mobile, vipLevel, vipName, vipStartTime, vipDueTime.
@@ -142,6 +142,21 @@ public final class UserRoutes {
             }
             if (req.str("sex") != null) user.addProperty("sex", req.num("sex", 0));
             if (req.str("cityId") != null) user.addProperty("cityId", req.num("cityId", 0));
+            return ok();
+        });
+
+        // moves the signed-in account to a new phone: code was sent to the new phone, oldCode to
+        // the account's phone
+        on("sys/v1/user/changePhone", req -> {
+            JsonObject user = req.user();
+            String phone = phone(req);
+            if (byPhone(phone) != null) return fail(ERROR, "该手机号已注册");
+            String old = user.get("mobile").getAsString();
+            String oldCode = lastCode(old);
+            if (oldCode == null || !oldCode.equals(req.str("oldCode"))) return fail(ERROR, "原手机号验证码错误");
+            useCode(phone, req);
+            table("smsCodes").remove(eq("phone", old));
+            user.addProperty("mobile", phone);
             return ok();
         });
 

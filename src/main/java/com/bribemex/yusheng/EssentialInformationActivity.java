@@ -1,5 +1,6 @@
 package com.bribemex.yusheng;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.AlertDialog;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Intent;
@@ -42,6 +43,7 @@ import java.util.List;
  * initEvent pushes each new value into its view. An edit only sets isChanged, and nothing is sent
  * until the confirm button is pressed.
  */
+@Route(path = "/activity/Essential/Information")
 public class EssentialInformationActivity extends TitleActivity implements View.OnClickListener {
     ShopSettleInputLayout essential_ssil_personal_signature;
     ShopSettleInputLayout area;

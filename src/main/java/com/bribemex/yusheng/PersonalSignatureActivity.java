@@ -1,5 +1,6 @@
 package com.bribemex.yusheng;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
 /**
  * Desc: 个人签名修改
  */
+@Route(path = "/activity/Personal/Signature")
 public class PersonalSignatureActivity extends TitleActivity implements View.OnClickListener {
 
     String signature;

@@ -9,6 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.bribemex.yusheng.jpush.JPushBean;
+import com.bribemex.yusheng.jpush.ParseExtras;
 
 public class PushOpenActivity extends Activity {
 
@@ -29,11 +30,15 @@ public class PushOpenActivity extends Activity {
             buildParams = getIntent().getExtras().getString("JMessageExtra");
         }
         Log.e(TAG,""+ buildParams);
-        // A null or empty string makes Gson return null, and the method then returns without
+        // A null or empty string makes Gson return null, and the screen then closes without
         // reporting the open.
         JPushBean bean = gson.fromJson(buildParams,JPushBean.class);
-        if (bean == null)return;
-        //统计代码
-        JPushInterface.reportNotificationOpened(this,bean.msg_id,(byte)bean.rom_type);
+        if (bean != null) {
+            //统计代码
+            JPushInterface.reportNotificationOpened(this,bean.msg_id,(byte)bean.rom_type);
+            // Opens the push's target as JpushReceiver does for an ordinary notification.
+            ParseExtras.getInstance().gotoActivity(this, bean.n_extras);
+        }
+        finish();
     }
 }

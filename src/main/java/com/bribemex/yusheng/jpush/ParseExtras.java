@@ -2,6 +2,7 @@ package com.bribemex.yusheng.jpush;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -32,8 +33,8 @@ public class ParseExtras {
     }
 
     public void gotoActivity(Context mContext, JPushBean.NExtrasBean jPushBean){
-        // Returns early when params is empty, but a null params would throw here.
-        if (mContext == null || jPushBean == null || jPushBean.params.isEmpty()){
+        // Returns early when params is null or empty.
+        if (mContext == null || jPushBean == null || TextUtils.isEmpty(jPushBean.params)){
             return;
         }
 
@@ -65,7 +66,8 @@ public class ParseExtras {
                 // NumberFormatException.
                 intent.putExtra("blogid", Long.parseLong((params.get("blogId") == null ? "0" : params.get("blogId"))));
                 intent.putExtra("pkId", Integer.parseInt(((params.get("pkId") != null ? params.get("pkId") : "0"))));
-                // Starting from a non-activity context may need a new-task flag on the intent.
+                // The receiver's context is not an activity, so the target starts in a new task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
                 break;
             default:

@@ -15,6 +15,7 @@ import com.bribemex.yusheng.hzf.util.toast;
 import com.bribemex.yusheng.net.base.HttpObserver;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.view.login.bean.RegisterBean;
+import com.bribemex.yusheng.view.login.presenter.RegisterPresenter;
 import com.bribemex.yusheng.view.user.AccountChangePhoneActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -36,7 +37,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         // Delivers the result carried by the launching intent to onReq/onResp on this activity.
-        api = WXAPIFactory.createWXAPI(this,"YOUR_WX_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, Constants.APPID.WECHAT_APP, false);
         api.handleIntent(getIntent(), this);
     }
 
@@ -53,9 +54,11 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     @Override
     public void onResp(BaseResp baseResp) {
         Log.e("===>", "onResp");
-        // Only errCode 0 is handled, and the response is cast to SendAuth.Resp, so only auth
-        // responses are expected here.
-        if (baseResp.errCode == 0) {
+        // Only an auth answer with errCode 0 is handled here; other answers (shares) go to the
+        // share library.
+        if (!(baseResp instanceof SendAuth.Resp)) {
+            super.onResp(baseResp);
+        } else if (baseResp.errCode == 0) {
             // code为根据用户授权后返回的code值
             String code = ((SendAuth.Resp) baseResp).code;
             sendCode(code);
@@ -114,6 +117,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
             SPUtil.putString("vipStartTime", bean.getVipStartTime());
             SPUtil.putString("vipDueTime", bean.getvipDueTime());
             SPUtil.putBoolean(Constants.USER.IS_CHANGED_HEAD, true);
+            RegisterPresenter.loginIM(bean.getId());
     }
     private void onLoginSuccess() {
         SPUtil.putBoolean("isLogin", true);

@@ -103,6 +103,9 @@ public interface ApiService {
     @POST("sys/v1/sys/initPwd")
     Observable<HttpResult<Object>> fixPwd(@Body RequestBody requestBody);
 
+    @POST("sys/v1/user/changePhone")
+    Observable<HttpResult<Object>> changePhone(@Body RequestBody requestBody);
+
     @POST("sys/v1/config/getSTSToken")
     Observable<HttpResult<STSBean>> getSTSToken();
 

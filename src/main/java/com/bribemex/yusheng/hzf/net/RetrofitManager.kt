@@ -142,6 +142,15 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
         }))
     }
 
+    /** Moves the account to a new phone: code was sent to the new phone, oldCode to the old one. */
+    fun changePhone(phone: String, code: String, oldCode: String): Observable<HttpResult<Any>> {
+        return doInBackground(apiService.changePhone(getRequestBody {
+            it.put("phone", phone)
+            it.put("code", code)
+            it.put("oldCode", oldCode)
+        }))
+    }
+
     fun getSTSToken(): Observable<HttpResult<STSBean>> = doInBackground(apiService.getSTSToken())
 
     /** Uploads one file as the multipart field "file"; the answer is its address. */

@@ -32,6 +32,7 @@ object AppUtil {
     fun loginOut(context: Context) {
         // Every cached user field is reset before the login screen opens, so nothing from the old
         // session is read there.
+        SPUtil.putBoolean("isLogin", false)
         SPUtil.putString("token", "")
         SPUtil.putLong("userId", 0L)
         SPUtil.putString("userCover", "")

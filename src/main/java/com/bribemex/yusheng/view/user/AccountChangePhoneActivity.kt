@@ -14,6 +14,7 @@ import com.bribemex.yusheng.net.base.HttpObserver
 import com.bribemex.yusheng.net.base.SPUtil
 import com.bribemex.yusheng.view.base.TitleActivity
 import com.bribemex.yusheng.view.login.bean.RegisterBean
+import com.bribemex.yusheng.view.login.presenter.RegisterPresenter
 
 import java.io.IOException
 
@@ -71,14 +72,21 @@ class AccountChangePhoneActivity : TitleActivity() {
                    doBindWx()
                }else{
                    if (changeType == YZ_OLDPHONE) {
+                       if (register_et_code.length() == 0) {
+                           toast.show("请输入验证码")
+                           return
+                       }
                        // Moving from old-phone to new-phone mode reopens this same screen with
-                       // YZ_NEWPHONE, and finish() drops the old-phone step from the back stack.
+                       // YZ_NEWPHONE and the old phone's code, and finish() drops the old-phone
+                       // step from the back stack.
                        startActivity(
                            Intent(this@AccountChangePhoneActivity, AccountChangePhoneActivity::class.java)
                                .putExtra("changeType", YZ_NEWPHONE)
+                               .putExtra("oldCode", register_et_code.text.toString())
                        )
                        finish()
                    } else if (changeType == YZ_NEWPHONE) {
+                       changePhone()
                    }
                }
 
@@ -185,6 +193,34 @@ class AccountChangePhoneActivity : TitleActivity() {
     }
 
     /**
+     * 更换手机号：新手机号的验证码与旧手机号的验证码一起提交
+     */
+    private fun changePhone() {
+        if (register_et_phone.length() != 11) {
+            toast.show("请输入完整手机号")
+            return
+        }
+        if (register_et_code.length() == 0) {
+            toast.show("请输入验证码")
+            return
+        }
+        val phone = register_et_phone.text.toString()
+        RetrofitManager.getInstance()
+            .changePhone(phone, register_et_code.text.toString(), intent.getStringExtra("oldCode") ?: "")
+            .subscribe(object : HttpObserver<Any>() {
+                override fun onNext(title: String?, t: Any?) {
+                    SPUtil.putString("user_phone", phone)
+                    toast.show("手机号更换成功")
+                    finish()
+                }
+
+                override fun onError(errType: Int, errMessage: String?) {
+                    toast.show(errMessage)
+                }
+            })
+    }
+
+    /**
      * 保存数据
      */
     private fun parseBean(bean: RegisterBean) {
@@ -197,6 +233,7 @@ class AccountChangePhoneActivity : TitleActivity() {
         SPUtil.putString("nickName", bean.nickName)
         SPUtil.putString("user_phone", bean.mobile)
         SPUtil.putBoolean(Constants.USER.IS_CHANGED_HEAD, true)
+        RegisterPresenter.saveSession(bean)
     }
 
 

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -10,6 +11,7 @@ import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.view.base.TitleActivity;
 import com.bribemex.yusheng.view.login.activity.ForgetPwdActivity;
 
+@Route(path = "/activity/user/account/management")
 public class AccountManagementActivity extends TitleActivity {
 
 

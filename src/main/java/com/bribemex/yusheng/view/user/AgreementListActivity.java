@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import java.util.List;
  * Shows a fixed list of rule and agreement pages bundled in the app assets; nothing is fetched
  * from the network.
  */
+@Route(path = "/activity/user/Agreement/List")
 public class AgreementListActivity extends TitleActivity {
 
     List<AgreementBean> beans = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import okhttp3.Response;
  * About screen: version, rating, privacy page, update check, a hidden host-switch dialog and a
  * support phone number.
  */
+@Route(path = "/activity/app/about")
 public class AppAboutActivity extends TitleActivity {
 
     TextView versionTv;

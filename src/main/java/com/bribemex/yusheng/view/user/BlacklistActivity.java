@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import java.util.List;
 /**
  * Lists one page of banned users from the stop-word endpoint.
  */
+@Route(path = "/activity/user/black/list")
 public class BlacklistActivity extends TitleActivity {
 
     RecyclerView forbidden_rv_showitem;

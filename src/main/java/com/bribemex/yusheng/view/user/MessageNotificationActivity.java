@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.view.base.TitleActivity;
@@ -9,6 +10,7 @@ import com.tencent.qcloud.tim.uikit.component.LineControllerView;
  * Notification switches whose states persist in SPUtil under fixed keys. Each switch is checked
  * when its key is unset.
  */
+@Route(path = "/activity/user/Message/Notification")
 public class MessageNotificationActivity extends TitleActivity {
 
     private LineControllerView notifyTim;

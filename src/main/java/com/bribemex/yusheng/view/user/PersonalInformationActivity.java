@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.bribemex.yusheng.R;
@@ -7,6 +8,7 @@ import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.view.base.TitleActivity;
 import com.bribemex.yusheng.view.user.fragment.PersonalBlogFragment;
 
+@Route(path = "/activity/Personal/Information")
 public class PersonalInformationActivity extends TitleActivity implements View.OnClickListener {
 
     /**

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.webkit.WebView;
 
 import com.bribemex.yusheng.R;
@@ -8,6 +9,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+@Route(path = "/activity/user/service/agreement")
 public class ServiceAgreementActivity extends TitleActivity {
 
     WebView agreement;

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.user;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+@Route(path = "/activity/user/setting/centre")
 public class UserSettingActivity extends TitleActivity {
 
     ShopSettleInputLayout Blacklist;

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import com.bribemex.yusheng.view.base.base.BaseActivity;
 import com.bribemex.yusheng.view.login.fragment.LoginFragment;
 import com.bribemex.yusheng.view.login.fragment.RegisterFragment;
 
+@Route(path = "/activity/login")
 public class LoginActivity extends BaseActivity {
 
     Fragment currentFragment;

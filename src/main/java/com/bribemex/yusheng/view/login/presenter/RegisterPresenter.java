@@ -146,7 +146,7 @@ public class RegisterPresenter {
      * message badges work for this user. The request is not tied to a screen: the login screen is
      * closed before the answer comes.
      */
-    private static void loginIM(final long userId) {
+    public static void loginIM(final long userId) {
         LoginModel.getInstance().loginIM(new HttpObserver<String>() {
             @Override
             public void onNext(String msg, String sig) {

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bribemex.yusheng.R;
@@ -55,6 +56,7 @@ import java.util.List;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+@Route(path = "/fragment/me")
 public class MeFragment extends CustomFragment implements TIMMessageListener {
 
     @BindView(R.id.me_tv_FansCount)
