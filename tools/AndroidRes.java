@@ -59,6 +59,14 @@ public class AndroidRes {
     new ResMerger().merge(resDirs, mergedRes);
     Files.createDirectories(mergedAssets);
     for (Path d : assetDirs) copyFirstWins(d, mergedAssets);
+    // aapt 1 refuses asset file names that are not ASCII: it packages a copy without them, and
+    // Robolectric reads the assets from the merged folder, which holds them all.
+    Path apkAssets = out.resolve("apk-assets");
+    copyFirstWins(mergedAssets, apkAssets);
+    try (var s = Files.walk(apkAssets)) {
+      for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator)
+        if (!f.getFileName().toString().matches("\\p{ASCII}*")) Files.delete(f);
+    }
 
     Path gen = target.resolve("generated-sources/r");
     deleteTree(gen);
@@ -67,7 +75,7 @@ public class AndroidRes {
     List<String> cmd = new ArrayList<>(List.of(
         env("AAPT", "/usr/bin/aapt"), "package", "-f", "-m", "--no-version-vectors",
         "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
-        "-S", mergedRes.toString(), "-A", mergedAssets.toString(),
+        "-S", mergedRes.toString(), "-A", apkAssets.toString(),
         "-I", env("ANDROID_FRAMEWORK_RES", "/usr/share/android-framework-res/framework-res.apk"),
         "-J", gen.toString(), "-F", apk.toString()));
     if (!libPackages.isEmpty()) {
