@@ -53,9 +53,19 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         void onDismiss();
     }
 
+    /** When the screen was opened (ms), for the time spent on it. */
+    public long jinlaidetime;
+    private OnBackKeyListener onBackKeyListener;
+
+    /** Handles Back instead of the default (which closes the screen). */
+    public interface OnBackKeyListener {
+        void onBack();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         lifeSubject.onNext(LifeCycleEvent.CREATE);
+        jinlaidetime = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         setContentLayout();
         ButterKnife.bind(this);
@@ -247,6 +257,19 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             });
         }
         builder.create().show();
+    }
+
+    public void setOnKeyListener(OnBackKeyListener listener) {
+        onBackKeyListener = listener;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (onBackKeyListener != null) {
+            onBackKeyListener.onBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     public void hideInput() {

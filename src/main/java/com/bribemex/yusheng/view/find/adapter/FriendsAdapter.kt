@@ -27,6 +27,7 @@ class FriendsAdapter(layoutResId: Int) : BaseQuickAdapter<PKFriendListBean.Recor
         holder.setText(R.id.friend_name, item.nickName)
 
         checkBox = holder.getView(R.id.friend_select)
+        checkBox.isChecked = item.isSelect
         checkBox.setOnClickListener { onItemCLick(item) }
         holder.getView<View>(R.id.friend_ll).setOnClickListener{ onItemCLick(item) }
     }
@@ -46,7 +47,6 @@ class FriendsAdapter(layoutResId: Int) : BaseQuickAdapter<PKFriendListBean.Recor
             item.isSelect = true
             selectedFriend = item
         }
-        // This checkbox is the last bound row's, so it may not belong to item.
-        checkBox.isChecked = item.isSelect
+        notifyItemChanged(getParentPosition(item))
     }
 }

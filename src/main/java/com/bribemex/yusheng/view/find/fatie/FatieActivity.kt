@@ -131,7 +131,7 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                         // If several cover rows exist, the last one wins.
                         fatieDao.queryImageCoverById(fatieTableFromEdit!!.id).forEach { selectPkImage = it.path }
                         if (selectPkImage.isNotEmpty()) {
-                            fatie_pk_view.setPk1(BitmapFactory.decodeFile(selectPkImage))
+                            fatie_pk_view.pk1 = BitmapFactory.decodeFile(selectPkImage)
                         }
                         // PK images fill slots 1 to 3 in query order. Extra rows are ignored, and
                         // missing slots stay empty.
@@ -164,6 +164,7 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                         fatie_et_content.setText(fatieTableFromEdit?.content)
                         selectTribe = TribeBean().Records()
                         selectTribe?.tribeId = fatieTableFromEdit?.tribeId
+                        selectTribe?.tribeName = fatieTableFromEdit?.tribeName
                         fatie_tv_choseBuluo.text = fatieTableFromEdit?.tribeName
                         // Rebuilds the list from draft files and then appends the trailing "add"
                         // slot again. adapter.selectPhotos is filled alongside it so that preview
@@ -188,6 +189,7 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                         selecImgtList.clear()
                         fatieDao.queryVideoById(fatieTableFromEdit!!.id).forEach {
                             selecImgtList.add(it.path)
+                            selectVideo = it.path
                             // The LocalMedia here carries a fixed duration value, only for display
                             // in the adapter.
                             adapter.selectPhotos.add(LocalMedia(it.path, 38485, PictureConfig.TYPE_VIDEO, "video/mp4"))
@@ -361,8 +363,10 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
     override fun obtainData() {
         fatieDao = FatieDatabase.getInstance(this).fatieDao
         adapter = FatieImageAdapter(this, selecImgtList).apply {
-            setType(contentType)
+            type = contentType
         }
+        fatie_rv_pic.layoutManager = GridLayoutManager(context, 5)
+        fatie_rv_pic.adapter = adapter
 
         when (contentType) {
             0 -> {
@@ -407,8 +411,6 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
     }
 
     override fun initEvent() {
-        fatie_rv_pic.layoutManager = GridLayoutManager(context, 5)
-        fatie_rv_pic.adapter = adapter
         fatie_pk_view.setOnClickListener(this)
         fatie_rl_pk1.setOnClickListener(this)
         fatie_rl_pk2.setOnClickListener(this)
@@ -554,13 +556,13 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                 fatieBean.blogTitle = fatie_et_pk_title.text.toString()
                 fatieBean.blogDesc = fatie_et_pk_des.text.toString()
                 fatieBean.blogType = 2
-                // friend is lateinit. A friend chosen in the picker is used unless onPlayerPkId
-                // from the intent is non-zero, which overrides it.
+                // friend is lateinit: a friend chosen in the picker is invited (pkUserId); a
+                // non-zero onPlayerPkId from the intent is the PK this post answers (pkId).
                 if (this::friend.isInitialized) {
-                    fatieBean.pkId = friend.userId
+                    fatieBean.pkUserId = friend.userId.toString()
                 }
                 if (onPlayerPkId != 0) {
-                    fatieBean.pkId = onPlayerPkId
+                    fatieBean.pkId = onPlayerPkId.toLong()
                 }
 
                 val fileBeansCover = ArrayList<FileBean>()
@@ -659,6 +661,7 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                 fatieBean.blogTitle = fatie_et_title.text.toString()
                 fatieBean.blogDesc = fatie_et_content.text.toString()
                 fatieBean.blogType = 0
+                fatieBean.tribeId = selectTribe?.tribeId?:0
                 // Drops the "add" slot so index 0 is the video path. This changes selecImgtList in
                 // place, so the grid loses its add slot after publishing starts.
                 selecImgtList.remove("")
@@ -864,9 +867,9 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                     // New PK shows the cover on the left side; replying to a PK uses the right
                     // side.
                     if (isNewPk) {
-                        fatie_pk_view.setPk1(BitmapFactory.decodeFile(picList[0].compressPath))
+                        fatie_pk_view.pk1 = BitmapFactory.decodeFile(picList[0].compressPath)
                     } else {
-                        fatie_pk_view.setPk2(BitmapFactory.decodeFile(picList[0].compressPath))
+                        fatie_pk_view.pk2 = BitmapFactory.decodeFile(picList[0].compressPath)
                     }
                     fatie_iv_add.visibility = View.GONE
                     fatie_iv_add2.visibility = View.GONE
@@ -998,17 +1001,21 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                             fatieTable.content = title
                             fatieTable.tribeId = tribeId
                             fatieTable.tribeName = selectTribe?.tribeName
-                            // When editing, the same FatieTable object is passed back in. The
-                            // returned id is then used as the parent for every file row below.
-                            val parentId = fatieDao.insertData(fatieTable)
+                            fatieTable.time = System.currentTimeMillis()
+                            // A draft being edited keeps its row (inserting its id again aborts);
+                            // its id is the parent of every file row below.
+                            val parentId = if (isFromEdit) fatieTable.id.also { fatieDao.updateData(fatieTable) } else fatieDao.insertData(fatieTable)
+                            fatieTable.id = parentId
                             // Type 1 saves only images (isCover 0). Type 2 saves the video plus
-                            // its first-frame screenshot as isCover 2.
+                            // its first-frame screenshot as isCover 3. The first picture is the
+                            // draft's thumbnail.
                             if (contentType == 1) {
-                                insertImageData(file, images, parentId, 0, true)
+                                fatieTable.mediafilepath = insertImageData(file, images, parentId, 0, true)
                             } else {
                                 insertVideoData(file, video, parentId, true)
-                                upImageFile?.let { insertImageData(file, it.absolutePath, parentId, 2, true) }
+                                upImageFile?.let { fatieTable.mediafilepath = insertImageData(file, it.absolutePath, parentId, 3, true) }
                             }
+                            fatieDao.updateData(fatieTable)
                             superFinish()
                         }
                         .show()
@@ -1040,11 +1047,14 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                                 fatieTable.pkId = friend.userId.toLong()
                                 fatieTable.pkName = friend.nickName
                             }
-                            val parentId = fatieDao.insertData(fatieTable)
-                            insertImageData(file, selectPkImage, parentId, 1, true)
+                            fatieTable.time = System.currentTimeMillis()
+                            val parentId = if (isFromEdit) fatieTable.id.also { fatieDao.updateData(fatieTable) } else fatieDao.insertData(fatieTable)
+                            fatieTable.id = parentId
+                            fatieTable.mediafilepath = insertImageData(file, selectPkImage, parentId, 1, true)
                             insertImageData(file, selectPkfile, parentId, 0, true)
                             insertVideoData(file, selectVideo, parentId, true)
-                            upImageFile?.let { insertImageData(file, it.absolutePath, parentId, 2, true) }
+                            upImageFile?.let { insertImageData(file, it.absolutePath, parentId, 3, true) }
+                            fatieDao.updateData(fatieTable)
                             superFinish()
                         }
                         .show()
@@ -1116,7 +1126,7 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
     }
 
     /**
-     * Stores a draft's images with one isCover value: 0 for plain images, 1 for the PK cover, 2
+     * Stores a draft's images with one isCover value: 0 for plain images, 1 for the PK cover, 3
      * for the video screenshot. With isClear set, old rows of that same isCover value are removed
      * first, so re-saving a draft replaces them rather than adding duplicates. The method returns
      * the first stored path, or "" when the list is empty.

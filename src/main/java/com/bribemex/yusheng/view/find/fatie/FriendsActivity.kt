@@ -46,10 +46,10 @@ class FriendsActivity:CustomAdaptActivity() {
             finish()
         }
         friend_btSure.setOnClickListener {
-            if(adapter.getSelectedFriend()==null){
+            if(adapter.selectedFriend==null){
                 this.showTipDialog(BaseActivity.TIP_FAIL,"请选择一名好友")
             }else{
-                this.setResult(Activity.RESULT_OK, Intent().putExtra("selectItem",adapter.getSelectedFriend()))
+                this.setResult(Activity.RESULT_OK, Intent().putExtra("selectItem",adapter.selectedFriend))
                 finish()
             }
         }
@@ -64,8 +64,8 @@ class FriendsActivity:CustomAdaptActivity() {
         RetrofitManager.getInstance().getPkFriendList(searchVal, friend_recyclerView)
             .subscribe(object : HttpObserver<PKFriendListBean>(){
                 override fun onNext(title: String, bean: PKFriendListBean) {
-                    this@FriendsActivity.friend_recyclerView.setTotalSize(bean.total)
-                    this@FriendsActivity.friend_recyclerView.setCurrentSzie(bean.records.size)
+                    this@FriendsActivity.friend_recyclerView.totalSize = bean.total
+                    this@FriendsActivity.friend_recyclerView.currentSzie = bean.records.size
                     // Records are appended, not replaced, so calling this again adds the new page
                     // after the existing items.
                     adapter.addData(bean.records)

@@ -46,6 +46,7 @@ class FatieBottomView: BaseBottomDialog(), View.OnClickListener {
         shipinView.setOnClickListener(this)
         xuanshangView.setOnClickListener(this)
         closeView.setOnClickListener(this)
+        initSound(v.context)
         startAnim()
     }
 

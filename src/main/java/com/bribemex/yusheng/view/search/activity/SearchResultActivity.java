@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.search.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import butterknife.OnClick;
  * Result screen for market searches, with product tabs (overall, sales, price), a store tab and a
  * filter drawer of categories, labels and a price range.
  */
+@Route(path = "/activity/search/result")
 public class SearchResultActivity extends TitleActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.search.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import butterknife.BindView;
  * Product search results, shown two per row and paged by page number; each new query restarts at
  * page 1.
  */
+@Route(path = "/fragment/search/complex")
 public class SearchProductFragment extends CustomFragment {
 
     @BindView(R.id.recycler_complex)

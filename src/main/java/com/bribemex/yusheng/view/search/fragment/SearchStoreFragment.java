@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.search.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import butterknife.BindView;
  * Store search results in a single column, paged the same way as products but filtered by keyword
  * only.
  */
+@Route(path = "/fragment/search/store")
 public class SearchStoreFragment extends CustomFragment {
 
     @BindView(R.id.recycler_store)

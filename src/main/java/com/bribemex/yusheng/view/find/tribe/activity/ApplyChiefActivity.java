@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.find.tribe.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import com.bribemex.yusheng.view.base.base.BaseActivity;
  * Checks whether the user meets the conditions to apply as chief of a tribe, and sends the
  * application.
  */
+@Route(path = "/activity/find/tribe/apply/chief")
 public class ApplyChiefActivity extends TitleActivity {
 
     /**
