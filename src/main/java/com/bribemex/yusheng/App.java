@@ -3,13 +3,22 @@ package com.bribemex.yusheng;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bribemex.yusheng.common.event.TIMMessageEvent;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 /**
- * The application: sets up routing and logging, and holds the server addresses that the three
- * HTTP stacks read. The addresses come from the system properties "yusheng.baseUrl" and
- * "yusheng.shareUrl", so that a run or a test points them at a server on this machine.
+ * The application: sets up routing and logging, posts arriving IM messages (TIMMessageEvent), and
+ * holds the server addresses that the three HTTP stacks read. The addresses come from the system
+ * properties "yusheng.baseUrl" and "yusheng.shareUrl", so that a run or a test points them at a
+ * server on this machine.
  */
 public class App extends Application {
 
@@ -30,5 +39,16 @@ public class App extends Application {
         instance = this;
         Logger.addLogAdapter(new AndroidLogAdapter());
         ARouter.init(this);
+        // Each IM message that arrives is posted for the open chat screen (C2CActivity); false
+        // leaves the messages to the other listeners too.
+        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+            @Override
+            public boolean onNewMessages(List<TIMMessage> msgs) {
+                for (TIMMessage msg : msgs) {
+                    EventBus.getDefault().post(new TIMMessageEvent(msg));
+                }
+                return false;
+            }
+        });
     }
 }

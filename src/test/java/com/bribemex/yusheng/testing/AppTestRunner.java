@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.testing;
 
+import com.tencent.imsdk.TIMManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -52,6 +54,12 @@ public class AppTestRunner extends RobolectricTestRunner {
             set("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
             set(EventBus.class.getName(), "defaultInstance", null);
             Store.reset();
+        }
+
+        /** The IM store outlives a test's App and screens (their listeners): the next test starts it empty. */
+        @Override
+        public void afterTest(Method method) {
+            TIMManager.resetForTests();
         }
 
         static void set(String type, String name, Object value) {

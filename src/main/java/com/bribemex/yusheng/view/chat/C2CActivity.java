@@ -162,7 +162,7 @@ public class C2CActivity extends TitleActivity {
          *获取会话
          */
         TIMConversation conversation = TIMManager.getInstance()
-                .getConversation(TIMConversationType.Group, peerId);
+                .getConversation(TIMConversationType.C2C, peerId);
         TIMConversationExt conversationExt = new TIMConversationExt(conversation);
         //漫游消息拉取方法
         conversationExt.getMessage(20, lastMessage, new
@@ -376,7 +376,9 @@ public class C2CActivity extends TitleActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dispatchMessage(TIMMessageEvent event) {
-        // Incoming messages arrive on the main thread and go to position 0, the newest end.
+        // Incoming messages of this conversation arrive on the main thread and go to position 0,
+        // the newest end.
+        if (!peerId.equals(event.getMessage().getConversation().getPeer())) return;
         chatAdapter.addData(0, event.getMessage());
         onMoveToPosition(0);
     }

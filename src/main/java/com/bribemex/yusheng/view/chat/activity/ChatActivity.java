@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.view.base.TitleActivity;
 import com.bribemex.yusheng.view.widget.pop.CopyPopWindow;
@@ -21,6 +22,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.List;
 
+@Route(path = "/activity/chat/tuikit")
 public class ChatActivity extends TitleActivity implements TIMMessageListener {
     private final static String TAG = ChatActivity.class.getSimpleName();
     String chatName,id;
@@ -56,8 +58,8 @@ public class ChatActivity extends TitleActivity implements TIMMessageListener {
         chatLayout.getMessageLayout().setLeftChatContentFontColor(Color.parseColor("#666666"));
         chatLayout.getMessageLayout().setRightChatContentFontColor(Color.WHITE);
         chatLayout.getMessageLayout().setChatContextFontSize(15);
-        // This activity registers itself for incoming messages. onNewMessages returns false, so
-        // other listeners still receive them.
+        // This activity registers itself for incoming messages until onDestroy. onNewMessages
+        // returns false, so other listeners still receive them.
         TIMManager.getInstance().addMessageListener(this);
         ChatInfo info = new ChatInfo();
         info.setId(id);
@@ -129,5 +131,11 @@ public class ChatActivity extends TitleActivity implements TIMMessageListener {
     public boolean onNewMessages(List<TIMMessage> list) {
 
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TIMManager.getInstance().removeMessageListener(this);
     }
 }

@@ -3,6 +3,7 @@ package com.bribemex.yusheng.view.chat.activity;
 import android.util.Log;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
@@ -20,6 +21,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.util.List;
 
+@Route(path = "/activity/messages")
 public class MessageActivity extends TitleActivity implements TIMMessageListener {
     ConversationLayout msgLayout;
     ConversationListLayout msgList;

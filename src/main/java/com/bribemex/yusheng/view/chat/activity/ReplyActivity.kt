@@ -1,12 +1,19 @@
 package com.bribemex.yusheng.view.chat.activity
 
 import com.bribemex.yusheng.R
+import com.bribemex.yusheng.hzf.util.toast
 import com.bribemex.yusheng.hzf.util.widget.PackRecyclerView
 import com.bribemex.yusheng.view.base.TitleActivity
 import com.bribemex.yusheng.view.chat.adapter.ReplyAdapter
+import com.tencent.imsdk.TIMConversationType
+import com.tencent.imsdk.TIMManager
+import com.tencent.imsdk.TIMMessage
+import com.tencent.imsdk.TIMTextElem
+import com.tencent.imsdk.TIMValueCallBack
+import com.tencent.imsdk.ext.message.TIMConversationExt
 
 /**
- * Screen titled "评论" that shows a list of reply rows through ReplyAdapter.
+ * Screen titled "评论" that lists the comment notifications through ReplyAdapter.
  */
 class ReplyActivity : TitleActivity() {
 
@@ -44,13 +51,17 @@ class ReplyActivity : TitleActivity() {
     }
 
     fun initList(){
-        // Four zero entries give four rows; the values themselves are never read, because convert
-        // binds nothing.
-        val tempList = mutableListOf<Int>()
-        tempList.add(0)
-        tempList.add(0)
-        tempList.add(0)
-        tempList.add(0)
-        replyAdapter.setNewData(tempList)
+        // The comment notifications are the messages of the user "administrator" (the ones
+        // MessageService notifies as comments), newest first.
+        val conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "administrator")
+        TIMConversationExt(conversation).getMessage(20, null, object : TIMValueCallBack<List<TIMMessage>> {
+            override fun onError(code: Int, desc: String?) {
+                toast.show("加载评论失败")
+            }
+
+            override fun onSuccess(msgs: List<TIMMessage>) {
+                replyAdapter.setNewData(msgs.filter { it.getElement(0) is TIMTextElem })
+            }
+        })
     }
 }

@@ -68,10 +68,11 @@ public class C2CAdapter extends MultipleItemRvAdapter<TIMMessage, BaseViewHolder
             if(getData().size()==0){
                 getData().add(list.get(i));
             }else if(getData().size()==1){
-                // With one item, a newer message goes in front and any other goes after it.
+                // With one item, a newer message goes in front and an older one after it; one of the
+                // same time is that item again (as in the scan below).
                 if(getData().get(0).timestamp()<list.get(i).timestamp()){
                     getData().add(0,list.get(i));
-                }else {
+                }else if(getData().get(0).timestamp()>list.get(i).timestamp()){
                     getData().add(1,list.get(i));
                 }
             }else {

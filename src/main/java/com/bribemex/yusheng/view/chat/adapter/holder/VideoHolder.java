@@ -19,6 +19,7 @@ import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.util.MyUtils;
+import com.bribemex.yusheng.util.PhotoUtils;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMVideoElem;
@@ -29,8 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows a video message as a cover image taken from its first frame; clicking it currently does
- * nothing.
+ * Shows a video message as a cover image taken from its first frame; clicking it plays the video.
  */
 public class VideoHolder extends BaseHolder {
     String videoUrl;
@@ -82,13 +82,14 @@ public class VideoHolder extends BaseHolder {
 
     @Override
     public void onClickHolder() {
+        PhotoUtils.playVideo(videoUrl);
     }
 
     /**
      * Decodes a frame synchronously over the network; call it off the main thread. Returns null
      * when the data source is rejected.
      */
-    public static Bitmap getNetVideoBitmap(String netUrl) {
+    public static Bitmap getNetVideoBitmap(String netUrl) throws java.io.IOException {
         Bitmap bitmap = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
