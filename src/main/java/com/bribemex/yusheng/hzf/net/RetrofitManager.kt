@@ -74,15 +74,15 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
     private var apiService: ApiService = getRetrofit(createOkHttp()).create(ApiService::class.java)
 
     companion object {
-        private val instance by lazy { RetrofitManager() }
+        private val manager by lazy { RetrofitManager() }
 
         @JvmStatic
-        fun getInstance(): RetrofitManager = instance
+        fun getInstance(): RetrofitManager = manager
 
         /** Points every later call at another host (a bare host ending with "/"). */
         @JvmStatic
         fun resetUrl(host: String) {
-            instance.apiService = instance.resetUrl(instance.getRetrofit(instance.createOkHttp()), host)
+            manager.apiService = manager.resetUrl(manager.getRetrofit(manager.createOkHttp()), host)
                 .create(ApiService::class.java)
         }
     }
@@ -142,6 +142,15 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
         }))
     }
 
+    /** Moves the account to a new phone: code was sent to the new phone, oldCode to the old one. */
+    fun changePhone(phone: String, code: String, oldCode: String): Observable<HttpResult<Any>> {
+        return doInBackground(apiService.changePhone(getRequestBody {
+            it.put("phone", phone)
+            it.put("code", code)
+            it.put("oldCode", oldCode)
+        }))
+    }
+
     fun getSTSToken(): Observable<HttpResult<STSBean>> = doInBackground(apiService.getSTSToken())
 
     /** Uploads one file as the multipart field "file"; the answer is its address. */
@@ -171,7 +180,8 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
         }))
     }
 
-    fun invitationFriendUrl(): Observable<HttpResult<String>> = doInBackground(apiService.invitationFriendUrl())
+    /** Typed as the service declares it, so callers may observe a String or a String?. */
+    fun invitationFriendUrl() = doInBackground(apiService.invitationFriendUrl())
 
     // ---- wallet ----
 
