@@ -36,6 +36,7 @@ import com.bribemex.yusheng.net.bean.ShopSoucang
 import com.bribemex.yusheng.net.bean.TieziPkGiftResultBean
 import com.bribemex.yusheng.net.bean.TieziSoucang
 import com.bribemex.yusheng.net.bean.TribeBean
+import com.bribemex.yusheng.net.bean.VideoListBean
 import com.bribemex.yusheng.net.bean.WalletBean
 import com.bribemex.yusheng.net.bean.WeChatPayBean
 import com.bribemex.yusheng.net.bean.live.LiveGiftBean
@@ -557,6 +558,16 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
     /** A tribe admin deletes a post. */
     fun rmBlogAdmin(blogId: Long): Observable<HttpResult<Any>> {
         return doInBackground(apiService.rmBlogAdmin(getRequestBody { it.put("blogId", blogId) }))
+    }
+
+    /** The short-video feed: the video posts of every user, newest first. */
+    fun getVideoArr(current: Int, size: Int): Observable<HttpResult<VideoListBean>> {
+        return doInBackground(apiService.getVideoArr(getRequestBody { page(current, size) }))
+    }
+
+    /** The video posts of one user, newest first. */
+    fun getVideoArrById(userId: String, current: Int, size: Int): Observable<HttpResult<VideoListBean>> {
+        return doInBackground(apiService.getVideoArrById(getRequestBody { page(current, size).put("userId", userId) }))
     }
 
     fun blogreplylist(blogId: Long, current: Int, size: Int): Observable<HttpResult<CommentBean.Reply>> {

@@ -227,8 +227,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
             @Override
             public void onNext(String data, String msg) {
                 toast.show("关注成功");
-                // Only the label changes; bean.isFans stays false, so a later tap on this card
-                // sends the request again.
+                bean.setFans(true);
                 view.setText("已关注");
             }
 

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.orhanobut.logger.Logger;
@@ -30,6 +31,7 @@ import java.util.Map;
 /**
  * Recharge screen: lists packages, pays through Alipay or WeChat, and refreshes the balance.
  */
+@Route(path = "/activity/common/recharge/yubi")
 public class YuBiRechargeActivity extends TitleActivity {
     RecyclerView recycler;
 
