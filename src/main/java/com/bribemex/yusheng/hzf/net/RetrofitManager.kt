@@ -228,13 +228,14 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
         }))
     }
 
-    fun getShopIncomeInfo(current: Int, size: Int, startTime: String?, endTime: String?): Observable<HttpResult<ShopInComeBean>> {
+    /** startTime, endTime: epoch milliseconds of the chosen month's bounds. */
+    fun getShopIncomeInfo(current: Int, size: Int, startTime: Long, endTime: Long): Observable<HttpResult<ShopInComeBean>> {
         return doInBackground(apiService.getShopIncomeInfo(getRequestBody {
             page(current, size).put("startTime", startTime).put("endTime", endTime)
         }))
     }
 
-    fun getGiftIncomeInfo(current: Int, size: Int, startTime: String?, endTime: String?, type: Int): Observable<HttpResult<GiftInComeBean>> {
+    fun getGiftIncomeInfo(current: Int, size: Int, startTime: Long, endTime: Long, type: Int): Observable<HttpResult<GiftInComeBean>> {
         return doInBackground(apiService.getGiftIncomeInfo(getRequestBody {
             page(current, size).put("startTime", startTime).put("endTime", endTime).put("type", type)
         }))
