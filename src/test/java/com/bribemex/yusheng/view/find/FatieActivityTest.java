@@ -202,6 +202,7 @@ public class FatieActivityTest {
         screen.finish();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         FatieDao drafts = FatieDatabase.getInstance(screen).getFatieDao();
         List<FatieTable> saved = drafts.queryData();
         assertEquals(1, saved.size());

@@ -90,10 +90,10 @@ public class SearchResultActivity extends TitleActivity {
     @BindView(R.id.ll_right)
     LinearLayout ll_right;
 
-    @BindView(R.id.et_min_price)
+    @BindView(R.id.etMinPrice)
     EditText etMinPrice;
 
-    @BindView(R.id.et_max_price)
+    @BindView(R.id.etMaxPrice)
     EditText etMaxPrice;
 
     @BindView(R.id.recycler_label)
@@ -293,8 +293,8 @@ public class SearchResultActivity extends TitleActivity {
         tv_parice.setTextColor(getResources().getColor(R.color.text_gray_79));
         tv_store.setTextColor(getResources().getColor(R.color.text_gray_79));
     }
-    @OnClick({ R.id.ll_complex, R.id.ll_sale, R.id.ll_parice,R.id.ll_store,R.id.tv_reset,
-            R.id.tv_ok,R.id.ll_filter
+    @OnClick({ R.id.ll_complex, R.id.ll_sale, R.id.ll_parice,R.id.ll_store,R.id.drawer_reset,
+            R.id.drawer_confirm,R.id.ll_filter
     })
     public void onViewClicked(View view) {
         hideInput();
@@ -367,7 +367,7 @@ public class SearchResultActivity extends TitleActivity {
             case R.id.ll_filter:
                 drawer_layout.openDrawer(ll_right);
                 break;
-            case R.id.tv_ok:
+            case R.id.drawer_confirm:
                 type = 5;
                 drawer_layout.closeDrawer(ll_right);
                 manager.beginTransaction().show(productFragment).commit();
@@ -376,7 +376,7 @@ public class SearchResultActivity extends TitleActivity {
                 break;
             // Reset clears the drawer inputs and reloads immediately with no filters, without
             // closing the drawer.
-            case R.id.tv_reset:
+            case R.id.drawer_reset:
                 type = 5;
                 labelAdapter.reset();
                 discountAdapter.reset();
