@@ -1,8 +1,27 @@
 /*
  * stubs/server: the stand-in server's side of sellers: shop settle-in, shop management, adding
  * and editing products. Its paths are registered here as that area is written.
+ *
+ * So far the paths the buyer's goods come from: open a shop (ShopDataAddBean), add a product
+ * (AddProductBean), add a coupon (FullCouponBean / DiscountBean) and ship an order.
+ * Tables: shops (userId, shopName, shopPhone, shopLogo, shopLoc, shopAreaId, creditId, pics,
+ * businessPic), and products, specs, productPics, coupons, orders (see MallRoutes).
  */
 package standin.server;
+
+import static standin.server.Answer.ERROR;
+import static standin.server.Answer.fail;
+import static standin.server.Answer.failure;
+import static standin.server.Answer.ok;
+import static standin.server.Routes.on;
+import static standin.server.Store.eq;
+import static standin.server.Store.table;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
 
 public final class StoreRoutes {
 
@@ -10,5 +29,128 @@ public final class StoreRoutes {
     }
 
     static void register() {
+        on("/mall/v1/shopSettledIn/shopSettledIn", req -> {
+            long me = req.userId();
+            if (table("shops").first(eq("userId", me)) != null) return fail(ERROR, "您已入驻");
+            String name = req.str("shopName", "").trim();
+            if (name.isEmpty()) return fail(ERROR, "请填写店铺名称");
+            JsonObject shop = Store.pick(req.body(), "shopPhone", "shopLogo", "shopLoc", "shopAreaId", "creditId");
+            shop.addProperty("userId", me);
+            shop.addProperty("shopName", name);
+            JsonArray pics = req.body().has("listShopPic") && req.body().get("listShopPic").isJsonArray()
+                    ? req.body().getAsJsonArray("listShopPic") : new JsonArray();
+            shop.add("pics", pics);
+            for (JsonElement pic : pics) {
+                if (pic.getAsJsonObject().has("shopPic") && !shop.has("businessPic")) shop.add("businessPic", pic.getAsJsonObject().get("shopPic"));
+            }
+            table("shops").add(shop);
+            return ok();
+        });
+
+        // AddProductBean: the seller's own shop, a title, specs (list) and pictures (listPic:
+        // picType 10 cover, 20 pager, 30 details; type 0 image, 1 video)
+        on("/mall/v1/commodity/commodityInfo", req -> {
+            JsonObject shop = ownShop(req);
+            JsonObject body = req.body();
+            if (body.has("shopId") && !body.get("shopId").isJsonNull() && !body.get("shopId").getAsString().equals(shop.get("id").getAsString()))
+                return fail(ERROR, "不是您的店铺");
+            String title = req.str("commodityTitle", "").trim();
+            if (title.isEmpty()) return fail(ERROR, "请填写商品标题");
+            JsonArray specs = body.has("list") && body.get("list").isJsonArray() ? body.getAsJsonArray("list") : new JsonArray();
+            if (specs.size() == 0) return fail(ERROR, "请添加商品规格");
+            JsonObject p = Store.pick(body, "commodityIntroduction", "labels", "labelName", "commodityCategorieId", "coverPic");
+            p.add("shopId", shop.get("id"));
+            p.addProperty("commodityTitle", title);
+            p.addProperty("freight", new BigDecimal(req.str("freight", "0")).doubleValue());
+            p.addProperty("commState", 10);
+            p.addProperty("sales", 0);
+            p.addProperty("createTime", MallRoutes.now());
+            table("products").add(p);
+            boolean hasDefault = false;
+            for (JsonElement e : specs) hasDefault |= e.getAsJsonObject().has("defaultCommodity") && e.getAsJsonObject().get("defaultCommodity").getAsInt() == 1;
+            for (int i = 0; i < specs.size(); i++) {
+                JsonObject s = specs.get(i).getAsJsonObject();
+                JsonObject spec = new JsonObject();
+                spec.add("productId", p.get("id"));
+                spec.add("commodityDescribe", s.get("describe"));
+                spec.addProperty("commodityPrice", new BigDecimal(s.get("commodityPrice").getAsString()).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                spec.addProperty("fansPrice", s.has("fansPrice") ? s.get("fansPrice").getAsString() : "0");
+                spec.addProperty("fansWelfare", s.has("fansWelfare") ? s.get("fansWelfare").getAsInt() : 0);
+                spec.addProperty("isDefault", hasDefault ? s.get("defaultCommodity").getAsInt() : i == 0 ? 1 : 0);
+                spec.addProperty("stock", s.has("stock") ? s.get("stock").getAsInt() : 0);
+                table("specs").add(spec);
+            }
+            if (body.has("listPic") && body.get("listPic").isJsonArray()) {
+                for (JsonElement e : body.getAsJsonArray("listPic")) {
+                    JsonObject pic = Store.pick(e.getAsJsonObject(), "type", "picType", "url", "urlCover");
+                    pic.add("productId", p.get("id"));
+                    table("productPics").add(pic);
+                    if (!p.has("coverPic") && pic.get("picType").getAsInt() == 10) p.add("coverPic", pic.get("url"));
+                }
+            }
+            return ok(p.get("id").getAsString());
+        });
+
+        // FullCouponBean (couponType 1, fullPrice, reducePrice) or DiscountBean (discount 0-10), for
+        // the seller's shop: couponCount, startTime, endTime
+        on("/mall/v1/coupon/addCoupon", req -> {
+            JsonObject shop = ownShop(req);
+            int type = (int) req.num("couponType", req.str("discount") != null ? 0 : 1);
+            JsonObject c = new JsonObject();
+            c.add("shopId", shop.get("id"));
+            c.addProperty("couponType", type);
+            if (type == 0) {
+                BigDecimal discount = new BigDecimal(req.need("discount"));
+                if (discount.signum() <= 0 || discount.compareTo(BigDecimal.TEN) >= 0) return fail(ERROR, "折扣须在0到10之间");
+                c.addProperty("discount", discount.stripTrailingZeros().toPlainString());
+            } else {
+                BigDecimal full = new BigDecimal(req.need("fullPrice")), reduce = new BigDecimal(req.need("reducePrice"));
+                if (reduce.signum() <= 0 || reduce.compareTo(full) > 0) return fail(ERROR, "减免金额不能大于满减金额");
+                c.addProperty("fullPrice", full.toPlainString());
+                c.addProperty("reducePrice", reduce.toPlainString());
+            }
+            if (req.num("couponCount", 0) <= 0) return fail(ERROR, "请填写发放数量");
+            c.addProperty("couponCount", req.num("couponCount", 0));
+            c.addProperty("startTime", req.need("startTime"));
+            c.addProperty("endTime", req.need("endTime"));
+            if (c.get("endTime").getAsString().compareTo(c.get("startTime").getAsString()) <= 0) return fail(ERROR, "结束时间须晚于开始时间");
+            c.addProperty("minPoint", 0);
+            table("coupons").add(c);
+            return ok();
+        });
+
+        // the seller ships a paid order of the shop: {orderID, shippingNumber}
+        on("/order/v1/shop/order/deliverGoods", req -> {
+            JsonObject shop = ownShop(req);
+            JsonObject o = table("orders").get(MallRoutes.number(req.str("orderID", "")));
+            if (o == null || o.get("shopId").getAsLong() != shop.get("id").getAsLong()) return fail(ERROR, "订单不存在");
+            if (MallRoutes.state(o) != 20) return fail(ERROR, "订单不是待发货");
+            String number = req.str("shippingNumber", "").trim();
+            if (number.isEmpty()) return fail(ERROR, "请填写运单号");
+            o.addProperty("orderState", 30);
+            o.addProperty("shippingName", "快递");
+            o.addProperty("shippingNumber", number);
+            o.addProperty("consignTime", MallRoutes.now());
+            return ok();
+        });
+    }
+
+    /** The shop of the signed-in seller. */
+    static JsonObject ownShop(Request req) {
+        JsonObject shop = table("shops").first(eq("userId", req.userId()));
+        if (shop == null) throw failure(ERROR, "您还没有店铺");
+        return shop;
+    }
+
+    /** The app's StoreInfoBean of a shop (without isFollow, which depends on who asks). */
+    static JsonObject shopBean(JsonObject shop) {
+        JsonObject bean = Store.pick(shop, "shopName", "shopPhone", "shopLogo", "shopLoc", "businessPic");
+        bean.addProperty("id", shop.get("id").getAsString());
+        bean.addProperty("userId", shop.get("userId").getAsString());
+        bean.addProperty("shopAreaId", shop.has("shopAreaId") ? MallRoutes.number(shop.get("shopAreaId").getAsString()) : 0);
+        JsonObject area = shop.has("shopAreaId") ? table("cities").get(MallRoutes.number(shop.get("shopAreaId").getAsString())) : null;
+        bean.addProperty("shopAreaInfo", area == null ? "" : area.get("cityName").getAsString());
+        bean.addProperty("fansCount", table("shopFollows").count(eq("shopId", shop.get("id").getAsLong())));
+        return bean;
     }
 }
