@@ -730,7 +730,7 @@ public final class MallRoutes {
         String name = req.str("receiverName", "").trim(), phone = req.str("receiverPhone", "").trim();
         String detail = req.str("receiverAddress", "").trim();
         if (name.isEmpty()) throw failure(ERROR, "请填写收货人");
-        if (!phone.matches("1\\d{10}")) throw failure(ERROR, "手机号格式不正确");
+        if (phone.length() < 7 || !phone.matches("\\d+-?\\d+")) throw failure(ERROR, "联系电话格式不正确");
         if (detail.isEmpty()) throw failure(ERROR, "请填写详细地址");
         JsonObject county = table("cities").get(req.num("cityId", 0));
         if (county == null) throw failure(ERROR, "请选择所在地区");
