@@ -1,5 +1,6 @@
 package com.bribemex.yusheng;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -11,6 +12,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
 
 import java.io.Serializable;
 
+@Route(path = "/activity/receipt/detail")
 public class ReceiptDetailActivity extends TitleActivity {
 
     /**

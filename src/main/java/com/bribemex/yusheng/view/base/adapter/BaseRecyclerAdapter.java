@@ -71,6 +71,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
+    /** Empties the list in place; callers then give it new rows with setData. */
+    public void clear() {
+        data.clear();
+        notifyDataSetChanged();
+    }
+
     /** Removes the item at position and rebinds every row, so their positions stay current. */
     public void delete(int position) {
         data.remove(position);

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.common.pay;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
 /**
  * Payment result screen where state 0 means success and any other value means failure.
  */
+@Route(path = "/activity/common/pay/result")
 public class PayResultActivity extends TitleActivity {
 
     /**

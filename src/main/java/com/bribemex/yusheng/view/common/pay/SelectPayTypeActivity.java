@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.common.pay;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 支付选择界面
  */
+@Route(path = "/activity/common/pay/type")
 public class SelectPayTypeActivity extends TitleActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 购物车
  */
+@Route(path = "/activity/market/shopping_cart")
 public class ShoppingCartActivity extends TitleActivity {
     @BindView(R.id.topbar)
     QMUITopBarLayout                     mTopBar;

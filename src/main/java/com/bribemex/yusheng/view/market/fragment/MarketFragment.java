@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.content.Intent;
@@ -46,6 +47,7 @@ import java.util.List;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+@Route(path = "/fragment/market")
 public class MarketFragment extends CustomFragment implements TIMMessageListener {
 
     private static final String TAG = MarketFragment.class.getSimpleName();

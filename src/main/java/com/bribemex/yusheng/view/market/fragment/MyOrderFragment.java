@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,7 @@ import java.util.List;
  * Paged order list for either the store side (type 1) or the user side (any other type), filtered
  * by state, shown as a flat list of header, product and footer rows per order.
  */
+@Route(path = "/fragment/market/order/my")
 public class MyOrderFragment extends CustomFragment {
 
     @BindView(R.id.recycler_order)

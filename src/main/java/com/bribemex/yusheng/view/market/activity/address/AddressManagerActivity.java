@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity.address;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.bribemex.yusheng.view.market.adapter.AddressManagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/activity/user/addressmanager")
 public class AddressManagerActivity extends TitleActivity {
     RecyclerView recycler_address;
 

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity.address;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.bribemex.yusheng.view.market.adapter.SelectAddressAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/activity/market/address/select_address")
 public class SelectShoppingAddressActivity extends TitleActivity {
     RecyclerView recycler_address;
 

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity.address;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -36,6 +37,7 @@ import butterknife.OnClick;
  * Screen for adding or editing one shipping address. A non-null injected addressBean puts it in
  * edit mode; otherwise it adds a new address.
  */
+@Route(path = "/activity/market/address/set_shopping_address")
 public class SetShoppingAddressActivity extends TitleActivity {
 
     @BindView(R.id.bt_submit)

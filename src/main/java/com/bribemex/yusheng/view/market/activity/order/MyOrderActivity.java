@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@Route(path = "/activity/market/order/my")
+@Route(path = "/activity/market/order/my_order")
 /**
  * 我的订单
  */

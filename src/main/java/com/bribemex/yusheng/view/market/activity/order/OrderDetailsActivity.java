@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity.order;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -41,6 +42,7 @@ import butterknife.OnClick;
  * other value the buyer view. orderBean is replaced whenever a details request succeeds, and the
  * whole screen is then rebuilt from it.
  */
+@Route(path = "/activity/market/order/order_details")
 public class OrderDetailsActivity extends TitleActivity {
 
     @BindView(R.id.recycler_product)

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity.order;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,6 +35,7 @@ import java.util.List;
 /**
  * 确认订单
  */
+@Route(path = "/activity/market/order/product_confirm_order")
 public class ProductConfirmOrderActivity extends TitleActivity {
     /**
      * Views are filled in by ProductConfirmOrderActivity_ViewBinding and set back to null by its

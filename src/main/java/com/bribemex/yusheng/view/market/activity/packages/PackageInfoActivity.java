@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity.packages;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.bribemex.yusheng.view.market.adapter.PackageInfoAdapter;
 
 import java.util.ArrayList;
 
+@Route(path = "/activity/market/packages/package_info")
 public class PackageInfoActivity extends TitleActivity {
     /**
      * Default order number, replaced on injection by the "orderNumber" intent extra; if the extra

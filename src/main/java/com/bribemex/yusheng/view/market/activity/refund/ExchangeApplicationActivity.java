@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity.refund;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -39,6 +40,7 @@ import com.bribemex.yusheng.view.widget.customview.BottomListDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/activity/market/refund/exchange_application")
 public class ExchangeApplicationActivity extends TitleActivity {
     TextView tvTitle;
     OrderBean.ItemsBean orderItem;

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity.refund;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -47,6 +48,7 @@ import butterknife.OnClick;
  * Refund request screen: shows the order item, lets the user pick goods state, reason and up to
  * six proof photos, then uploads the photos and submits an ApplyAfterSaleBean.
  */
+@Route(path = "/activity/market/refund/refund_application")
 public class RefundApplicationActivity extends TitleActivity {
     @BindView(R.id.recycler)
     RecyclerView recycler;

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity.review;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import java.util.List;
  * Screen for writing a review: picks up to six images or one video and records a star score in
  * bean. orderId is filled from the "orderId" intent extra by the ARouter injector.
  */
+@Route(path = "/activity/market/review/add")
 public class AddProductReviewActivity extends TitleActivity {
     String orderId="";
 

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity.review;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import java.util.List;
  * Lists every reply under one comment, paged 10 at a time with load-more, and lets the user post a
  * new reply.
  */
+@Route(path = "/activity/market/review/all_comment")
 public class AllChildCommentActivity extends TitleActivity {
     RecyclerView recycler;
     EditText etMsg;

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity.review;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import java.util.List;
  * Paged list of reviews for one product, with a category strip above it; pages are fetched through
  * MarketPresenter and appended by the adapter's load-more.
  */
+@Route(path = "/activity/market/review/product_review")
 public class ProductReviewActivity extends TitleActivity {
 
     RecyclerView recycler_category;

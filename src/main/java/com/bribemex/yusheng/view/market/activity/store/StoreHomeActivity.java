@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.activity.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -41,6 +42,7 @@ import java.util.List;
  * Store front page: shows the store header, a horizontal coupon list, and three product tabs that
  * share one category filter dialog.
  */
+@Route(path = "/activity/market/store/home")
 public class StoreHomeActivity extends TitleActivity {
     private static final String TAG = StoreHomeActivity.class.getSimpleName();
     TabLayout tablayout;

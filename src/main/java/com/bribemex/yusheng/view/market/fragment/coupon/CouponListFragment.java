@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.fragment.coupon;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import java.util.List;
 /**
  * 优惠券领取页面
  */
+@Route(path = "/fragment/market/coupon/coupon")
 public class CouponListFragment extends CustomFragment {
     @Autowired
     int type = 1;

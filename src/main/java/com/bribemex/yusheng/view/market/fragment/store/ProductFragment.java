@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.market.fragment.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import java.util.List;
  * Two-column product grid for one store, paged from StorePresenter with load-more; filtered by
  * type and an optional category.
  */
+@Route(path = "/fragment/market/store/home_product")
 public class ProductFragment extends CustomFragment {
 
     RecyclerView recycler_product;

@@ -1,0 +1,63 @@
+package com.bribemex.yusheng.view.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.bribemex.yusheng.MainActivity;
+import com.bribemex.yusheng.R;
+import com.bribemex.yusheng.net.base.SPUtil;
+import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Mall;
+import com.bribemex.yusheng.testing.Screen;
+import com.bribemex.yusheng.view.web.WebActivity;
+import com.bribemex.yusheng.view.widget.customview.AutoScrollViewPager;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(AppTestRunner.class)
+public class MarketTabTest {
+
+    @Test
+    public void theMarketTabShowsTheBannersAndTheHotProductsPageByPage() {
+        JsonObject seller = Mall.seller("13800000020", "水族小店");
+        for (int i = 1; i <= 12; i++) Mall.product(seller, "热卖鱼" + i, "9.90", 10, 0);
+        SPUtil.setisFrist(false);
+        SPUtil.putBoolean("is_new_message", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_market).performClick();
+
+        RecyclerView hot = main.findViewById(R.id.recycler_hot_recommend);
+        // the first page of ten, then the rest as the list's end comes into view
+        Mall.idleUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() >= 12);
+        assertTrue(Screen.texts(hot).containsAll(java.util.Arrays.asList("热卖鱼1", "热卖鱼12", "¥9.90")));
+        assertEquals(12, count(hot));
+
+        // the unread-message dot stays while the flag is up
+        ImageView messages = main.findViewById(R.id.top_title_3_iv_2);
+        assertEquals(R.drawable.youxiaoxi, shadowOf(messages.getDrawable()).getCreatedFromResId());
+
+        // the top banner (one, padded to three pages) opens its web page
+        AutoScrollViewPager top = main.findViewById(R.id.banner_top);
+        Mall.idleUntil(() -> top.getAdapter() != null);
+        assertEquals(3, top.getAdapter().getCount());
+        top.setCurrentItem(1);
+        top.findViewById(R.id.banner_img).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("share/mall/newcomer.html"));
+    }
+
+    /** The product rows of the hot list (the adapter adds a load-more row). */
+    private static int count(RecyclerView hot) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) hot.getAdapter()).getData().size();
+    }
+}
