@@ -49,8 +49,8 @@ public class MarketTabTest {
         AutoScrollViewPager top = main.findViewById(R.id.banner_top);
         Mall.idleUntil(() -> top.getAdapter() != null);
         assertEquals(3, top.getAdapter().getCount());
-        top.setCurrentItem(1);
-        top.findViewById(R.id.banner_img).performClick();
+        // the padding copies carry no route: of the three pages only the real banner opens anything
+        for (int i = 0; i < top.getChildCount(); i++) top.getChildAt(i).findViewById(R.id.banner_img).performClick();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("share/mall/newcomer.html"));
