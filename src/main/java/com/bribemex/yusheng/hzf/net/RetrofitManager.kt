@@ -293,10 +293,13 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
 
     fun getQuyu(): Observable<HttpResult<List<QuyuBean>>> = doInBackground(apiService.getQuyu())
 
-    /** keyword and city may be null (no filter); sort: 1 overall, 2 sales, 3 price up, 4 price down. */
-    fun renthomelist(current: Int, size: Int, keyword: String?, city: QuyuBean?, sort: Int): Observable<HttpResult<RentHomeBean>> {
+    /**
+     * keyword and city may be null (no filter); sort: 1 overall, 2 sales, 3 price up, 4 price down;
+     * huodongType: 11 all, 12 only the tanks of an activity.
+     */
+    fun renthomelist(current: Int, size: Int, keyword: String?, city: QuyuBean?, sort: Int, huodongType: Int): Observable<HttpResult<RentHomeBean>> {
         return doInBackground(apiService.renthomelist(getRequestBody {
-            page(current, size).put("keyword", keyword).put("cityId", city?.id).put("sort", sort)
+            page(current, size).put("keyword", keyword).put("cityId", city?.id).put("sort", sort).put("huodongType", huodongType)
         }))
     }
 
@@ -314,7 +317,7 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
      * The same order as getOrder, field by field; stagesType ("1" by instalments, "2" in full) is
      * only sent for leases of 36 months or more.
      */
-    fun sendRentOrder(upstairCount: String, specificationsId: String?, specificationsCount: Int, timeSizeId: String?,
+    fun sendRentOrder(upstairCount: String, specificationsId: String?, specificationsCount: String, timeSizeId: String?,
                       addressId: String?, orderMsg: String, stagesType: String?): Observable<HttpResult<String>> {
         return doInBackground(apiService.sendRentOrder(getRequestBody {
             it.put("upstairCount", upstairCount)

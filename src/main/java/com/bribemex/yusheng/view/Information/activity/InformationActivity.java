@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.Information.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.bribemex.yusheng.R;
@@ -9,6 +10,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
 /**
  * News list screen; it only hosts AllInformationFragment inside information_fl_fragment.
  */
+@Route(path = "/activity/information/home")
 public class InformationActivity extends TitleActivity {
     @Override
     protected void setContentLayout() {

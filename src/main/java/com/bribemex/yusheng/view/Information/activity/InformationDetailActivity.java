@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.Information.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.jsoup.Jsoup;
 /**
  * 资讯详情
  */
+@Route(path = "/activity/information/details")
 public class InformationDetailActivity extends TitleActivity {
 
     /**

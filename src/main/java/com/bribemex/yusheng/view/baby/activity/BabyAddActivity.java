@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.baby.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +58,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/activity/baby/plan/add")
 public class BabyAddActivity extends TitleActivity {
     @BindView(R.id.liner_button)
     QMUIRoundButton liner_button;//创建按钮

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.baby.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
@@ -61,6 +62,7 @@ import java.util.List;
  * Screen that loads one saved baby plan, lets the user edit its fields and pictures, and saves or
  * deletes it through BabyPresenter.
  */
+@Route(path = "/activity/baby/plan/archives")
 public class BabyArchivesActivity extends TitleActivity {
     /**
      * Filled from the "babyId" intent extra by the ARouter injector; 13 stays only when the extra

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.baby.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +44,7 @@ import java.util.List;
  * the source for every toggle; clicks change stateEntity locally first and then send the new
  * value.
  */
+@Route(path = "/activity/baby/plan/detail")
 public class BabyDetailActivity extends TitleActivity {
     RecyclerView baby_rv_pics;
     BabyPicsAdapter2 picsAdapter;

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.baby.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
  * Lists the user's baby plans a page at a time, with pull to refresh, load more and delete; every
  * list request needs a login token.
  */
+@Route(path = "/activity/baby/plan")
 public class BabyPlanActivity extends TitleActivity {
 
     QMUITopBarLayout mTopBar;

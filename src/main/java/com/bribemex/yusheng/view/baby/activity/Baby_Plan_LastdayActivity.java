@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.baby.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import butterknife.BindView;
  * Screen for viewing and editing the last date of six care tasks for one baby. Picked dates are
  * collected in pleanBeans and sent together only when the title-bar save text is tapped.
  */
+@Route(path = "/activity/baby/plan/lastday")
 public class Baby_Plan_LastdayActivity extends TitleActivity {
     @BindView(R.id.lastFreshWaterTime)
     TextView lastFreshWaterTime;

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.encyclopedias.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.jsoup.nodes.Document;
  * Shows an encyclopedia entry: rich HTML body, cover image that can play an embedded video, like
  * toggle and feedback link.
  */
+@Route(path = "/activity/encyclopedias/detail")
 public class EncuclopediasDetailActivity extends TitleActivity {
 
     QMUIRadiusImageView ivCover;

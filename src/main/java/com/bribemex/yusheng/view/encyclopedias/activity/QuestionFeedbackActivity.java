@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.encyclopedias.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -51,6 +52,7 @@ import java.util.List;
  * Screen for sending a suggestion or a problem report, with up to six optional screenshots that
  * are uploaded before the feedback itself is submitted.
  */
+@Route(path = "/activity/encyclopedias/question/feedback")
 public class QuestionFeedbackActivity extends TitleActivity {
 
     @BindView(R.id.question_et_context)

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.home.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,6 +43,7 @@ import java.util.List;
  * user's address, and it only opens the package dialog once the chosen address matches the lease
  * city.
  */
+@Route(path = "/activity/mall/fent_details")
 public class FentDetailsActivity extends CustomAdaptActivity implements MyInterface.IView, View.OnClickListener, OnViewChangedListener {
     /**
      * Static and shared across instances. It is written only after the city check passes, so

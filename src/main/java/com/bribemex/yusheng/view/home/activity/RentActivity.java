@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.home.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -43,6 +44,7 @@ import java.util.List;
  * keyword search and an area filter. Each filter change calls getRentNewData, which restarts
  * paging at page 1.
  */
+@Route(path = "/activity/rent")
 public class RentActivity extends TitleActivity {
     private RecyclerView rent_rev;
     private ConvenientBanner banner_viewpager;
@@ -234,13 +236,14 @@ public class RentActivity extends TitleActivity {
             @Override
             public void onClick(View view) {
                 // The check box and its label both toggle the same state, so the two handlers have
-                // to stay identical. Only the check mark changes here; the list is not reloaded.
+                // to stay identical. The list reloads from page 1 with the new filter.
                 if (huodongType == 全部){
                     huodongType = 仅看活动;
                 }else {
                     huodongType = 全部;
                 }
                 initHuodong();
+                getRentNewData();
             }
         });
         rent_chakanhuodong.setOnClickListener(new View.OnClickListener() {
@@ -252,6 +255,7 @@ public class RentActivity extends TitleActivity {
                     huodongType = 全部;
                 }
                 initHuodong();
+                getRentNewData();
             }
         });
 
@@ -430,7 +434,7 @@ public class RentActivity extends TitleActivity {
         if (isok) {
             return;
         }
-        RetrofitManager.getInstance().renthomelist(current, size, keyword, currentQuyuBean, currentType)
+        RetrofitManager.getInstance().renthomelist(current, size, keyword, currentQuyuBean, currentType, huodongType)
                 .subscribe(new HttpObserver<RentHomeBean>() {
                     @Override
                     public void onNext(String msg, RentHomeBean rentHomeBean) {

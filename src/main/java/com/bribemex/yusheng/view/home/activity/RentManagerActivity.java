@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.home.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -19,6 +20,7 @@ import butterknife.BindView;
 /**
  * 租赁管理
  */
+@Route(path = "/activity/rent/manager")
 public class RentManagerActivity extends TitleActivity {
 
     /**

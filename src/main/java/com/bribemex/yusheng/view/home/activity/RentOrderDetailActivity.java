@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.home.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -32,6 +33,7 @@ import com.bribemex.yusheng.view.market.widget.SelectButton;
 import java.math.BigDecimal;
 import java.util.List;
 
+@Route(path = "/activity/rent/order")
 public class RentOrderDetailActivity extends TitleActivity implements IRentOrderView, View.OnClickListener {
 
     /**

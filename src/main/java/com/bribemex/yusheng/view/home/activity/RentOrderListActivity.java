@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.home.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -24,6 +25,7 @@ import butterknife.BindView;
  * Shows rent orders in five tabs, one RentOrderFragment per order state, opening on the tab given
  * by the "selectItem" route argument.
  */
+@Route(path = "/activity/rent/pay/list")
 public class RentOrderListActivity extends TitleActivity {
 
 

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.home.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -20,6 +21,7 @@ import java.util.List;
 /**
  * Single paged list of rent orders with pull-to-refresh and load-more when scrolled to the bottom.
  */
+@Route(path = "/activity/rent/pay/list2")
 public class RentOrderListActivity2 extends TitleActivity {
 
 

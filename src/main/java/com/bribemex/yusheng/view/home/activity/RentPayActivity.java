@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.home.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -59,6 +60,7 @@ import okhttp3.ResponseBody;
  * "isSeller" extra. The state code from the server drives which buttons, prices and evidence
  * controls appear.
  */
+@Route(path = "/activity/rent/pay_order")
 public class RentPayActivity extends TitleActivity implements IRentPayView, OnViewChangedListener {
 
     @BindView(R.id.state_tv)

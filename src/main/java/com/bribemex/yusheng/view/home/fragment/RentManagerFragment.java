@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.home.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.Toast;
@@ -18,6 +19,7 @@ import com.bribemex.yusheng.view.home.bean.RentListInfoBean;
  * List of rent records for the state given in the fragment arguments. This fragment calls the rent
  * manager list endpoint.
  */
+@Route(path = "/fragment/rent/manager/order/item")
 public class RentManagerFragment extends CustomFragment {
     
     PackRecyclerView recycler_order;

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.home.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.Toast;
@@ -17,6 +18,7 @@ import com.bribemex.yusheng.view.home.bean.RentListInfoBean;
 /**
  * Same flow as RentManagerFragment, but this fragment loads its records through getRentListInfo.
  */
+@Route(path = "/fragment/rent/order/item")
 public class RentOrderFragment extends CustomFragment{
     PackRecyclerView recycler_order;
 

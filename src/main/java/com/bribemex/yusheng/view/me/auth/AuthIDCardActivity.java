@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.me.auth;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
@@ -39,6 +40,7 @@ import java.util.List;
  * Screen for identity verification: the user enters a name and ID number, picks three photos
  * (front, back, handheld), uploads all three at once, then submits a real-name request.
  */
+@Route(path = "/activity/me/auth/id_card")
 public class AuthIDCardActivity extends TitleActivity {
 
     FilePresenter presenter = new FilePresenter(new FilePresenterImpl(getContext()));
