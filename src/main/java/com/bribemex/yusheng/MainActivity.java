@@ -1,5 +1,6 @@
 package com.bribemex.yusheng;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -76,7 +77,20 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void obtainData() {
+        // shows new chat messages as notifications while the main screen is not in front
+        startService(new Intent(this, MessageService.class));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         SPUtil.putBoolean("is_open_mian", true);
+    }
+
+    @Override
+    protected void onPause() {
+        SPUtil.putBoolean("is_open_mian", false);
+        super.onPause();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -106,7 +120,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        SPUtil.putBoolean("is_open_mian", false);
         super.onDestroy();
     }
 }

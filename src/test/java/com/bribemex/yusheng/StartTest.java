@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.bribemex.yusheng.net.base.SPUtil;
@@ -45,12 +46,26 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
+    /** The tabs whose fragments are in the build: each shows its page when tapped. */
+    private static final int[] TABS = {R.id.main_tab_market};
+
     @Test
-    public void laterStartOpensTheMainScreen() {
+    public void laterStartOpensTheMainScreenWithItsTabs() {
         SPUtil.setisFrist(false);
         Intent main = leaveSplash();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_fl_content).getVisibility());
+        for (int tab : TABS) {
+            assertEquals(View.VISIBLE, activity.findViewById(tab).getVisibility());
+            activity.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.findViewById(tab).isSelected());
+            int shown = 0;
+            for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                if (page.isVisible() && page.getView().getParent() == activity.findViewById(R.id.main_fl_content)) shown++;
+            }
+            assertEquals(1, shown);
+        }
     }
 }
