@@ -72,7 +72,7 @@ class CommentDialog : BaseBottomDialog() {
                                 // the request, so a failed call leaves the row unchanged.
                                 override fun onNext(o: ResponseBody) {
                                     (commentAdapter.data.get(i) as CommentBean.Reply.ReplyRecords).isAgree = !(commentAdapter.data.get(i) as CommentBean.Reply.ReplyRecords).isAgree
-                                    view.findViewById<ImageView>(R.id.comment_iv_agree).setImageResource(
+                                    view.findViewById<ImageView>(R.id.comment_one_iv_agree).setImageResource(
                                             if ((commentAdapter.data.get(i) as CommentBean.Reply.ReplyRecords).isAgree) {
                                                 R.mipmap.dianzan
                                             } else {
@@ -82,13 +82,13 @@ class CommentDialog : BaseBottomDialog() {
                                     // The count is read back from the TextView, not the bean. For
                                     // example, showing 12 and becoming liked displays 13; unliking
                                     // displays 11.
-                                    var parseInt = view.findViewById<TextView>(R.id.comment_tv_agree).text.toString().toInt()
+                                    var parseInt = view.findViewById<TextView>(R.id.comment_one_tv_agree).text.toString().toInt()
                                     if ((commentAdapter.data.get(i) as CommentBean.Reply.ReplyRecords).isAgree) {
                                         parseInt++
                                     } else {
                                         parseInt--
                                     }
-                                    view.findViewById<TextView>(R.id.comment_tv_agree).text = "" + parseInt.toString()
+                                    view.findViewById<TextView>(R.id.comment_one_tv_agree).text = "" + parseInt.toString()
                                 }
                                 override fun onError(errMessage: Throwable) {
                                     toast.show(errMessage.toString())
@@ -133,7 +133,7 @@ class CommentDialog : BaseBottomDialog() {
                                     commentAdapter.notifyDataSetChanged()
                                     // Paging restarts at 1 so getReply fetches the first page and
                                     // setNewData replaces the list.
-                                    commentRv.setPage(1)
+                                    commentRv.page = 1
                                     getReply()
                                     tiezi_input.findViewById<EditText>(R.id.et_msg).setText("")
                                 }
@@ -152,7 +152,7 @@ class CommentDialog : BaseBottomDialog() {
                                     commentAdapter.data.clear()
                                     commentAdapter.notifyDataSetChanged()
 
-                                    commentRv.setPage(1)
+                                    commentRv.page = 1
 
                                     getReply()
                                     tiezi_input.findViewById<EditText>(R.id.et_msg).setText("")
@@ -203,8 +203,8 @@ class CommentDialog : BaseBottomDialog() {
                             commentAdapter.loadMoreEnd()
                             return
                         }
-                        commentRv.setTotalSize(bean.total)
-                        commentRv.setCurrentSzie(bean.current)
+                        commentRv.totalSize = bean.total
+                        commentRv.currentSzie = bean.current
 
                         initReply(bean)
                     }

@@ -48,6 +48,7 @@ class TribeAdapter(layoutResId: Int) : BaseQuickAdapter<TribeBean.Records, BaseV
             enterBt.visibility = View.GONE
         }else{
             enterBt.visibility = View.VISIBLE
+            enterBt.text = "＋加入"
             next.visibility = View.GONE
         }
 

@@ -252,7 +252,7 @@ public class TieziSoucangAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case R.id.topic_ll_agree:
                     // The server call is made before the token is checked. The login redirect
                     // happens only after a successful response.
-                    RetrofitManager.getInstance().BlogAgree(Integer.parseInt("" + data.blogId))
+                    RetrofitManager.getInstance().BlogAgree(data.blogId)
                             .subscribe(new SimpleObserver<ResponseBody>() {
                                 @Override
                                 public void onNext(ResponseBody result) {

@@ -55,7 +55,7 @@ class SearchBlogResultFragment : Fragment() {
             fragment = clazz.newInstance()
             val bundle = Bundle()
             bundle.putString("type", tag.toString())
-            fragment.arguments = bundle
+            fragment!!.arguments = bundle
             ft.add(R.id.fl_container, fragment!!, tag.toString())
         } else {
             ft.show(fragment)

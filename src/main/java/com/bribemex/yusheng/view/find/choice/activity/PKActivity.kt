@@ -96,8 +96,8 @@ class PKActivity : TitleActivity() {
 
     }
     private fun getPkDarenList(){
-        // Paging values come from the recycler view's currentSzie and loadSize.
-        RetrofitManager.getInstance().getDarenList(pk_recyclerView.currentSzie,pk_recyclerView.loadSize)
+        // Paging values come from the recycler view's page and loadSize.
+        RetrofitManager.getInstance().getDarenList(pk_recyclerView.page,pk_recyclerView.loadSize)
             .subscribe(object :HttpObserver<DarenBean>(){
                 override fun onNext(title: String, bean: DarenBean) {
                     adapter.addData(bean.records)

@@ -160,9 +160,9 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
     override fun initEvent() {
 
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.getNotDataView().setOnClickListener {
+        findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.notDataView.setOnClickListener {
             oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.loadDataView)
-            getTieziDetail()
+            getReply()
         }
 
 
@@ -187,13 +187,13 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
                         @SuppressLint("SetTextI18n")
                         override fun onNext(o: ResponseBody) {
                             (oneAdapter.data[i] as CommentBean.Reply.ReplyRecords).isAgree = !(oneAdapter.data[i] as CommentBean.Reply.ReplyRecords).isAgree
-                            (view.findViewById<View>(R.id.comment_iv_agree) as ImageView).setImageResource(if ((oneAdapter.data[i] as CommentBean.Reply.ReplyRecords).isAgree) R.mipmap.dianzan else R.drawable.ic_praise_gary)
+                            (view.findViewById<View>(R.id.comment_one_iv_agree) as ImageView).setImageResource(if ((oneAdapter.data[i] as CommentBean.Reply.ReplyRecords).isAgree) R.mipmap.dianzan else R.drawable.ic_praise_gary)
                             // The shown count is parsed and moved by one only after the server
                             // accepts the toggle. For example, "12" becomes 13 on like and 11 on
                             // unlike. Text that is not an integer makes parseInt throw.
-                            var number = Integer.parseInt((view.findViewById<View>(R.id.comment_tv_agree) as TextView).text.toString())
+                            var number = Integer.parseInt((view.findViewById<View>(R.id.comment_one_tv_agree) as TextView).text.toString())
                             number = if ((oneAdapter.data[i] as CommentBean.Reply.ReplyRecords).isAgree) ++number else --number
-                            (view.findViewById<View>(R.id.comment_tv_agree) as TextView).text = "" + number.toString()
+                            (view.findViewById<View>(R.id.comment_one_tv_agree) as TextView).text = "" + number.toString()
                         }
 
                         override fun onError(errMessage: Throwable) {
@@ -245,7 +245,7 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
                                 // being appended.
                                 oneAdapter.data.clear()
                                 oneAdapter.notifyDataSetChanged()
-                                findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.setPage(1)
+                                findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.page = 1
                                 getReply()
                                 (findViewById<View>(R.id.tiezi_input).findViewById(R.id.et_msg) as EditText).setText("")
                             }
@@ -260,7 +260,7 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
                                 this@TieziDetailActivity.showTipDialog(TIP_SUCCESS, "发送成功")
                                 oneAdapter.data.clear()
                                 oneAdapter.notifyDataSetChanged()
-                                findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.setPage(1)
+                                findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.page = 1
                                 getReply()
                                 (findViewById<View>(R.id.tiezi_input).findViewById(R.id.et_msg) as EditText).setText("")
                             }
@@ -313,7 +313,7 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
         findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.setLayoutManager(LinearLayoutManager(getContext()))
         oneAdapter.setEnableLoadMore(true)//开启自动加载
         oneAdapter.setOnLoadMoreListener(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!, findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!)//设置加载更多的触发view
-        findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.setLoadMoreListener(object : PackRecyclerView.OnLoadMoreListener {
+        findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.loadMoreListener = (object : PackRecyclerView.OnLoadMoreListener {
             override
             // The page and size arguments are ignored; getReply() reads them from the
             // PackRecyclerView itself.
@@ -331,8 +331,8 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
 
     private fun initReply(bean: CommentBean.Reply) {
         // total and current go to the pager so it can tell when the last page has been loaded.
-        findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.setTotalSize(bean.total)
-        findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.setCurrentSzie(bean.current)
+        findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.totalSize = bean.total
+        findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.currentSzie = bean.current
         oneAdapter.addData(bean.records)
         oneAdapter.loadMoreComplete()
         // After the first load the placeholder switches from the loading view to the no-data view,
@@ -357,15 +357,15 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
     }
 
     internal fun getReply() {
-        RetrofitManager.getInstance().blogreplylist(blogid, findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.getPage(), findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.getLoadSize()).subscribe(object : HttpObserver<CommentBean.Reply>() {
+        RetrofitManager.getInstance().blogreplylist(blogid, findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.page, findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.loadSize).subscribe(object : HttpObserver<CommentBean.Reply>() {
             public override fun onNext(title: String?, bean: CommentBean.Reply) {
                 // An empty page ends load-more, so scrolling on does not keep requesting.
                 if (bean.records.size == 0) {
-                    oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.getNotDataView())
+                    oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.notDataView)
                     oneAdapter.loadMoreEnd()
                 } else {
-                    findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.setTotalSize(bean.total)
-                    findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.setCurrentSzie(bean.current)
+                    findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.totalSize = bean.total
+                    findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.currentSzie = bean.current
                     initReply(bean)
                 }
             }
@@ -374,8 +374,8 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
                 // A failure on page 1 has nothing to keep, so the empty view is shown. On later
                 // pages the loaded comments stay and load-more is marked failed so it can be
                 // retried.
-                if (findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.getPage() == 1) {
-                    oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.getNotDataView())
+                if (findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.page == 1) {
+                    oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.notDataView)
                 } else {
                     oneAdapter.loadMoreFail()
                 }
@@ -464,7 +464,7 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
                         if (bean.reply == null) {
                             return
                         }
-                        oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.getNotDataView())
+                        oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.notDataView)
                     }
 
                     override fun onError(errType: Int, errMessage: String?) {
@@ -472,7 +472,7 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
                         toast.show("评论获取失败：" + errMessage)
 
                         oneAdapter.loadMoreFail()
-                        oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.getNotDataView())
+                        oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.notDataView)
 
 
 
@@ -491,7 +491,7 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
                         blogDesc = bean.getBlogDesc()
                         blogCover = bean.getBlogCover()
                         this@TieziDetailActivity.title = bean.getBlogTitle()
-                        isCollection = bean.isKeep
+                        isCollection = bean.getIsKeep()
                         userId=bean.getUserId()
 
 
@@ -517,13 +517,13 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
                             return
 
                         }
-                        oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.getNotDataView())
+                        oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.notDataView)
 
 
                     }
 
                     override fun onError(errType: Int, errMessage: String?) {
-                        oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.getNotDataView())
+                        oneAdapter.setEmptyView(findViewById<PackRecyclerView>(R.id.tiezi_oneRv)!!.notDataView)
 
                     }
                 })

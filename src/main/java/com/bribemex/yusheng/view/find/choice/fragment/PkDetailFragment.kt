@@ -141,13 +141,13 @@ class PkDetailFragment : Fragment() , View.OnClickListener{
         }
 
         when(event.v.id){
-            R.id.pkDetail_gift1->{
+            R.id.tiezi_fuli1->{
                 showGiftDialog(giftList)
                 // isLeft is assigned after the dialog is shown; this is fine because it is only
                 // read later, in onSendGift.
                 isLeft = true
             }
-            R.id.pkDetail_gift2->{
+            R.id.tiezi_fuli2->{
                 showGiftDialog(giftList)
                 isLeft = false
             }
@@ -259,6 +259,11 @@ class PkDetailFragment : Fragment() , View.OnClickListener{
         pkDetail_video1.setOnClickListener(this)
         pkDetail_videoPlayer1.setOnClickListener(this)
         pkDetail_videoPlayer2.setOnClickListener(this)
+        pkDetail_video2.setOnClickListener(this)
+        pkDetail_head1.setOnClickListener(this)
+        pkDetail_name1.setOnClickListener(this)
+        pkDetail_head2.setOnClickListener(this)
+        pkDetail_name2.setOnClickListener(this)
 
         // state 0 is not started, 1 is running, 2 is ended; a running PK without endTime leaves
         // the time text unset.
@@ -364,13 +369,13 @@ class PkDetailFragment : Fragment() , View.OnClickListener{
         pk1Adapter.setEmptyView(pkDetail_gift1.loadDataView)
         pk2Adapter.setEmptyView(pkDetail_gift2.loadDataView)
 
-        pkDetail_gift1.setLoadMoreListener(object : PackRecyclerView.OnLoadMoreListener{
+        pkDetail_gift1.loadMoreListener = (object : PackRecyclerView.OnLoadMoreListener{
             override fun onLoadMore(page: Int, loadSize: Int) {
                 getReceivedGift1()
             }
         })
 
-        pkDetail_gift2.setLoadMoreListener(object : PackRecyclerView.OnLoadMoreListener{
+        pkDetail_gift2.loadMoreListener = (object : PackRecyclerView.OnLoadMoreListener{
             override fun onLoadMore(page: Int, loadSize: Int) {
                 getReceivedGift2()
             }
@@ -485,8 +490,6 @@ class PkDetailFragment : Fragment() , View.OnClickListener{
             }
             pkDetail_video2,pkDetail_videoPlayer2->{
 
-                // pkDetail_video2 and the second player get no listener in initEvents, so this
-                // branch is only reached if a listener is added elsewhere.
                 val annexe = bean.toAnnexes.filter {
                     it.annexeType == 1
                 }[0]
@@ -509,8 +512,6 @@ class PkDetailFragment : Fragment() , View.OnClickListener{
                 intent.putExtra("isFromPK",true)
                 startActivity(intent)
             }
-            // The head and name views get no listener in initEvents, so these branches run only if
-            // one is set elsewhere.
             pkDetail_head1,pkDetail_name1->{
 
                 val intent = Intent(context, PersonalInformationActivity::class.java)

@@ -40,7 +40,7 @@ class PostFragment : CustomFragment() {
     override fun initView() {
         post_recyclerView.adapter = adapter
         adapter.setOnLoadMoreListener(post_recyclerView, post_recyclerView)
-        post_recyclerView.setLoadMoreListener(object : PackRecyclerView.OnLoadMoreListener {
+        post_recyclerView.loadMoreListener = (object : PackRecyclerView.OnLoadMoreListener {
             override fun onLoadMore(page: Int, loadSize: Int) {
                 getPkList()
             }

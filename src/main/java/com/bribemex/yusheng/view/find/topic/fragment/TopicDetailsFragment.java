@@ -263,8 +263,7 @@ public class TopicDetailsFragment extends CustomFragment {
                 .build("/activity/Personal/Information")
                 .withLong("userID", bloginfo.getUserId())
                 .navigation());
-        // The blog id goes through a string to an int, so ids above Integer.MAX_VALUE throw.
-        topic_ll_agree.setOnClickListener( view -> RetrofitManager.getInstance().BlogAgree(Integer.parseInt(""+blogId))
+        topic_ll_agree.setOnClickListener( view -> RetrofitManager.getInstance().BlogAgree(blogId)
                 .subscribe(new SimpleObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {

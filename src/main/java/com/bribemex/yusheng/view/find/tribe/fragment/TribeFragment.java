@@ -76,6 +76,7 @@ public class TribeFragment extends CustomFragment {
         // Clearing before the fetch keeps a return to this screen from appending a second copy of
         // the list.
         adapter.getData().clear();
+        recyclerView.setPage(1);
         getTribeList();
     }
 
