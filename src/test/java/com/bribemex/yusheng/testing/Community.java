@@ -109,6 +109,21 @@ public class Community {
         return file;
     }
 
+    /** Taps a view inside a list as a finger does (lists that listen to touches rather than clicks). */
+    public static void tap(android.support.v7.widget.RecyclerView list, android.view.View view) {
+        android.graphics.Rect bounds = new android.graphics.Rect();
+        view.getDrawingRect(bounds);
+        list.offsetDescendantRectToMyCoords(view, bounds);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now + (action == android.view.MotionEvent.ACTION_UP ? 50 : 0),
+                    action, bounds.exactCenterX(), bounds.exactCenterY(), 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (the app's requests answer on it), at most ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

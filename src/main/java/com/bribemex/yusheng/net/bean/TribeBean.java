@@ -6,7 +6,7 @@ import java.util.List;
 import lombok.Data;
 
 @Data
-public class TribeBean {
+public class TribeBean implements Serializable {
 
     public List<Records> records;
     public int total;

@@ -76,6 +76,7 @@ class CommentAdapter : BaseQuickAdapter<CommentBean.Reply.ReplyRecords, BaseView
                 // adapter lists the nested records.
                 if (item.reply != null && item.reply.total != 0) {
                     holder.setText(R.id.comment_one_bt_count, item.reply.total.toString() + "条回复")
+                    holder.getView<View>(R.id.comment_one_bt_count).visibility = View.VISIBLE
                     val commentTwo:PackRecyclerView=holder.getView(R.id.comment_two)
                     val commentAdapter=CommentAdapter(R.layout.comment_two)
                     commentAdapter.addData(item.reply.records)

@@ -1,11 +1,13 @@
 package com.bribemex.yusheng.view.base.fragment;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +81,11 @@ public abstract class BaseFragment extends Fragment {
 
     public View getRootView() {
         return rootView;
+    }
+
+    /** A colour of the app's resources, in the given theme (null: none). */
+    public int getResourceColor(int id, Resources.Theme theme) {
+        return ResourcesCompat.getColor(getResources(), id, theme);
     }
 
     public void showTipDialog(int type, String message) {

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.mycollection.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.bribemex.yusheng.view.widget.layout.TKWindowInsetLayout;
 /**
  * Hosts one list screen chosen by followType, which is read from the intent as an int extra.
  */
+@Route(path = "/activity/my/my_follow")
 public class MyFollowActivity extends TitleActivity {
 
 

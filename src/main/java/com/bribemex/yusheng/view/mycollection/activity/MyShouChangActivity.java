@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.mycollection.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,6 +21,7 @@ import java.util.List;
 /**
  * Two tabs, posts and goods, shown in a ViewPager linked to a TabLayout.
  */
+@Route(path = "/activity/my/my_soucang")
 public class MyShouChangActivity extends TitleActivity {
 
 

@@ -144,6 +144,11 @@ public class TieziSoucangAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public RecyclerHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            // the author, the follow button and the cover answer taps too (the binding wires only
+            // the like and the post area)
+            itemView.findViewById(R.id.item_topic_ll_touser).setOnClickListener(this::onClick);
+            topic_bt_follow.setOnClickListener(this::onClick);
+            item_topic_rl_cover.setOnClickListener(this::onClick);
         }
 
         /**
@@ -198,10 +203,6 @@ public class TieziSoucangAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        /**
-         * Only topic_ll_agree and topic_ll_video are bound to this handler. The other cases never
-         * run unless those views get listeners elsewhere.
-         */
         @OnClick({R.id.topic_ll_agree, R.id.topic_ll_video})
         public void onClick(View view) {
             // getLayoutPosition can differ from the adapter position while a layout change is

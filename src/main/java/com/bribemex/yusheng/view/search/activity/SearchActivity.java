@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.search.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteConstraintException;
@@ -33,6 +34,7 @@ import butterknife.OnClick;
  * Search entry screen: shows stored search history and server-suggested terms, and opens the
  * market or general result page for the chosen keyword.
  */
+@Route(path = "/activity/search")
 public class SearchActivity extends TitleActivity {
 
 

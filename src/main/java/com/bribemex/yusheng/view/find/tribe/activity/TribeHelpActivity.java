@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.find.tribe.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.bean.TribeBean;
 import com.bribemex.yusheng.view.base.TitleActivity;
@@ -8,6 +9,7 @@ import com.bribemex.yusheng.view.find.tribe.fragment.TribeHelpPostFragment;
 /**
  * Hosts the help post list of one tribe.
  */
+@Route(path = "/activity/find/tribe/help")
 public class TribeHelpActivity extends TitleActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.find.tribe.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -24,6 +25,7 @@ import java.util.List;
  * Lists tribes in a paged recycler under an auto-scrolling banner; tapping an item's child view
  * opens the tribe help screen with that item's record.
  */
+@Route(path = "/fragment/find/tribe")
 public class TribeFragment extends CustomFragment {
     AutoScrollViewPager banner;
     PackRecyclerView recyclerView;
