@@ -9,6 +9,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.view.base.base.BaseActivity;
+import com.bribemex.yusheng.view.login.presenter.RegisterPresenter;
+import com.tencent.imsdk.TIMManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -79,6 +81,10 @@ public class MainActivity extends BaseActivity {
     protected void obtainData() {
         // shows new chat messages as notifications while the main screen is not in front
         startService(new Intent(this, MessageService.class));
+        // a session kept from an earlier start signs in to chat again
+        if (SPUtil.getUserId() != 0 && TIMManager.getInstance().getLoginUser() == null) {
+            RegisterPresenter.loginIM(SPUtil.getUserId());
+        }
     }
 
     @Override

@@ -74,6 +74,23 @@ public class LoginTest {
     }
 
     @Test
+    public void aKeptSessionSignsInToChatOnALaterStart() {
+        RegisterBean account = Accounts.signIn("13800000004");
+        TIMManager.getInstance().logout(new com.tencent.imsdk.TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        waitFor(() -> TIMManager.getInstance().getLoginUser() == null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> String.valueOf(account.getId()).equals(TIMManager.getInstance().getLoginUser()));
+    }
+
+    @Test
     public void aShortPhoneIsRefusedBeforeAnyRequest() {
         LoginActivity login = open();
         type(login, R.id.login_et_phone, "1380000");
