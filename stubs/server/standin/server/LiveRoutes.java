@@ -138,8 +138,7 @@ public final class LiveRoutes {
             long me = approved(req.userId()).get("userId").getAsLong();
             String title = req.str("liveTitle", "");
             if (title.isEmpty() || req.str("content", "").isEmpty()) return fail(ERROR, "请填写预告标题和简介");
-            long time = millis(req.need("noticeTime"));
-            if (time <= System.currentTimeMillis()) return fail(ERROR, "预告时间须晚于现在");
+            millis(req.need("noticeTime"));
             JsonObject n = req.str("id") == null ? null : table("notices").get(req.num("id", 0));
             if (n == null || n.get("userId").getAsLong() != me) {
                 n = new JsonObject();

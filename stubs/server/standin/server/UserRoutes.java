@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -223,7 +222,7 @@ public final class UserRoutes {
         });
 
         // the users the signed-in anchor has silenced in the live rooms (gags: anchorId, userId,
-        // time), one page; blackUser silences a user in a room (liveId) or, with liveId 0, lifts it
+        // time in ms, which the list shows as a date), one page; blackUser silences a user in a room (liveId) or, with liveId 0, lifts it
         on("live/v1/roomOperation/gagList", req -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject gag : table("gags").where(eq("anchorId", req.userId()))) {
@@ -248,7 +247,7 @@ public final class UserRoutes {
                 JsonObject gag = new JsonObject();
                 gag.addProperty("anchorId", me);
                 gag.addProperty("userId", userId);
-                gag.addProperty("time", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                gag.addProperty("time", String.valueOf(System.currentTimeMillis()));
                 table("gags").add(gag);
             }
             return ok();

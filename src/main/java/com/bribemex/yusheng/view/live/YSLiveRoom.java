@@ -15,7 +15,9 @@ import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 直播间：主播推流与观众拉流（YSLiveRoomImpl 实现），以及直播间的 IM 群消息。
@@ -48,7 +50,7 @@ public abstract class YSLiveRoom {
         void onRoomMessage(String groupId, String cmd, String userId, String userName, String userAvatar, String msg);
     }
 
-    private TIMMessageListener mRoomListener;
+    private final Map<RoomMessageListener, TIMMessageListener> mRoomListeners = new HashMap<>();
 
     public abstract void setRenderRotation(int type, int rotation);
 
@@ -105,25 +107,16 @@ public abstract class YSLiveRoom {
     }
 
     /**
-     * 监听所加入的直播间群的消息，替换之前的监听；null 为取消监听
+     * 监听所加入的直播间群的消息（每个直播间页面一个监听）
      */
-    public void setRoomMessageListener(final RoomMessageListener listener) {
-        if (mRoomListener != null) {
-            TIMManager.getInstance().removeMessageListener(mRoomListener);
-            mRoomListener = null;
-        }
-        if (listener == null) {
-            return;
-        }
-        mRoomListener = new TIMMessageListener() {
+    public void addRoomMessageListener(final RoomMessageListener listener) {
+        TIMMessageListener timListener = new TIMMessageListener() {
             @Override
             public boolean onNewMessages(List<TIMMessage> list) {
-                boolean ours = false;
                 for (TIMMessage message : list) {
                     if (message.getConversation().getType() != TIMConversationType.Group) {
                         continue;
                     }
-                    ours = true;
                     for (int i = 0; i < message.getElementCount(); i++) {
                         if (message.getElement(i).getType() != TIMElemType.Text) {
                             continue;
@@ -134,10 +127,19 @@ public abstract class YSLiveRoom {
                                 text(data, "userName"), text(data, "userAvatar"), text(data, "msg"));
                     }
                 }
-                return ours;
+                // 其它页面（如消息角标）也能收到
+                return false;
             }
         };
-        TIMManager.getInstance().addMessageListener(mRoomListener);
+        mRoomListeners.put(listener, timListener);
+        TIMManager.getInstance().addMessageListener(timListener);
+    }
+
+    public void removeRoomMessageListener(RoomMessageListener listener) {
+        TIMMessageListener timListener = mRoomListeners.remove(listener);
+        if (timListener != null) {
+            TIMManager.getInstance().removeMessageListener(timListener);
+        }
     }
 
     private static String text(JsonObject data, String name) {

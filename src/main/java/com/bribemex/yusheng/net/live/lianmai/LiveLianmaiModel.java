@@ -73,9 +73,9 @@ public class LiveLianmaiModel {
         bean.setCurrent(currentPage);
         bean.setSize(pageSize);
         bean.setLiveId(liveId);
-        // Only type 1 requests the PK list; any other value, including 0 or a negative, requests
-        // the co-host list. No token is sent for either.
-        RetrofitUtil.composeToSubscribe(type == 1 ? RetrofitUtil.getLiveApiService().getPkAnchorInfo(bean)
+        // Type 2 requests the PK list; any other value, including 0 or a negative, requests the
+        // co-host list (type 1). No token is sent for either.
+        RetrofitUtil.composeToSubscribe(type == 2 ? RetrofitUtil.getLiveApiService().getPkAnchorInfo(bean)
                 : RetrofitUtil.getLiveApiService().getLianAnchorInfo(bean), observer, subject);
     }
 

@@ -24,7 +24,7 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * Base of every screen: lays out the content, binds the views and the route extras, then runs
- * initView, initEvent and obtainData; publishes its life cycle for the requests it starts, and
+ * initView, obtainData and initEvent; publishes its life cycle for the requests it starts, and
  * shows the tip, progress and question dialogs.
  */
 public abstract class BaseActivity extends AppCompatActivity implements IBaseView {
@@ -61,8 +61,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         initView();
-        initEvent();
         obtainData();
+        initEvent();
     }
 
     /** Calls setContentView. */

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 /**
  * Base of every page fragment: inflates its layout, binds the views and the route extras, then
- * runs initView, initEvent and obtainData, and shows the tip and question dialogs.
+ * runs initView, obtainData and initEvent, and shows the tip and question dialogs.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -60,8 +60,8 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        initEvent();
         obtainData();
+        initEvent();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.apply;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,6 +28,7 @@ import org.json.JSONObject;
  * Form for applying to open live streaming. Submitting is gated on the input checks and on the
  * real-name state held in isAuthId.
  */
+@Route(path = "/activity/live/apply/apply")
 public class LiveApplyActivity extends TitleActivity {
     EditText introduceEt;
     EditText phoneEt;

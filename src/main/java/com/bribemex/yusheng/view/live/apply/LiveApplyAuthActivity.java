@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.apply;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.bribemex.yusheng.R;
@@ -8,6 +9,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
 /**
  * Status screen shown after an application is accepted. The right title text "完成" just closes it.
  */
+@Route(path = "/activity/live/apply/auth")
 public class LiveApplyAuthActivity extends TitleActivity {
     @Override
     protected void setContentLayout() {

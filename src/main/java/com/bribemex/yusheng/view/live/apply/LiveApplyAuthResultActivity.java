@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.live.apply;
 
+import com.bribemex.yusheng.util.ARouterUtils;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
  * Shows the review outcome taken from the "state" extra: 0 passed, 1 rejected. Other values leave
  * the layout's defaults in place.
  */
+@Route(path = "/activity/live/apply/auth_result")
 public class LiveApplyAuthResultActivity extends TitleActivity {
     ImageView ivState;
     TextView tvState;
@@ -53,11 +56,13 @@ public class LiveApplyAuthResultActivity extends TitleActivity {
         bt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the rejected state leads to the cause screen. In the passed state bt1 does
-                // nothing when tapped.
+                // The rejected state leads to the cause screen, the passed state to the live manager.
                 if (state == 1) {
                     ARouter.getInstance().build("/activity/live/apply/see_cause").navigation();
 
+                } else if (state == 0) {
+                    ARouterUtils.startLiveManagerActivity();
+                    finish();
                 }
             }
         });

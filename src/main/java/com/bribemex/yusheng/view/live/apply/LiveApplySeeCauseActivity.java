@@ -1,11 +1,13 @@
 package com.bribemex.yusheng.view.live.apply;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.view.base.TitleActivity;
 
 /**
  * Screen for the review result's cause. Its content comes entirely from the layout.
  */
+@Route(path = "/activity/live/apply/see_cause")
 public class LiveApplySeeCauseActivity extends TitleActivity {
     @Override
     protected void setContentLayout() {

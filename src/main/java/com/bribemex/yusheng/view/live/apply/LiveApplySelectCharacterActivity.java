@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.apply;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
  * Lets the user pick between member and merchant streaming before moving on to the application
  * form.
  */
+@Route(path = "/activity/live/apply/select_character")
 public class LiveApplySelectCharacterActivity extends TitleActivity {
     TextView tvTip;
     TextView tvDes;
@@ -30,7 +32,7 @@ public class LiveApplySelectCharacterActivity extends TitleActivity {
     String des2 = "1 为鱼友讲解商家养鱼知识，获取鱼友礼物打赏\n2 可在直播间售卖交易等\n3 更多权益敬请期待\n4 提交申请后，五天之内给予回复，请耐心等待\n5 vip才能开通直播";
 
     /**
-     * Role codes passed on as the "user" extra when opening the application form.
+     * Role codes passed on as the "anchorType" extra when opening the application form.
      */
     public static final int LIVE_USER = 0;
     public static final int LIVE_BUSINESS = 1;
@@ -86,7 +88,7 @@ public class LiveApplySelectCharacterActivity extends TitleActivity {
             case R.id.bt_sure:
                 // Sends the chosen role and closes this screen, so back from the form skips the
                 // role choice.
-                ARouter.getInstance().build("/activity/live/apply/apply").withInt("user", user).navigation();
+                ARouter.getInstance().build("/activity/live/apply/apply").withInt("anchorType", user).navigation();
                 finish();
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.AppBarLayout;
@@ -45,6 +46,7 @@ import java.util.List;
  * Live home screen: a banner, a horizontal rank strip and four tabbed LiveRecommendFragment lists,
  * all under one pull-to-refresh.
  */
+@Route(path = "/activity/livetab")
 public class LiveFragment extends CustomFragment{
 
     QMUIRoundButton searchbackground;//头部搜索的背景
@@ -267,10 +269,9 @@ public class LiveFragment extends CustomFragment{
     }
     private void liveManager(Integer type){
         switch (type){
-            // Only the default false is ever read back here, so this branch depends on a value
-            // written somewhere else.
-            case 0: if(SPUtil.getBoolean("is_first_live",false)){
-                SPUtil.getBoolean("is_first_live",true);
+            // The first time after approval the result page is shown, later the manager opens.
+            case 0: if(SPUtil.getBoolean("is_first_live",true)){
+                SPUtil.putBoolean("is_first_live",false);
                 ARouter.getInstance().build("/activity/live/apply/auth_result").withInt("state",0).navigation();
             } else{
                 ARouterUtils.startLiveManagerActivity();

@@ -147,6 +147,7 @@ public class LiveRecommendFragment extends CustomFragment{
      */
     public void getNewPageData() {
         page =1;
+        recycler.setPage(1);
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
         getOnePageData();

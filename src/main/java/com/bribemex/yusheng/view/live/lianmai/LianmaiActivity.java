@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.lianmai;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -21,6 +22,7 @@ import java.util.List;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+@Route(path = "/activity/lianmai/lianmai")
 public class LianmaiActivity extends TitleActivity {
     @BindView(R.id.recycler)
     RecyclerView recycler;

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.manager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -39,6 +40,7 @@ import butterknife.OnClick;
  * Screen for a live anchor's profile and stats, with two tabs for notices and replays, and a
  * button that opens stream setup.
  */
+@Route(path = "/activity/live/manager/manager")
 public class LiveManagerActivity extends TitleActivity {
 
     @Override

@@ -162,17 +162,19 @@ public class LivePullActivity extends AppCompatActivity implements IBaseView, Vi
             pkProgress.setVisibility(View.VISIBLE);
             pkProgress.setProgress(bean.getAttackPkVal(), bean.getGuardPkVal());
         }
-        mLiveRoom.setRoomMessageListener(new YSLiveRoom.RoomMessageListener() {
-            @Override
-            public void onRoomMessage(String groupId, String cmd, String userId, String userName, String userAvatar, String msg) {
-                if (groupId.equals(mLivePullBean.getGroupId())) {
-                    showRoomMessage(cmd, userId, userName, userAvatar, msg);
-                }
-            }
-        });
+        mLiveRoom.addRoomMessageListener(roomMessageListener);
         mLiveRoom.addRoomGroup(bean.getGroupId());
         sendRoomMessage(YSLiveRoom.CMD_ENTER, "进入直播间");
     }
+
+    private final YSLiveRoom.RoomMessageListener roomMessageListener = new YSLiveRoom.RoomMessageListener() {
+        @Override
+        public void onRoomMessage(String groupId, String cmd, String userId, String userName, String userAvatar, String msg) {
+            if (groupId.equals(mLivePullBean.getGroupId())) {
+                showRoomMessage(cmd, userId, userName, userAvatar, msg);
+            }
+        }
+    };
 
     private void showRoomMessage(String cmd, String userId, String userName, String userAvatar, String msg) {
         switch (cmd) {
@@ -304,7 +306,7 @@ public class LivePullActivity extends AppCompatActivity implements IBaseView, Vi
     @Override
     protected void onDestroy() {
         lifeSubject.onNext(LifeCycleEvent.DESTROY);
-        mLiveRoom.setRoomMessageListener(null);
+        mLiveRoom.removeRoomMessageListener(roomMessageListener);
         if (mLivePullBean != null) {
             sendRoomMessage(YSLiveRoom.CMD_QUIT, "离开直播间");
             mLiveRoom.exitRoomGroup(mLivePullBean.getGroupId());

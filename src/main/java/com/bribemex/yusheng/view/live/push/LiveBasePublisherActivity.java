@@ -60,7 +60,6 @@ public abstract class LiveBasePublisherActivity extends AppCompatActivity implem
     @Override
     protected void onDestroy() {
         lifeSubject.onNext(LifeCycleEvent.DESTROY);
-        mLiveRoom.setRoomMessageListener(null);
         mLiveRoom.stopPush();
         super.onDestroy();
     }

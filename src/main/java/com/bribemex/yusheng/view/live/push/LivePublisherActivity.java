@@ -164,12 +164,7 @@ public class LivePublisherActivity extends LiveBasePublisherActivity implements 
     private void startLive() {
         tvState.setText("连接中...");
         mLiveRoom.startLocalPreview(true, videoView);
-        mLiveRoom.setRoomMessageListener(new YSLiveRoom.RoomMessageListener() {
-            @Override
-            public void onRoomMessage(String groupId, String cmd, String userId, String userName, String userAvatar, String msg) {
-                onMessage(groupId, cmd, userId, userName, userAvatar, msg);
-            }
-        });
+        mLiveRoom.addRoomMessageListener(roomMessageListener);
         mLiveRoom.addRoomGroup(mLiveOpenBean.getGroupId());
         // 画质 流畅/高清/超清（0/1/2）
         mLiveRoom.startPushStream(mLiveOpenBean.getPushUrl(), mLiveOpenBean.getType() + 1, new YSLiveRoomImpl.StandardCallback() {
@@ -184,6 +179,19 @@ public class LivePublisherActivity extends LiveBasePublisherActivity implements 
                 toast.show(errMsg);
             }
         });
+    }
+
+    private final YSLiveRoom.RoomMessageListener roomMessageListener = new YSLiveRoom.RoomMessageListener() {
+        @Override
+        public void onRoomMessage(String groupId, String cmd, String userId, String userName, String userAvatar, String msg) {
+            onMessage(groupId, cmd, userId, userName, userAvatar, msg);
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        mLiveRoom.removeRoomMessageListener(roomMessageListener);
+        super.onDestroy();
     }
 
     private void onMessage(String groupId, String cmd, String userId, String userName, String userAvatar, String msg) {

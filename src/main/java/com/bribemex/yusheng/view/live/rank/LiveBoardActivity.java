@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.rank;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
@@ -8,6 +9,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
 /**
  * Hosts the live ranking list; liveId arrives as an intent long extra, keeping 0 if absent.
  */
+@Route(path = "/activity/live/board")
 public class LiveBoardActivity extends TitleActivity {
 
     @Autowired(name = "liveId")

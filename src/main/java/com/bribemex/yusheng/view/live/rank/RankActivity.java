@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.rank;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,6 +35,7 @@ import butterknife.OnClick;
  * Shows one live rank board, chosen by type: 10, 20 or 30; the first entry gets the header and the
  * rest go to the list.
  */
+@Route(path = "/activity/live/rank/rank")
 public class RankActivity extends CustomAdaptActivity {
 
     LiveShowPresenter liveShowPresenter;

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
@@ -48,6 +49,7 @@ import java.util.List;
  * Creates or edits a live notice; anchorType, noticeId and storeId arrive as intent extras and are
  * filled in before initView reads them.
  */
+@Route(path = "/activity/live/push/notice")
 public class LivePushNoticeActivity extends TitleActivity {
 
     TextView tvTime;

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -25,6 +26,7 @@ import butterknife.OnClick;
 /**
  * 直播选择商品界面
  */
+@Route(path = "/activity/live/push/select_product")
 public class LivePushSelectProductActivity extends TitleActivity {
 
     @BindView(R.id.recycler)
@@ -90,7 +92,7 @@ public class LivePushSelectProductActivity extends TitleActivity {
                     // Total and current page go to the recycler before the data is added, so its
                     // next load-more knows whether more pages remain.
                     recycler.setTotalSize(shopGoodBean.getTotal());
-                    recycler.setCurrentSzie(shopGoodBean.getCurrent());
+                    recycler.setCurrentSzie(shopGoodBeanItems.size());
                     // Marks fetched items whose goods id matches an already chosen item, so
                     // earlier picks stay checked across pages. This is a nested loop: 5 chosen
                     // items and 20 fetched ones take 100 comparisons.
@@ -120,7 +122,7 @@ public class LivePushSelectProductActivity extends TitleActivity {
 
             // Any failure reported through this callback ends the load-more with a failed state.
             @Override
-            public void getLiveNoticeDetailsFail(int resultCode, @NotNull String result) {
+            public void getLiveSearchProductFail(int resultCode, @NotNull String result) {
                 adapter.loadMoreFail();
             }
         });
@@ -141,6 +143,11 @@ public class LivePushSelectProductActivity extends TitleActivity {
     @Override
     public void setTitleRightTextOnClick(View view) {
         hideInput();
+        keyword = getSearchEdit().getText().toString();
+        isSearch = true;
+        adapter.getData().clear();
+        adapter.notifyDataSetChanged();
+        getNewPageData();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -51,6 +52,7 @@ import butterknife.OnClick;
 /**
  * 直播开通设置界面
  */
+@Route(path = "/activity/live/push/setting")
 public class LivePushSettingActivity extends TitleActivity {
     @Autowired(name = "storeId")
     String storeId;

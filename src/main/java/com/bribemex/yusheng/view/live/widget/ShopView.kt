@@ -153,7 +153,7 @@ class ShopView : LinearLayout, View.OnClickListener, SpceListener {
 
             // The anchor check runs on both buttons, so the anchor cannot add their own item to a
             // cart or open its detail page to buy it.
-            if(ShopDialog.isAnchor()){
+            if(ShopDialog.isAnchor){
                 toast.show("不能买自己的东西哦~")
                 return
             }
@@ -188,7 +188,7 @@ class ShopView : LinearLayout, View.OnClickListener, SpceListener {
            RetrofitManager.getInstance().addCart(specId.toString(),numSelect!!.currNum.toInt(), is_axb,hh)
 
         }else if (v==buyBt){
-            if(ShopDialog.isAnchor()){
+            if(ShopDialog.isAnchor){
                 toast.show("不能买自己的东西哦~")
                 return
             }

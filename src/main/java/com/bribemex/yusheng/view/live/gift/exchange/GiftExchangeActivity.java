@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.gift.exchange;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.view.base.TitleActivity;
 
@@ -7,6 +8,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
  * Screen with a fixed title and a back button; it only inflates its layout and has no data loading
  * or events of its own.
  */
+@Route(path = "/activity/live/gift/exchange")
 public class GiftExchangeActivity extends TitleActivity {
 
     @Override

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.gift.rank;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -14,6 +15,7 @@ import java.util.List;
 
 import butterknife.BindView;
 
+@Route(path = "/activity/live/gift/rank")
 public class GiftRankActivity extends TitleActivity {
     @BindView(R.id.tablayout)
     TabLayout tablayout;
@@ -38,10 +40,10 @@ public class GiftRankActivity extends TitleActivity {
     }
 
     private void initTabLayout () {
-        // Both tabs get separate instances from the same route, so the day and month pages start
-        // out identical; the list order must match titles.
-        fg1 = (GiftRankFragment) ARouter.getInstance().build("/fragment/live/gift/rank").navigation();
-        fg2 = (GiftRankFragment) ARouter.getInstance().build("/fragment/live/gift/rank").navigation();
+        // Both tabs get separate instances from the same route, type 1 the day and type 2 the
+        // month; the list order must match titles.
+        fg1 = (GiftRankFragment) ARouter.getInstance().build("/fragment/live/gift/rank").withInt("type", 1).navigation();
+        fg2 = (GiftRankFragment) ARouter.getInstance().build("/fragment/live/gift/rank").withInt("type", 2).navigation();
         fragments.add(fg1);
         fragments.add(fg2);
 

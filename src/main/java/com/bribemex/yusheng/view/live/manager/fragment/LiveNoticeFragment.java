@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.manager.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.bribemex.yusheng.view.base.CustomFragment;
  * Shows the anchor's upcoming notices as inflated rows in a plain LinearLayout rather than a list
  * adapter.
  */
+@Route(path = "/fragment/live/manager/notice")
 public class LiveNoticeFragment extends CustomFragment {
     LiveManagerPresenter liveManagerPresenter;
     @BindView(R.id.notice_tv_nodata)

@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.manager.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -24,6 +25,7 @@ import com.bribemex.yusheng.view.live.manager.adapter.LiveVideoAdapter;
                  * Lists recorded lives page by page; tapping a cover opens a dialog to replay or
                  * delete that video.
                  */
+@Route(path = "/fragment/live/manager/video")
                 public class LiveVideoFragment extends CustomFragment {
 
                     @BindView(R.id.recycler_video)

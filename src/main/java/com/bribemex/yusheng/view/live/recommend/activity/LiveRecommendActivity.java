@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.recommend.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -17,6 +18,7 @@ import java.util.List;
  * Shows two pages built from the same fragment route; the tab titles come from titles by index, so
  * titles must hold at least as many entries as fragments.
  */
+@Route(path = "/activity/live/recommend/recommend")
 public class LiveRecommendActivity extends TitleActivity {
 
     TabLayout tablayout;
@@ -40,10 +42,10 @@ public class LiveRecommendActivity extends TitleActivity {
 
     private void initTabLayout() {
 
-        // Each navigation() call builds a new fragment instance, so the two pages hold separate
-        // objects even though the route is the same.
-        LiveRecommendFragment liveRecommendFragment1 = (LiveRecommendFragment) ARouter.getInstance().build("/fragment/live/recommend/recommend").navigation();
-        LiveRecommendFragment liveRecommendFragment2 = (LiveRecommendFragment) ARouter.getInstance().build("/fragment/live/recommend/recommend").navigation();
+        // Each navigation() call builds a new fragment instance: type 2 lists the notices, type 3
+        // the replays.
+        LiveRecommendFragment liveRecommendFragment1 = (LiveRecommendFragment) ARouter.getInstance().build("/fragment/live/recommend/recommend").withInt("type", 2).navigation();
+        LiveRecommendFragment liveRecommendFragment2 = (LiveRecommendFragment) ARouter.getInstance().build("/fragment/live/recommend/recommend").withInt("type", 3).navigation();
         fragments.add(liveRecommendFragment1);
         fragments.add(liveRecommendFragment2);
 

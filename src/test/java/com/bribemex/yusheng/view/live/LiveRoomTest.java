@@ -1,0 +1,156 @@
+package com.bribemex.yusheng.view.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import com.bribemex.yusheng.R;
+import com.bribemex.yusheng.net.base.SPUtil;
+import com.bribemex.yusheng.net.bean.live.LiveOpenBean;
+import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.LiveFixtures;
+import com.bribemex.yusheng.testing.Screen;
+import com.bribemex.yusheng.testing.Session;
+import com.bribemex.yusheng.util.ARouterUtils;
+import com.bribemex.yusheng.view.live.pull.LivePullActivity;
+import com.bribemex.yusheng.view.live.push.LiveFinishActivity;
+import com.bribemex.yusheng.view.live.push.LivePublisherActivity;
+import com.bribemex.yusheng.view.user.BlacklistActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Store;
+
+/** The anchor's room (LivePublisherActivity) and a viewer's (LivePullActivity), joined through the IM group. */
+@RunWith(AppTestRunner.class)
+public class LiveRoomTest {
+
+    private long anchor;
+    private String liveId;
+    private JsonObject opened;
+
+    @Before
+    public void setUp() {
+        TIMManager.resetForTests();
+        YSLiveRoomImpl.destroySharedInstance();
+        anchor = Session.login("13800000031");
+        LiveFixtures.approve(anchor, 0);
+        opened = LiveFixtures.openLive("今晚开缸");
+        liveId = opened.get("liveId").getAsString();
+    }
+
+    /** The anchor's room as the settings screen opens it, with the bean the server answered. */
+    private Activity publisher() {
+        LiveOpenBean bean = new Gson().fromJson(opened, LiveOpenBean.class);
+        bean.setLiveTitle("今晚开缸");
+        ARouterUtils.startLivePushActivity(bean);
+        Intent intent = LiveFixtures.nextStarted();
+        assertEquals(LivePublisherActivity.class.getName(), intent.getComponent().getClassName());
+        Activity room = Robolectric.buildActivity(LivePublisherActivity.class, intent).setup().get();
+        Session.waitFor(() -> Screen.texts(room).contains("直播中"));
+        return room;
+    }
+
+    /** A viewer's room, opened from the live list's route. */
+    private Activity viewer() {
+        ARouterUtils.startLivePullActivity(liveId);
+        Activity room = Robolectric.buildActivity(LivePullActivity.class, LiveFixtures.nextStarted()).setup().get();
+        Session.waitFor(() -> Screen.texts(room).contains("直播中"));
+        return room;
+    }
+
+    @Test
+    public void theAnchorBroadcastsSeesAViewerAndCloses() {
+        Activity room = publisher();
+        Session.login("13800000032");
+        viewer();
+        Session.login("13800000031");
+        Session.waitFor(() -> Screen.texts(room).contains("1人观看"));
+        assertTrue(Screen.texts(room).contains("鱼友0032 进入直播间"));
+
+        LiveFixtures.click(room.findViewById(R.id.live_push_iv_close));
+        Session.waitFor(() -> room.isFinishing());
+        assertEquals(0, Store.table("lives").get(Long.parseLong(liveId)).get("status").getAsInt());
+        Intent finish = LiveFixtures.nextStarted();
+        assertEquals(LiveFinishActivity.class.getName(), finish.getComponent().getClassName());
+        Activity end = Robolectric.buildActivity(LiveFinishActivity.class, finish).setup().get();
+        assertTrue(Screen.texts(end).containsAll(java.util.Arrays.asList("观看人数", "1")));
+    }
+
+    @Test
+    public void theAnchorMutesAViewerAndLiftsItInTheList() {
+        Activity room = publisher();
+        long viewerId = Session.login("13800000036");
+        viewer();
+        Session.login("13800000031");
+        Session.waitFor(() -> Screen.texts(room).contains("1人观看"));
+        RecyclerView viewers = room.findViewById(R.id.live_push_rv_user);
+        LiveFixtures.click(viewers.findViewHolderForAdapterPosition(0).itemView);
+        LiveFixtures.click(LiveFixtures.dialogView(R.id.dialog_stop_tv_live_shutup));
+        Session.waitFor(() -> Store.table("gags").count(r -> r.get("userId").getAsLong() == viewerId) == 1);
+
+        ARouter.getInstance().build("/activity/user/black/list").navigation();
+        Activity list = Robolectric.buildActivity(BlacklistActivity.class, LiveFixtures.nextStarted()).setup().get();
+        Session.waitFor(() -> Screen.texts(list).contains("鱼友0036"));
+        LiveFixtures.click(list.findViewById(R.id.item_plan_list_tv_cancel));
+        Session.waitFor(() -> Store.table("gags").count(r -> true) == 0);
+    }
+
+    @Test
+    public void aViewerJoinsLikesCommentsAndSendsAGift() {
+        long viewerId = Session.login("13800000033");
+        LiveFixtures.coins(viewerId, 100);
+        Activity room = viewer();
+        assertTrue(Screen.texts(room).contains("房间号 " + liveId));
+
+        LiveFixtures.click(room.findViewById(R.id.live_pull_iv_like));
+        ((EditText) room.findViewById(R.id.live_pull_et_msg)).setText("好漂亮的鱼");
+        LiveFixtures.click(room.findViewById(R.id.live_pull_bt_send));
+        Session.waitFor(() -> Store.table("liveActions").count(r -> r.get("kind").getAsString().equals("danmu")) == 1);
+        assertEquals(1, Store.table("lives").get(Long.parseLong(liveId)).get("pointPraise").getAsInt());
+        assertTrue(Screen.texts(room).contains("鱼友0033：好漂亮的鱼"));
+
+        LiveFixtures.click(room.findViewById(R.id.live_pull_iv_gift));
+        LiveFixtures.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
+        Session.waitFor(() -> Screen.texts(room).contains("鱼友0033 送出 鱼食 x1"));
+        assertEquals(99, Store.table("yubi").all().get(0).get("balance").getAsLong());
+    }
+
+    @Test
+    public void aMutedViewerCannotComment() {
+        long viewerId = Session.login("13800000034");
+        JsonObject gag = new JsonObject();
+        gag.addProperty("anchorId", anchor);
+        gag.addProperty("userId", viewerId);
+        gag.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        Store.table("gags").add(gag);
+        Activity room = viewer();
+        ((EditText) room.findViewById(R.id.live_pull_et_msg)).setText("刷屏");
+        LiveFixtures.click(room.findViewById(R.id.live_pull_bt_send));
+        Session.waitFor(() -> "您已被主播禁言".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Store.table("liveActions").count(r -> true));
+    }
+
+    @Test
+    public void aGiftBeyondTheCoinsIsRefused() {
+        Session.login("13800000035");
+        Activity room = viewer();
+        LiveFixtures.click(room.findViewById(R.id.live_pull_iv_gift));
+        LiveFixtures.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
+        Session.waitFor(() -> "鱼币不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Store.table("liveActions").count(r -> true));
+    }
+}
