@@ -88,7 +88,7 @@ public final class LiveFixtures {
     /** The texts of the dialog shown last (a tip, a picker...). */
     public static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return Screen.texts(dialog.getWindow().getDecorView());
+        return dialog == null ? java.util.Collections.emptyList() : Screen.texts(dialog.getWindow().getDecorView());
     }
 
     /** A view of the dialog shown last. */
@@ -110,6 +110,15 @@ public final class LiveFixtures {
             }
         }
         return null;
+    }
+
+    /** The intent of the next screen of this class the app started, skipping others (a picker...). */
+    public static Intent started(Class<?> screen) {
+        Intent intent;
+        do {
+            intent = nextStarted();
+        } while (intent != null && !screen.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 
     /** The next screen the app started (ARouter starts from the application). */

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.TIMConversationType;
@@ -89,8 +90,7 @@ public abstract class YSLiveRoom {
     /**
      * 向直播间群发一条消息
      */
-    public void sendRoomMessage(String groupId, String cmd, String userName, String userAvatar, String msg,
-                                TIMValueCallBack<TIMMessage> callback) {
+    public void sendRoomMessage(String groupId, String cmd, String userName, String userAvatar, String msg) {
         JsonObject data = new JsonObject();
         data.addProperty("cmd", cmd);
         data.addProperty("msg", msg);
@@ -103,7 +103,16 @@ public abstract class YSLiveRoom {
         elem.setText(new Gson().toJson(json));
         TIMMessage message = new TIMMessage();
         message.addElement(elem);
-        TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId).sendMessage(message, callback);
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId).sendMessage(message, new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+                Logger.e("直播间消息发送失败：" + desc);
+            }
+
+            @Override
+            public void onSuccess(TIMMessage timMessage) {
+            }
+        });
     }
 
     /**

@@ -596,6 +596,9 @@ public class YSLiveRoomImpl extends YSLiveRoom {
                     for (Method method : methods) {
                         if (method.getName().equals(methodName)) {
                             try {
+                                // Anonymous callbacks of other packages are not public classes:
+                                // their methods are reached only once made accessible.
+                                method.setAccessible(true);
                                 // Arguments must match the target method exactly. For onError,
                                 // event and message are passed as Integer and String and unboxed
                                 // to int. A wrong count or type fails with

@@ -13,6 +13,7 @@ import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.LiveFixtures;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.testing.Session;
+import com.bribemex.yusheng.view.auth.LiveAuthActivity;
 import com.bribemex.yusheng.view.live.apply.LiveApplyActivity;
 import com.bribemex.yusheng.view.live.apply.LiveApplyAuthActivity;
 import com.bribemex.yusheng.view.live.apply.LiveApplyAuthResultActivity;
@@ -82,6 +83,14 @@ public class LiveApplyTest {
         LiveFixtures.click(form.findViewById(R.id.bt_sure));
         assertTrue(LiveFixtures.dialogTexts().contains("请输入自我介绍"));
         assertEquals(0, Store.table("liveAuths").count(r -> true));
+    }
+
+    @Test
+    public void theAuthPageOfTheMeTabShowsTheStates() {
+        LiveFixtures.approve(userId, 0);
+        Activity auth = Robolectric.buildActivity(LiveAuthActivity.class).setup().get();
+        Session.waitFor(() -> Screen.texts(auth).contains("已通过") && Screen.texts(auth).contains("已认证"));
+        assertTrue(Screen.texts(auth).contains("认证成功"));
     }
 
     @Test

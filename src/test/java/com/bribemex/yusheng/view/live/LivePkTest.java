@@ -68,11 +68,11 @@ public class LivePkTest {
     public void eachModeListsItsOwnAnchors() {
         LiveFixtures.approve(Session.login("13800000061"), 0);
         LiveFixtures.openLive("A的直播");
-        for (String phone : new String[]{"13800000062", "13800000063"}) {
+        for (String phone : new String[]{"13800000062", "13800000063", "13800000066"}) {
             LiveFixtures.approve(Session.login(phone), 0);
             LiveFixtures.openLive(phone + "的直播");
         }
-        // the two others are in a PK with each other
+        // two of the others are in a PK with each other
         JsonObject pk = new JsonObject();
         pk.addProperty("liveId", Long.parseLong(liveOf("13800000062的直播")));
         pk.addProperty("pkLiveId", Long.parseLong(liveOf("13800000063的直播")));
@@ -85,10 +85,12 @@ public class LivePkTest {
         Activity calls = invitations(1, liveOf("A的直播"));
         assertEquals("连麦邀请", ((LianmaiActivity) calls).setTitleName());
         List<String> callTexts = Screen.texts(calls);
-        assertTrue(callTexts.contains("鱼友0062") && callTexts.contains("鱼友0063"));
+        assertTrue(callTexts.contains("鱼友0062") && callTexts.contains("鱼友0063") && callTexts.contains("鱼友0066"));
         Activity pks = invitations(2, liveOf("A的直播"));
-        Session.waitFor(() -> true);
-        assertFalse(Screen.texts(pks).contains("鱼友0062"));
+        assertEquals("PK邀请", ((LianmaiActivity) pks).setTitleName());
+        List<String> pkTexts = Screen.texts(pks);
+        assertTrue(pkTexts.contains("鱼友0066"));
+        assertFalse(pkTexts.contains("鱼友0062") || pkTexts.contains("鱼友0063"));
     }
 
     @Test

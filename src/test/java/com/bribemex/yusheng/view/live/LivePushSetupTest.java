@@ -105,9 +105,9 @@ public class LivePushSetupTest {
         assertEquals("水草造景", live.get("liveTitle").getAsString());
         assertEquals(1, live.getAsJsonArray("goodsIds").size());
         assertEquals(soil, live.getAsJsonArray("goodsIds").get(0).getAsLong());
-        Intent room = LiveFixtures.nextStarted();
-        assertEquals(LivePublisherActivity.class.getName(), room.getComponent().getClassName());
-        assertNotNull(((LiveOpenBean) room.getSerializableExtra("liveOpenBean")).getPushUrl());
+        Intent[] room = new Intent[1];
+        Session.waitFor(() -> (room[0] = LiveFixtures.started(LivePublisherActivity.class)) != null);
+        assertNotNull(((LiveOpenBean) room[0].getSerializableExtra("liveOpenBean")).getPushUrl());
         assertTrue(fish != soil);
     }
 

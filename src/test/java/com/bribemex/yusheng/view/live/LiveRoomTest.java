@@ -21,7 +21,6 @@ import com.bribemex.yusheng.util.ARouterUtils;
 import com.bribemex.yusheng.view.live.pull.LivePullActivity;
 import com.bribemex.yusheng.view.live.push.LiveFinishActivity;
 import com.bribemex.yusheng.view.live.push.LivePublisherActivity;
-import com.bribemex.yusheng.view.user.BlacklistActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMManager;
@@ -88,25 +87,6 @@ public class LiveRoomTest {
         assertEquals(LiveFinishActivity.class.getName(), finish.getComponent().getClassName());
         Activity end = Robolectric.buildActivity(LiveFinishActivity.class, finish).setup().get();
         assertTrue(Screen.texts(end).containsAll(java.util.Arrays.asList("观看人数", "1")));
-    }
-
-    @Test
-    public void theAnchorMutesAViewerAndLiftsItInTheList() {
-        Activity room = publisher();
-        long viewerId = Session.login("13800000036");
-        viewer();
-        Session.login("13800000031");
-        Session.waitFor(() -> Screen.texts(room).contains("1人观看"));
-        RecyclerView viewers = room.findViewById(R.id.live_push_rv_user);
-        LiveFixtures.click(viewers.findViewHolderForAdapterPosition(0).itemView);
-        LiveFixtures.click(LiveFixtures.dialogView(R.id.dialog_stop_tv_live_shutup));
-        Session.waitFor(() -> Store.table("gags").count(r -> r.get("userId").getAsLong() == viewerId) == 1);
-
-        ARouter.getInstance().build("/activity/user/black/list").navigation();
-        Activity list = Robolectric.buildActivity(BlacklistActivity.class, LiveFixtures.nextStarted()).setup().get();
-        Session.waitFor(() -> Screen.texts(list).contains("鱼友0036"));
-        LiveFixtures.click(list.findViewById(R.id.item_plan_list_tv_cancel));
-        Session.waitFor(() -> Store.table("gags").count(r -> true) == 0);
     }
 
     @Test

@@ -84,6 +84,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         return this;
     }
 
+    /** The folder the image picker writes its compressed pictures to. */
+    public String getCompressPath() {
+        java.io.File dir = new java.io.File(getCacheDir(), "compress");
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
     @Override
     protected void onStart() {
         lifeSubject.onNext(LifeCycleEvent.START);

@@ -210,7 +210,7 @@ public class LivePullActivity extends AppCompatActivity implements IBaseView, Vi
     }
 
     private void sendRoomMessage(String cmd, String msg) {
-        mLiveRoom.sendRoomMessage(mLivePullBean.getGroupId(), cmd, SPUtil.getNickName(), SPUtil.getUserCover(), msg, null);
+        mLiveRoom.sendRoomMessage(mLivePullBean.getGroupId(), cmd, SPUtil.getNickName(), SPUtil.getUserCover(), msg);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class LivePublisherActivity extends LiveBasePublisherActivity implements 
         livePushPresenter = new LivePushPresenter(new LivePushPresenterImpl(this) {
             @Override
             public void closeLiveSuccess(CloseLiveBean bean) {
-                mLiveRoom.sendRoomMessage(mLiveOpenBean.getGroupId(), YSLiveRoom.CMD_CLOSE, SPUtil.getNickName(), SPUtil.getUserCover(), "直播已结束", null);
+                mLiveRoom.sendRoomMessage(mLiveOpenBean.getGroupId(), YSLiveRoom.CMD_CLOSE, SPUtil.getNickName(), SPUtil.getUserCover(), "直播已结束");
                 mLiveRoom.exitRoomGroup(mLiveOpenBean.getGroupId());
                 ARouter.getInstance().build("/activity/live/push/finish").withSerializable("closeLiveBean", bean).navigation();
                 finish();
@@ -345,7 +345,7 @@ public class LivePublisherActivity extends LiveBasePublisherActivity implements 
     }
 
     private void sendToGroup(String groupId, String cmd, String msg) {
-        mLiveRoom.sendRoomMessage(groupId, cmd, SPUtil.getNickName(), SPUtil.getUserCover(), msg, null);
+        mLiveRoom.sendRoomMessage(groupId, cmd, SPUtil.getNickName(), SPUtil.getUserCover(), msg);
     }
 
     /**
