@@ -61,10 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         initView();
-<<<<<<< HEAD
-=======
         // the screens build their adapters, popups and presenters in obtainData, which initEvent uses
->>>>>>> main
         obtainData();
         initEvent();
     }

@@ -60,10 +60,7 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-<<<<<<< HEAD
-=======
         // the screens build their adapters, popups and presenters in obtainData, which initEvent uses
->>>>>>> main
         obtainData();
         initEvent();
     }
