@@ -421,10 +421,10 @@ public final class LiveRoutes {
             return ok(page(rows, req));
         });
 
-        // gifts received in a time range, one row a gift, most coins first (yb: the price of one)
+        // gifts received between startTime and endTime (ms), one row a gift, most coins first (yb: the price of one)
         on("sys/v1/wallet/giftIncomeInfo", req -> {
             long me = req.userId();
-            long from = millis(req.need("startTime")), to = millis(req.need("endTime"));
+            long from = req.num("startTime", 0), to = req.num("endTime", Long.MAX_VALUE - 999);
             Map<Long, Long> counts = new LinkedHashMap<>();
             Map<Long, Long> last = new HashMap<>();
             for (JsonObject a : table("liveActions").where(eq("anchorId", me).and(eq("kind", "gift")))) {

@@ -100,7 +100,7 @@ public class LiveRoomTest {
         ((EditText) room.findViewById(R.id.live_pull_et_msg)).setText("好漂亮的鱼");
         LiveFixtures.click(room.findViewById(R.id.live_pull_bt_send));
         Session.waitFor(() -> Store.table("liveActions").count(r -> r.get("kind").getAsString().equals("danmu")) == 1);
-        assertEquals(1, Store.table("lives").get(Long.parseLong(liveId)).get("pointPraise").getAsInt());
+        Session.waitFor(() -> Store.table("lives").get(Long.parseLong(liveId)).get("pointPraise").getAsInt() == 1);
         assertTrue(Screen.texts(room).contains("鱼友0033：好漂亮的鱼"));
 
         LiveFixtures.click(room.findViewById(R.id.live_pull_iv_gift));

@@ -9,7 +9,6 @@ import com.bribemex.yusheng.hzf.net.RetrofitManager;
 import com.bribemex.yusheng.hzf.util.toast;
 import com.bribemex.yusheng.net.base.HttpObserver;
 import com.bribemex.yusheng.net.bean.GiftInComeBean;
-import com.bribemex.yusheng.util.MyUtils;
 import com.bribemex.yusheng.view.base.CustomFragment;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -58,9 +57,7 @@ public class GiftRankFragment extends CustomFragment {
         start.set(Calendar.HOUR_OF_DAY, 0);
         start.set(Calendar.MINUTE, 0);
         start.set(Calendar.SECOND, 0);
-        String startTime = MyUtils.getYMDFormat("yyyy-MM-dd HH:mm:ss", start.getTime());
-        String endTime = MyUtils.getYMDFormat("yyyy-MM-dd HH:mm:ss", Calendar.getInstance().getTime());
-        RetrofitManager.getInstance().getGiftIncomeInfo(1, 50, startTime, endTime, 0)
+        RetrofitManager.getInstance().getGiftIncomeInfo(1, 50, start.getTimeInMillis(), System.currentTimeMillis(), 0)
                 .subscribe(new HttpObserver<GiftInComeBean>() {
                     @Override
                     public void onNext(String msg, GiftInComeBean bean) {
