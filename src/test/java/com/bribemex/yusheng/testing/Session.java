@@ -9,64 +9,67 @@ import com.bribemex.yusheng.view.login.bean.RegisterBean;
 import com.bribemex.yusheng.view.login.presenter.RegisterPresenter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.imsdk.TIMManager;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import standin.server.StandInServer;
 import standin.server.UserRoutes;
 
-/**
- * A user's session as the app keeps it: registered through the server's own paths, stored by the
- * app's RegisterPresenter.saveSession (token, user id, nickname...) and logged in to IM.
- */
-public final class Session {
+/** A user of the stand-in server: registered over HTTP as the app registers, signed in as the app stores a session. */
+public class Session {
 
-    private Session() {
-    }
+    private static final OkHttpClient http = new OkHttpClient();
 
-    /**
-     * Registers phone over HTTP (or, registered already, logs in with its password) and signs in
-     * as the app does; answers the user's id.
-     */
-    public static long login(String phone) {
-        JsonObject data;
-        if (UserRoutes.byPhone(phone) == null) {
-            post("sys/v1/sys/sendMsgCode", "{\"phone\":\"" + phone + "\"}", null);
-            data = post("sys/v1/sys/register", "{\"phone\":\"" + phone + "\",\"code\":\""
-                    + UserRoutes.lastCode(phone) + "\",\"pwd\":\"abc12345\"}", null).getAsJsonObject("data");
-        } else {
-            data = post("sys/v1/sys/login", "{\"phone\":\"" + phone + "\",\"pwd\":\"abc12345\"}", null).getAsJsonObject("data");
-        }
-        RegisterBean bean = new Gson().fromJson(data, RegisterBean.class);
+    /** Registers the phone (password "123456") and stores its session in the app; answers the user's id. */
+    public static long signIn(String phone) {
+        call("sys/v1/sys/sendMsgCode", "{\"phone\":\"" + phone + "\"}", null);
+        JsonObject answer = call("sys/v1/sys/register", "{\"phone\":\"" + phone + "\",\"code\":\""
+                + UserRoutes.lastCode(phone) + "\",\"pwd\":\"123456\"}", null);
+        RegisterBean bean = new Gson().fromJson(answer.get("data"), RegisterBean.class);
         RegisterPresenter.saveSession(bean);
-        String id = String.valueOf(bean.getId());
-        waitFor(() -> id.equals(TIMManager.getInstance().getLoginUser()));
         return bean.getId();
     }
 
-    /** Sends a JSON body to the stand-in server (with a token, or none) and answers its envelope. */
+    /**
+     * As signIn, or, registered already, logs in with the password; then waits until the app is
+     * logged in to IM as this user too (as after the app's own login).
+     */
+    public static long login(String phone) {
+        long id;
+        if (UserRoutes.byPhone(phone) == null) {
+            id = signIn(phone);
+        } else {
+            JsonObject answer = call("sys/v1/sys/login", "{\"phone\":\"" + phone + "\",\"pwd\":\"123456\"}", null);
+            RegisterBean bean = new Gson().fromJson(answer.get("data"), RegisterBean.class);
+            RegisterPresenter.saveSession(bean);
+            id = bean.getId();
+        }
+        waitFor(() -> String.valueOf(id).equals(TIMManager.getInstance().getLoginUser()));
+        return id;
+    }
+
+    /** Posts JSON to the server as the app does (with the session's token when given); answers the envelope. */
+    public static JsonObject call(String path, String json, String token) {
+        JsonObject envelope = post(path, json, token);
+        if (envelope.get("code").getAsInt() != 200) throw new IllegalStateException(path + ": " + envelope);
+        return envelope;
+    }
+
+    /** As call, whatever the envelope's code. */
     public static JsonObject post(String path, String json, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            if (token != null) c.setRequestProperty("token", token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
+        Request.Builder request = new Request.Builder().url(StandInServer.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) request.header("token", token);
+        try (Response response = http.newCall(request.build()).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
