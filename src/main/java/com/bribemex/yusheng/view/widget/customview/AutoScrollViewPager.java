@@ -24,7 +24,13 @@ public class AutoScrollViewPager extends ViewPager {
         public void run() {
             PagerAdapter adapter = getAdapter();
             if (autoPlay && adapter != null && adapter.getCount() > 2) {
-                setCurrentItem(getCurrentItem() + 1, true);
+                int next = getCurrentItem() + 1;
+                if (next >= adapter.getCount()) {
+                    // Still on the last copy (no idle state came): go on from the page it copies.
+                    setCurrentItem(1, false);
+                    next = 2;
+                }
+                setCurrentItem(next, true);
             }
             schedule();
         }

@@ -72,7 +72,7 @@ public class RefreshRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - lastY;
                 lastY = ev.getY();
-                if (!pulling && !refreshing && dy > 0 && !canScrollVertically(-1)) {
+                if (!pulling && !refreshing && dy > 0 && atTop()) {
                     pulling = true;
                     MotionEvent cancel = MotionEvent.obtain(ev);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
@@ -102,6 +102,11 @@ public class RefreshRecyclerView extends RecyclerView {
                 break;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** The header row is the first one shown, at the top: the list is scrolled all the way up. */
+    private boolean atTop() {
+        return getChildCount() > 0 && getChildAt(0) == header && header.getTop() >= getPaddingTop();
     }
 
     private void setHeaderHeight(int height) {
