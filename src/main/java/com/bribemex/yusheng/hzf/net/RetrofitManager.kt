@@ -229,6 +229,17 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
         }))
     }
 
+    /** The Alipay account withdrawals go to, empty when none is bound. */
+    fun getBindingZfb(): Observable<HttpResult<String>> = doInBackground(apiService.getBindingZfb())
+
+    /** Withdraws amount of the balance to the bound Alipay account, confirmed with the pay password. */
+    fun yeToZfb(amount: String, payPwd: String): Observable<HttpResult<Any>> {
+        return doInBackground(apiService.yeToZfb(getRequestBody {
+            it.put("amount", amount)
+            it.put("payPwd", payPwd)
+        }))
+    }
+
     /** startTime, endTime: epoch milliseconds of the chosen month's bounds. */
     fun getShopIncomeInfo(current: Int, size: Int, startTime: Long, endTime: Long): Observable<HttpResult<ShopInComeBean>> {
         return doInBackground(apiService.getShopIncomeInfo(getRequestBody {

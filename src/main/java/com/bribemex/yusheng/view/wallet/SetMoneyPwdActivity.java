@@ -32,9 +32,9 @@ public class SetMoneyPwdActivity extends TitleActivity implements View.OnClickLi
 
     @Override
     protected void obtainData() {
-        // This replaces the field's initial value of 2. With no "type" extra, type becomes 0, so
-        // submit runs neither request, and the title stays the one from setTitleName.
-        type = getIntent().getIntExtra("type", 0);
+        // With no "type" extra (the forgot-password links) type keeps its initial 2, changing the
+        // password, and the title stays the one from setTitleName.
+        type = getIntent().getIntExtra("type", type);
         if (type == 1){
             setActivityTitle("设置支付密码");
         }

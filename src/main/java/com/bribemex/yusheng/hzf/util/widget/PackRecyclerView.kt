@@ -73,7 +73,7 @@ class PackRecyclerView : RecyclerView, BaseQuickAdapter.RequestLoadMoreListener 
         }, 200L)
     }
 
-    interface OnLoadMoreListener {
+    fun interface OnLoadMoreListener {
         fun onLoadMore(page: Int, loadSize: Int)
     }
 

@@ -57,10 +57,9 @@ class DatePopup(context: Context?) : BasePopupWindow(context) {
         }
         val day1 = sdf1.parse("${cal1.get(Calendar.YEAR)}-$month1-01")
         startDate = day1.time
-        // The end is midnight at the start of the last day, e.g. day 30 for a 30-day month, so
-        // later hours of that day fall after endDate.
+        // The end is the last millisecond of the month's last day, e.g. day 30 for a 30-day month.
         val day2 = sdf1.parse("${cal1.get(Calendar.YEAR)}-$month1-${cal1.getActualMaximum(Calendar.DAY_OF_MONTH)}")
-        endDate = day2.time
+        endDate = day2.time + 24 * 3600 * 1000 - 1
         adapter.addData(list1 as MutableList<String>)
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when(view.id){
@@ -75,7 +74,7 @@ class DatePopup(context: Context?) : BasePopupWindow(context) {
                     // 28 or 29 for February.
                     chooseCal.time = day1
                     val day2 = sdf1.parse("${cal1.get(Calendar.YEAR)}-$chooseMonth-${chooseCal.getActualMaximum(Calendar.DAY_OF_MONTH)}")
-                    endDate = day2.time
+                    endDate = day2.time + 24 * 3600 * 1000 - 1
                     listener?.onDateClick("${chooseMonth}月")
                     dismiss()
                 }

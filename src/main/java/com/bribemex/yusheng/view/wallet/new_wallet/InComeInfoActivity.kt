@@ -62,7 +62,7 @@ class InComeInfoActivity : TitleActivity(), DatePopup.ClickListener, LiveTypePop
             TYPE_STORE -> {
                 inCome_rv.setAdapter(shopAdapter)
                 datePopup = DatePopup(this)
-                datePopup!!.setListener(this@InComeInfoActivity)
+                datePopup!!.listener = this@InComeInfoActivity
                 setActivityTitle("商城收入")
                 val title: TextView = inComeHead_title as TextView
                 title.text = "商城收入"
@@ -72,7 +72,7 @@ class InComeInfoActivity : TitleActivity(), DatePopup.ClickListener, LiveTypePop
                 // The empty view shows the loading state until the first response replaces it with
                 // notDataView.
                 shopAdapter.setEmptyView(inCome_rv.loadDataView)
-                inCome_rv.setLoadMoreListener { page, loadSize ->
+                inCome_rv.loadMoreListener = PackRecyclerView.OnLoadMoreListener { page, loadSize ->
                     shopAdapter.setEmptyView(inCome_rv.loadDataView)
                     getInfo()
                     Log.e("===>u", "加载更多")
@@ -87,14 +87,14 @@ class InComeInfoActivity : TitleActivity(), DatePopup.ClickListener, LiveTypePop
                 inCome_rv.setAdapter(liveAdapter)
                 datePopup = DatePopup(this)
                 liveTypePopup = LiveTypePopup(this)
-                datePopup!!.setListener(this@InComeInfoActivity)
-                liveTypePopup!!.setListener(this@InComeInfoActivity)
+                datePopup!!.listener = this@InComeInfoActivity
+                liveTypePopup!!.listener = this@InComeInfoActivity
                 setActivityTitle("礼物收入")
                 val title: TextView = inComeHead_title as TextView
                 title.text = "礼物收入"
                 giftHeadView = View.inflate(this, R.layout.item_gift_in_come_head, listHead)
                 liveAdapter.setEmptyView(inCome_rv.loadDataView)
-                inCome_rv.setLoadMoreListener { page, loadSize ->
+                inCome_rv.loadMoreListener = PackRecyclerView.OnLoadMoreListener { page, loadSize ->
                     liveAdapter.setEmptyView(inCome_rv.loadDataView)
                     getInfo()
                 }
@@ -148,6 +148,7 @@ class InComeInfoActivity : TitleActivity(), DatePopup.ClickListener, LiveTypePop
         // other clear does nothing. The next request then fills an empty list for the new month.
         shopAdapter.data?.clear()
         liveAdapter.data?.clear()
+        inCome_rv.page = 1
         getInfo()
     }
 
@@ -165,6 +166,7 @@ class InComeInfoActivity : TitleActivity(), DatePopup.ClickListener, LiveTypePop
         }
         shopAdapter.data?.clear()
         liveAdapter.data?.clear()
+        inCome_rv.page = 1
         getInfo()
     }
 
@@ -172,13 +174,13 @@ class InComeInfoActivity : TitleActivity(), DatePopup.ClickListener, LiveTypePop
         when (type) {
             TYPE_STORE -> {
                 RetrofitManager.getInstance()
-                        .getShopIncomeInfo(inCome_rv.page, inCome_rv.loadSize, datePopup!!.startTime, datePopup!!.endTime)
+                        .getShopIncomeInfo(inCome_rv.page, inCome_rv.loadSize, datePopup!!.getStartTime(), datePopup!!.getEndTime())
                         .subscribe(object : HttpObserver<ShopInComeBean>() {
                             override fun onNext(title: String?, bean: ShopInComeBean) {
                                 // The current page size and the server total together let the list
                                 // decide whether another page exists.
-                                inCome_rv.setCurrentSzie(bean.items.records.size)
-                                inCome_rv.setTotalSize(bean.items.total)
+                                inCome_rv.currentSzie = bean.items.records.size
+                                inCome_rv.totalSize = bean.items.total
                                 shopAdapter.addData(bean.items.records)
                                 // The "no data" view is set only after the first response, so an
                                 // empty result shows it while the list loads.
@@ -194,11 +196,11 @@ class InComeInfoActivity : TitleActivity(), DatePopup.ClickListener, LiveTypePop
             }
             TYPE_LIVE -> {
                 RetrofitManager.getInstance()
-                        .getGiftIncomeInfo(inCome_rv.page, inCome_rv.loadSize, datePopup!!.startTime, datePopup!!.endTime, liveGiftType)
+                        .getGiftIncomeInfo(inCome_rv.page, inCome_rv.loadSize, datePopup!!.getStartTime(), datePopup!!.getEndTime(), liveGiftType)
                         .subscribe(object : HttpObserver<GiftInComeBean>() {
                             override fun onNext(title: String?, bean: GiftInComeBean) {
-                                inCome_rv.setCurrentSzie(bean.items.records.size)
-                                inCome_rv.setTotalSize(bean.items.total)
+                                inCome_rv.currentSzie = bean.items.records.size
+                                inCome_rv.totalSize = bean.items.total
                                 liveAdapter.addData(bean.items.records)
                                 liveAdapter.setEmptyView(inCome_rv.notDataView)
                                 liveAdapter.loadMoreComplete()
