@@ -50,6 +50,7 @@ public class SettingsTest {
         assertEquals(MessageNotificationActivity.class.getName(), opened(settings, R.id.setting_ssil_messagenotification));
         assertEquals(AccountManagementActivity.class.getName(), opened(settings, R.id.setting_ssil_accountmanager));
         assertEquals(InviteManagerActivity.class.getName(), opened(settings, R.id.setting_ssil_invitemanager));
+        assertEquals(BlacklistActivity.class.getName(), opened(settings, R.id.setting_ssil_Blacklist));
     }
 
     @Test
