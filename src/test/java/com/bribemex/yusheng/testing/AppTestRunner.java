@@ -53,6 +53,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         public void beforeTest(Method method) {
             set("com.alibaba.android.arouter.launcher._ARouter", "mContext", RuntimeEnvironment.getApplication());
             set(EventBus.class.getName(), "defaultInstance", null);
+            // ButterKnife turns clicks back on from a message the last test's looper may not have run
+            set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
             Store.reset();
         }
 

@@ -154,9 +154,14 @@ public class Mall {
 
     /** Runs the main looper until the condition holds (network answers come back through it), or fails after 10 s. */
     public static void idleUntil(BooleanSupplier condition) {
+        idleUntil(condition, () -> "");
+    }
+
+    /** As idleUntil(condition); a failure tells what the screen then shows. */
+    public static void idleUntil(BooleanSupplier condition, java.util.function.Supplier<Object> shows) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting; shown: " + shows.get());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);

@@ -479,7 +479,7 @@ public interface ApiService {
     Observable<HttpResult<String>> productUp(@Header("token") String token, @Body StoreModel.Store store);
 
     @POST("/mall/v1/coupon/getCoupon")//获取店铺优惠券列表
-    Observable<HttpResult<List<com.bribemex.yusheng.net.store.bean.CouponBean>>> getStoreCoupon(@Header("token") String token);
+    Observable<HttpResult<List<com.bribemex.yusheng.net.store.bean.CouponBean>>> getStoreCoupon(@Header("token") String token, @Body StoreModel.Store store);
 
     /**
      * Both coupon kinds post to the same URL. Only the body bean differs between addDisCountCoupon

@@ -56,10 +56,13 @@ public class StoreModel {
     }
 
     //店铺优惠券
-    public void getStoreCoupon(HttpObserver<List<CouponBean>> httpObserver, PublishSubject<LifeCycleEvent> lifecycleSubject){
+    public void getStoreCoupon(HttpObserver<List<CouponBean>> httpObserver, PublishSubject<LifeCycleEvent> lifecycleSubject, String shopID){
         String token = SPUtil.getString("token");
+        // The coupons of the store shown (shopID); without one, of the signed-in seller's store.
+        Store store = new Store();
+        store.setShopID(shopID);
         Observable<HttpResult<List<CouponBean>>> result= RetrofitUtil.getApiService()
-                .getStoreCoupon(token);
+                .getStoreCoupon(token, store);
         RetrofitUtil.composeToSubscribe(result, httpObserver, lifecycleSubject);
     }
 

@@ -52,9 +52,14 @@ public class StorePresenter extends BasePresenter<IStoreView> {
     }
 
     /**
-     * This and getStoreInfo take no arguments, so the model alone decides which store is queried.
+     * This and getStoreInfo take no arguments: the store is the signed-in seller's.
      */
     public void getStoreCoupon() {
+        getStoreCoupon(null);
+    }
+
+    /** The coupons of the store a buyer is looking at. */
+    public void getStoreCoupon(String shopId) {
         storeModel.getStoreCoupon(new HttpObserver<List<CouponBean>>() {
             @Override
             public void onNext(String msg, List<CouponBean> data) {
@@ -67,7 +72,7 @@ public class StorePresenter extends BasePresenter<IStoreView> {
                 if (mIView != null)
                     mIView.onCouponListFail(code, msg);
             }
-        }, mIView.getLifeSubject());
+        }, mIView.getLifeSubject(), shopId);
     }
 
     /**

@@ -252,6 +252,7 @@ public class ProductDetailsActivity extends CustomAdaptActivity {
             @Override
             public void onProductDetailsSuccess(ProductBean result) {
                 ProductDetailsActivity.this.product = result;
+                storePresenter.getStoreCoupon(result.getShopId());
                 // Only appended when non-empty; each successful details load adds again, so
                 // repeated loads would duplicate entries.
                 if(result.getCouponList() != null && result.getCouponList().size() > 0){
@@ -315,8 +316,6 @@ public class ProductDetailsActivity extends CustomAdaptActivity {
             }
         });
         storePresenter.getProductDetails(productId);
-
-        storePresenter.getStoreCoupon();
 
         userPresenter = new UserPresenter(new UserPresenterImpl(getContext()) {
             @Override
@@ -642,7 +641,7 @@ public class ProductDetailsActivity extends CustomAdaptActivity {
     }
 
     @OnClick({R.id.v_status, R.id.rl_shopping_cart, R.id.tv_add_car, R.id.tv_buy, R.id.ll_store, R.id.ll_select, R.id.ll_product_review, R.id.ll_c2c,
-            R.id.ll_collect, R.id.ll_address, R.id.ll_coupon, R.id.goods_more})
+            R.id.ll_collect, R.id.ll_address, R.id.ll_coupon, R.id.goods_more, R.id.iv_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_buy:

@@ -67,8 +67,8 @@ public class ShoppingCartActivity extends TitleActivity {
     private List<String>                 addOptionId= new ArrayList<>();
     private List<String>                 reduceOptionId= new ArrayList<>();
     /**
-     * Set by onRefreshData and never reset here, so every later non-empty page also clears
-     * cartList and re-adds the leading header row.
+     * Set by onRefreshData and reset by the first page after it, which alone clears cartList and
+     * re-adds the leading header row.
      */
     private boolean                      isFresh =false;
     /**
@@ -126,6 +126,7 @@ public class ShoppingCartActivity extends TitleActivity {
                         // Refresh empties cartList, so the leading header row that
                         // initRecyclerCart inserts has to be put back before new rows arrive.
                         cartList.add(0,new CartItemBean(true,""));
+                        isFresh=false;
                     }
                     onFlatMapData(bean);
                     // The address is taken from the first store of each non-empty page, so a later
@@ -145,9 +146,9 @@ public class ShoppingCartActivity extends TitleActivity {
 
             @Override
             public void onGetCartListFail(int code, String message) {
-                // page has already been incremented when the request was sent, so 1 here means a
-                // page was sent as 2; only 0 would show the empty view.
-                if (page == 1)
+                // page has already been incremented when the request was sent, so 2 here means the
+                // first page failed.
+                if (page == 2)
                     cartAdapter.setEmptyView(notDataView);
                 else
                     cartAdapter.loadMoreFail();
@@ -158,7 +159,7 @@ public class ShoppingCartActivity extends TitleActivity {
 
             @Override
             public void onReduceCartProductCountFail(int code, String message) {
-                cartAdapter.errOption(0,message);
+                cartAdapter.errOption(0,reduceOptionId.get(reduceOptionId.size()-1));
             }
 
             @Override
@@ -179,7 +180,7 @@ public class ShoppingCartActivity extends TitleActivity {
 
             @Override
             public void onAddCartProductCountFail(int code, String message) {
-                cartAdapter.errOption(1,message);
+                cartAdapter.errOption(1,addOptionId.get(addOptionId.size()-1));
             }
         });
 
@@ -375,8 +376,7 @@ public class ShoppingCartActivity extends TitleActivity {
 
     public void addCartProductCount(String cartId){
         userPresenter.addCartProductCount(cartId);
-        // Ids are only appended and never read or removed here, so the list grows with every
-        // click.
+        // The last id is the one a failure undoes.
         addOptionId.add(cartId);
     }
 

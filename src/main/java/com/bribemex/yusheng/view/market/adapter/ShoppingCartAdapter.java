@@ -337,19 +337,18 @@ public class ShoppingCartAdapter extends RefreshHeaderAdapter<CartItemBean,BaseV
      * @param cartId    哪一件商品，用商品的cartId确定
      */
     public void errOption(int errOption,String cartId){
-        // Writes back the count the item already holds, so only the redraw affects the view. The
-        // number widget is reset to the stored count.
+        // Undoes the step the item already took, and the number widget is reset to that count.
         for (int i = 1; i < getData().size(); i++) {
             CartItemBean product= getData().get(i);
             if(cartId.equals(product.getCartID())){
                 int count=product.getCommodityCount();
                 switch (errOption){
                     case ShoppingCartAdapter.ERROR_OPTION_REDUCE:{
-                        product.setCommodityCount(count);
+                        product.setCommodityCount(count + 1);
                         break;
                     }
                     case ShoppingCartAdapter.ERROR_OPTION_ADD:{
-                        product.setCommodityCount(count);
+                        product.setCommodityCount(count - 1);
                         break;
                     }
                 }
@@ -388,9 +387,9 @@ public class ShoppingCartAdapter extends RefreshHeaderAdapter<CartItemBean,BaseV
 
         ArrayList<CartItemBean> res=new ArrayList<>();
 
-        // Throws IndexOutOfBoundsException when nothing is selected. If the first selected row is
-        // an item, its store header is put in front so the list starts with a header.
-        if(!result.get(0).isHeader){//第一个不是头部，把头部加上
+        // Empty when nothing is selected. If the first selected row is an item, its store header is
+        // put in front so the list starts with a header.
+        if(!result.isEmpty() && !result.get(0).isHeader){//第一个不是头部，把头部加上
             for(CartItemBean cartItemBean:getData()){
                 try{
                     // A header with a null store id is skipped rather than compared.

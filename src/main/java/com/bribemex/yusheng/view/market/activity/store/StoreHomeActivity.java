@@ -99,7 +99,7 @@ public class StoreHomeActivity extends TitleActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        storePresenter.getStoreCoupon();
+        storePresenter.getStoreCoupon(storeId);
         userPresenter.getStoreInfo(storeId);
     }
 
@@ -175,7 +175,7 @@ public class StoreHomeActivity extends TitleActivity {
                 couponAdapter.clear();
             }
         });
-        storePresenter.getStoreCoupon();
+        storePresenter.getStoreCoupon(storeId);
         userPresenter.getStoreInfo(storeId);
         PhotoUtils.loadImage(AppConfig.getYUUrl(), ivCover);
     }
