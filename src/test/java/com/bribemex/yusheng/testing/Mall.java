@@ -152,6 +152,12 @@ public class Mall {
         return order;
     }
 
+    /** Taps a view and runs what the tap posted (ButterKnife's clicks are taken again only then). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (network answers come back through it), or fails after 10 s. */
     public static void idleUntil(BooleanSupplier condition) {
         idleUntil(condition, () -> "");

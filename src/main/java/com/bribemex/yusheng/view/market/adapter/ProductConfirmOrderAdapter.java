@@ -1,7 +1,10 @@
 package com.bribemex.yusheng.view.market.adapter;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -127,6 +130,34 @@ public class ProductConfirmOrderAdapter extends BaseRecyclerAdapter<CartItemBean
                     ((ProductConfirmOrderActivity) getContext()).selectCouponByStore(item.getStopId());//商品可用优惠券选择
                 }
             });
+
+            // 买家留言: kept on the group's store row, which the order reads it from
+            CartItemBean store = null;
+            for (int i = position; i >= 0 && store == null; i--) {
+                if (getData().get(i).isHeader) store = getData().get(i);
+            }
+            final CartItemBean messageStore = store;
+            EditText etMessage = holder.getEditText(R.id.item_et_message);
+            if (etMessage.getTag() instanceof TextWatcher) {
+                etMessage.removeTextChangedListener((TextWatcher) etMessage.getTag());
+            }
+            etMessage.setText(messageStore == null ? "" : messageStore.getMessage());
+            TextWatcher watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (messageStore != null) messageStore.setMessage(s.toString());
+                }
+            };
+            etMessage.setTag(watcher);
+            etMessage.addTextChangedListener(watcher);
 
             // With no coupon id the row asks the user to add one; otherwise it shows the coupon
             // description.
