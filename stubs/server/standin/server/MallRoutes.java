@@ -786,10 +786,11 @@ public final class MallRoutes {
         return o;
     }
 
+    /** An unpaid order to pay; the Alipay signature is asked for without a session, by the order alone. */
     private static JsonObject payable(Request req, String field) {
-        long me = req.userId();
+        JsonObject me = req.userOrNull();
         JsonObject o = table("orders").get(number(req.str(field, "")));
-        if (o == null || o.get("userId").getAsLong() != me) throw failure(ERROR, "订单不存在");
+        if (o == null || me != null && o.get("userId").getAsLong() != me.get("id").getAsLong()) throw failure(ERROR, "订单不存在");
         if (state(o) != 10) throw failure(ERROR, state(o) == 11 ? "订单已失效" : "订单已支付");
         return o;
     }

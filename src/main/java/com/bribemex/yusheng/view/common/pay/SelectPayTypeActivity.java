@@ -200,7 +200,8 @@ public class SelectPayTypeActivity extends TitleActivity {
                         PayTask alipay = new PayTask(SelectPayTypeActivity.this);
                         Map<String, String> result = alipay.payV2(data, true);
                         Message msg = new Message();
-                        msg.what = AliPay;
+                        // the orders, rents, renewals and 安心宝 answer in the handler's default case
+                        msg.what = type != -1 || isFromRentNew ? AliPay : 0;
                         msg.obj = result;
                         mHandler.sendMessage(msg);
                     }
@@ -285,8 +286,8 @@ public class SelectPayTypeActivity extends TitleActivity {
     }
 
     /**
-     * Alipay results arrive with what == AliPay, so they take the first case; the default case
-     * handles any other code as Alipay-style results too.
+     * Alipay results of the VIP and new rent payments arrive with what == AliPay and take the first
+     * case; those of the orders, rents, renewals and 安心宝 take the default case.
      */
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -445,7 +446,7 @@ public class SelectPayTypeActivity extends TitleActivity {
             } else if (isFromRentNew) {
                 PayFail("微信支付", "支付失败", "付款失败, 可返回重试");
             } else {
-                Log.e(TAG, "微信支付失败");
+                toast.show("支付失败");
             }
         }
     }
