@@ -158,6 +158,15 @@ public class Mall {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Answers the question dialog on screen with the button of this label. */
+    public static void answer(String button) {
+        android.view.View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, button, android.view.View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) throw new AssertionError("no button " + button + " in " + Screen.texts(root));
+        click(found.get(found.size() - 1));
+    }
+
     /** Runs the main looper until the condition holds (network answers come back through it), or fails after 10 s. */
     public static void idleUntil(BooleanSupplier condition) {
         idleUntil(condition, () -> "");

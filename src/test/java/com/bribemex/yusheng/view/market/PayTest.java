@@ -13,6 +13,7 @@ import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.common.pay.PayResultActivity;
+import com.bribemex.yusheng.view.market.activity.order.MyOrderActivity;
 import com.bribemex.yusheng.view.common.pay.SelectPayTypeActivity;
 import com.bribemex.yusheng.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
@@ -58,6 +59,23 @@ public class PayTest {
         shadowOf(screen).receiveResult(result, shadowOf(failed).getResultCode(), shadowOf(failed).getResultIntent());
         assertFalse(screen.isFinishing());
         assertEquals(10, order.get("orderState").getAsInt());
+    }
+
+    @Test
+    public void aPaymentThatGoesThroughOpensTheOrdersOnToShip() {
+        com.alipay.sdk.app.PayTask.answerPaidForTests(true);
+        try {
+            Mall.click(screen.findViewById(R.id.ll_ali));
+            Mall.idleUntil(() -> screen.isFinishing());
+        } finally {
+            com.alipay.sdk.app.PayTask.answerPaidForTests(false);
+        }
+        Intent mine = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, mine).setup().get();
+        assertEquals(2, ((android.support.v4.view.ViewPager) orders.findViewById(R.id.viewpager)).getCurrentItem());
+        // only once: the next opening starts on 全部
+        MyOrderActivity again = Robolectric.buildActivity(MyOrderActivity.class, mine).setup().get();
+        assertEquals(0, ((android.support.v4.view.ViewPager) again.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

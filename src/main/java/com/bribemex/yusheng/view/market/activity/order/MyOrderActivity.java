@@ -80,9 +80,12 @@ public class MyOrderActivity extends TitleActivity {
     public void onPay(PayBean payBean) {
         // Only a true flag refreshes every tab and jumps to the awaiting-shipment tab; false is
         // ignored.
+        // Taken once: a later opening is not another payment.
+        EventBus.getDefault().removeStickyEvent(payBean);
         if (payBean.getB()) {
             for (Fragment fragment : fragments) {
-                ((MyOrderFragment) fragment).doRefresh();
+                // a tab not built yet loads the orders as it is built
+                if (fragment.getView() != null) ((MyOrderFragment) fragment).doRefresh();
             }
             viewpager.setCurrentItem(SELECT_ITEM_WAIT_SHIP);
         }
