@@ -1,5 +1,6 @@
 package com.bribemex.yusheng;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -8,6 +9,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.view.base.base.BaseActivity;
+import com.bribemex.yusheng.view.login.presenter.RegisterPresenter;
+import com.tencent.imsdk.TIMManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,7 +79,24 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void obtainData() {
+        // shows new chat messages as notifications while the main screen is not in front
+        startService(new Intent(this, MessageService.class));
+        // a session kept from an earlier start signs in to chat again
+        if (SPUtil.getUserId() != 0 && TIMManager.getInstance().getLoginUser() == null) {
+            RegisterPresenter.loginIM(SPUtil.getUserId());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         SPUtil.putBoolean("is_open_mian", true);
+    }
+
+    @Override
+    protected void onPause() {
+        SPUtil.putBoolean("is_open_mian", false);
+        super.onPause();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -106,7 +126,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        SPUtil.putBoolean("is_open_mian", false);
         super.onDestroy();
     }
 }
