@@ -152,11 +152,31 @@ public class Mall {
         return order;
     }
 
+    /** Taps a view and runs what the tap posted (ButterKnife's clicks are taken again only then). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the question dialog on screen with the button of this label. */
+    public static void answer(String button) {
+        android.view.View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, button, android.view.View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) throw new AssertionError("no button " + button + " in " + Screen.texts(root));
+        click(found.get(found.size() - 1));
+    }
+
     /** Runs the main looper until the condition holds (network answers come back through it), or fails after 10 s. */
     public static void idleUntil(BooleanSupplier condition) {
+        idleUntil(condition, () -> "");
+    }
+
+    /** As idleUntil(condition); a failure tells what the screen then shows. */
+    public static void idleUntil(BooleanSupplier condition, java.util.function.Supplier<Object> shows) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting; shown: " + shows.get());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
