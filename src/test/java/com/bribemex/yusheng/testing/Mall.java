@@ -143,6 +143,14 @@ public class Mall {
         return Store.table("orders").get(Long.parseLong(id));
     }
 
+    /** The order as the buyer's order list answers it (what the list hands to the order screens). */
+    public static com.bribemex.yusheng.net.user.bean.OrderBean orderBean(JsonObject buyer, JsonObject order) {
+        JsonObject page = post("/order/v1/user/order/getOrderInfo", "{\"orderID\":\"" + order.get("id").getAsString()
+                + "\",\"current\":\"1\",\"size\":\"10\"}", token(buyer)).getAsJsonObject("data");
+        return new com.google.gson.Gson().fromJson(page.getAsJsonArray("records").get(0),
+                com.bribemex.yusheng.net.user.bean.OrderBean.class);
+    }
+
     /** Moves an order on: paid (the payment provider's notice), then shipped, then received. */
     public static JsonObject advance(JsonObject order, JsonObject buyer, JsonObject seller, int toState) {
         if (toState >= 20) MallRoutes.paid(order.get("orderNumber").getAsString(), 1);

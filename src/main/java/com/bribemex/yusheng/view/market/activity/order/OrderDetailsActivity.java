@@ -113,8 +113,7 @@ public class OrderDetailsActivity extends TitleActivity {
 
     UserPresenter userPresenter;
     /**
-     * Keeps the countdown thread looping. onStop clears it and nothing sets it back to true, so a
-     * countdown started after a stop ends after its first tick.
+     * Keeps the countdown thread looping. onStop clears it and each countdown started sets it again.
      */
     boolean flag = true;
     /**
@@ -286,6 +285,7 @@ public class OrderDetailsActivity extends TitleActivity {
      * updates are posted to the UI thread.
      */
     private void countDownStart() {
+        flag = true;
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -132,10 +132,10 @@ public class RefundApplicationActivity extends TitleActivity {
         tvState.setText("未收到");
         tvPrice.setText(orderItem.getPrice());
 
-        // Defaults match the preselected dialog entries below: state "1" with reason "多拍/拍错/不想要".
+        // Defaults match the preselected dialog entries below: state "0" with reason "多拍/拍错/不想要".
         afterSaleBean = new ApplyAfterSaleBean();
         afterSaleBean.setOrderItemId(orderItem.getId());
-        afterSaleBean.setGoodsState("1");
+        afterSaleBean.setGoodsState("0");
         afterSaleBean.setAfterSaleReason("多拍/拍错/不想要");
         afterSaleBean.setAfterSaleType(0);
 
