@@ -196,7 +196,7 @@ public interface ApiService {
     Observable<HttpResult<List<ReviewBean>>> getNoReviewProductById(@Header("token") String token, @Body UserModel.UserBean userBean);
 
     @POST("/mall/v1/comment/addCommentChildren")
-    Observable<HttpResult<String>> addReviewComment(@Body MarketModel.MarketBean marketBean);
+    Observable<HttpResult<String>> addReviewComment(@Header("token") String token, @Body MarketModel.MarketBean marketBean);
 
     @POST("/mall/v1/comment/getCommentChildren")//获取平铺形式的父评论
     Observable<HttpResult<List<CommentBean>>> getReviewOnCommentList(@Body MarketModel.MarketBean marketBean);

@@ -221,8 +221,10 @@ public class MarketModel {
         MarketBean marketBean = new MarketBean();
         marketBean.pid=pid;
         marketBean.commComment=commComment;
+        // the reply's author is the signed-in user
+        String token= SPUtil.getString("token");
         RetrofitUtil.composeToSubscribe(
-                RetrofitUtil.getApiService().addReviewComment(marketBean),
+                RetrofitUtil.getApiService().addReviewComment(token,marketBean),
                 httpObserver,
                 publishSubject);
     }

@@ -854,7 +854,7 @@ public class ProductDetailsActivity extends CustomAdaptActivity {
     }
 
     private void goProductReview() {
-        ARouter.getInstance().build("/activity/market/review/product_review").navigation();
+        ARouter.getInstance().build("/activity/market/review/product_review").withString("productId", productId).navigation();
     }
 
     private void goShoppingCart() {

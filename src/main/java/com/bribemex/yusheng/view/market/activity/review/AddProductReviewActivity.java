@@ -17,8 +17,13 @@ import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.hzf.common.MediaSelectAdapter;
 import com.bribemex.yusheng.hzf.util.MediaUtil2;
 import com.bribemex.yusheng.hzf.util.toast;
+import com.bribemex.yusheng.net.base.FileBean;
+import com.bribemex.yusheng.net.bean.ListPicBean;
 import com.bribemex.yusheng.net.file.FilePresenter;
 import com.bribemex.yusheng.net.file.FilePresenterImpl;
+import com.bribemex.yusheng.net.user.UserPresenter;
+import com.bribemex.yusheng.net.user.UserPresenterImpl;
+import com.bribemex.yusheng.net.user.bean.AddProductReviewBean;
 import com.bribemex.yusheng.net.user.bean.ReviewBean;
 import com.bribemex.yusheng.view.base.TitleActivity;
 import com.bribemex.yusheng.view.widget.customview.ListDialog;
@@ -35,6 +40,11 @@ public class AddProductReviewActivity extends TitleActivity {
     String orderId="";
 
     private FilePresenter filePresenter;
+    private UserPresenter userPresenter;
+    /**
+     * The order's items not reviewed yet; the review is written for each of them.
+     */
+    private List<ReviewBean> items = new ArrayList<>();
     MediaSelectAdapter adapter = new MediaSelectAdapter();
     /**
      * Holds the picker's current selection. It is fed back into the picker so earlier choices stay
@@ -91,8 +101,53 @@ public class AddProductReviewActivity extends TitleActivity {
 
             @Override
             public void onMultiFileUploadSuccess(List<String> urls) {
+                publish(urls);
             }
         });
+        userPresenter = new UserPresenter(new UserPresenterImpl(getContext()) {
+            @Override
+            public void onNoReviewProductByIdSuccess(List<ReviewBean> data) {
+                items = data;
+            }
+
+            @Override
+            public void onAddProductReviewSuccess(String status) {
+                dismissProgressDialog();
+                toast.show("评价成功");
+                finish();
+            }
+
+            @Override
+            public void onAddProductReviewFail(int code, String msg) {
+                dismissProgressDialog();
+                showTipDialog(TIP_FAIL, msg);
+            }
+        });
+        userPresenter.getNoReviewProductById(orderId);
+    }
+
+    /**
+     * One review per item: the stars' score and words, and the uploaded images or video.
+     */
+    private void publish(List<String> urls) {
+        List<ListPicBean> pics = new ArrayList<>();
+        for (String url : urls) {
+            ListPicBean pic = new ListPicBean();
+            pic.setUrl(url);
+            pic.setType("video".equals(type) ? 1 : 0);
+            pics.add(pic);
+        }
+        List<AddProductReviewBean> reviews = new ArrayList<>();
+        for (ReviewBean item : items) {
+            AddProductReviewBean review = new AddProductReviewBean();
+            review.setCommentGrade(bean.getScore());
+            review.setCommentMsg(tvDes.getText().toString());
+            review.setOrderItemID(item.getOrderID());
+            review.setSpecificationID(item.getSpecificationId());
+            review.setList(pics);
+            reviews.add(review);
+        }
+        userPresenter.addProductReview(reviews);
     }
 
     private void initRecycler() {
@@ -121,15 +176,23 @@ public class AddProductReviewActivity extends TitleActivity {
 
     @Override
     public void setTitleRightTextOnClick(View v) {
-        canUp();
+        if (canUp()) {
+            List<FileBean> files = new ArrayList<>();
+            for (LocalMedia media : mediaList.getValue()) {
+                files.add(new FileBean(media.getCompressPath() != null ? media.getCompressPath() : media.getPath(), type));
+            }
+            showProgressDialog("正在上传...");
+            filePresenter.multiFileUpload2(this, files);
+        }
     }
 
     /**
-     * Shows a toast when nothing has been selected, yet returns true in every case.
+     * Shows a toast and answers false when nothing has been selected.
      */
     private boolean canUp() {
         if (mediaList.getValue()==null||mediaList.getValue().size()==0){
-            toast.show("请添加图片或");
+            toast.show("请添加图片或视频");
+            return false;
         }
         return true;
 

@@ -40,7 +40,7 @@ public class ProductReviewActivity extends TitleActivity {
      * The product is fixed here and is not read from the launching intent, so every opening of
      * this screen lists the same product.
      */
-    String productId = "63";
+    String productId;
     /**
      * 1-based page cursor; it is incremented only after a page succeeds, so a failed page is
      * requested again on retry.
@@ -51,6 +51,7 @@ public class ProductReviewActivity extends TitleActivity {
     @Override
     protected void setContentLayout() {
         setContentView(R.layout.activity_product_review);
+        productId = getIntent().getStringExtra("productId");
     }
 
     @Override

@@ -158,6 +158,7 @@ public class ReviewDetailsActivity extends TitleActivity {
             }
         });
         getNewPageData();
+        marketPresenter.getProductSpec(reviewBean.getSpecificationId());
     }
 
     @Override
