@@ -27,6 +27,7 @@ import com.bribemex.yusheng.view.login.activity.ForgetPwdActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -51,6 +52,20 @@ public class SettingsTest {
         assertEquals(AccountManagementActivity.class.getName(), opened(settings, R.id.setting_ssil_accountmanager));
         assertEquals(InviteManagerActivity.class.getName(), opened(settings, R.id.setting_ssil_invitemanager));
         assertEquals(BlacklistActivity.class.getName(), opened(settings, R.id.setting_ssil_Blacklist));
+    }
+
+    @Test
+    public void theCacheIsMeasuredAndCleared() throws Exception {
+        java.io.File cached = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
+        java.nio.file.Files.write(cached.toPath(), new byte[3 * 1024 * 1024]);
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        assertTrue(Screen.texts(settings).toString(), Screen.texts(settings).contains("3.00MB"));
+        click(settings, R.id.setting_ssil_cache);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cached.exists());
+        assertTrue(Screen.texts(settings).contains("0.0Byte"));
     }
 
     @Test
