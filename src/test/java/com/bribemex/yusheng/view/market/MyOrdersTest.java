@@ -65,6 +65,8 @@ public class MyOrdersTest {
         Mall.click(foot(all, "丙鱼苗").findViewById(R.id.item_order_bt_1)); // 确认收货
         Mall.answer("确定");
         Mall.idleUntil(() -> shipped.get("orderState").getAsInt() == 40);
+        // the list loads again
+        Mall.idleUntil(() -> Screen.texts(all).contains("丁鱼苗"));
 
         Mall.click(foot(all, "丁鱼苗").findViewById(R.id.item_order_bt_3)); // 删除订单
         Mall.answer("确定");

@@ -52,6 +52,8 @@ public class ProductDetailsTest {
 
     @Test
     public void showsTheProductAndCollectsIt() {
+        // the store's coupons come after the product
+        Mall.idleUntil(() -> Screen.texts(screen).contains("满20减5"));
         List<String> texts = Screen.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("¥ 12.50", "标准装 , 一件 , 可选服务", "8.0", "销量0笔", "满20减5")));
         screen.findViewById(R.id.ll_collect).performClick();
