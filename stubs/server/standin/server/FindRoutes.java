@@ -16,7 +16,7 @@
  *   tribes (seed): tribeName, tribeIcon, tribeDesc       tribeMembers: tribeId, userId
  *   tribeChiefs: tribeId, userId (an operator approves chiefApplications: tribeId, userId, state:
  *                0 applying, 1 approved, 2 removed as chief later)
- *   pkGifts (seed): giftDesc, icon, giftPrice, stopTime, effect
+ *   pkGifts (seed): giftDesc, icon, giftPrice, stopTime, effect     labels (seed): labelName
  *   searches: userId, keyword (every general search, for the suggested terms)
  * Reads users, follows (UserRoutes), yubi (coins: userId, balance; spent on PK gifts), reports,
  * shops, shopFollows, products, specs, productFollows (MallRoutes / StoreRoutes), cities.
@@ -388,6 +388,10 @@ public final class FindRoutes {
             });
             return ok(out);
         });
+
+        // the product labels (ProductLabel), from the seed: the search's filter drawer and the
+        // seller's product form offer them
+        on("/mall/v1/treatise/commodityLabelInfo", req -> ok(table("labels").all()));
 
         // shops by name (SearchStoreBean), with up to three of their goods
         on("/mall/v1/esSearch/searchShop", req -> {

@@ -69,12 +69,23 @@ public final class MallRoutes {
         on("/mall/v1/shopbanner/getBannerShopBackstage", req -> ok(HomeRoutes.banners("marketTop")));
         on("/mall/v1/shopbanner/getBannerInfo", req -> ok(HomeRoutes.banners("marketMid")));
 
-        // products on sale, best sellers first (TopProductBean); a keyword narrows them by title
+        // products on sale, best sellers first (TopProductBean); a keyword narrows them by title;
+        // the category search (SearchModel.searchProduct) also sorts (salesUp, salesDown, priceUp,
+        // priceDown) and filters: categorieID ("0" any), labels (names, each among the product's),
+        // priceMin, priceMax
         on("/mall/v1/commodity/getHotCommodityList", req -> {
             String keyword = req.str("keyword", req.str("productName", ""));
+            String category = req.str("categorieID", "0");
+            List<String> labels = java.util.Arrays.asList(req.str("labels", "").split(","));
+            BigDecimal min = new BigDecimal(req.str("priceMin", "0")), max = req.str("priceMax") == null ? null : new BigDecimal(req.str("priceMax"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : onSale()) {
                 if (!p.get("commodityTitle").getAsString().contains(keyword)) continue;
+                if (!category.equals("0") && !category.equals(p.has("commodityCategorieId") ? p.get("commodityCategorieId").getAsString() : "")) continue;
+                List<String> own = java.util.Arrays.asList((p.has("labelName") && !p.get("labelName").isJsonNull() ? p.get("labelName").getAsString() : "").split(","));
+                if (!own.containsAll(labels) && !labels.equals(java.util.Collections.singletonList(""))) continue;
+                BigDecimal price = new BigDecimal(defaultSpec(p).get("commodityPrice").getAsString());
+                if (price.compareTo(min) < 0 || max != null && price.compareTo(max) > 0) continue;
                 JsonObject top = new JsonObject();
                 top.add("goodsId", p.get("id"));
                 top.add("title", p.get("commodityTitle"));
@@ -84,7 +95,10 @@ public final class MallRoutes {
                 top.add("imgUrl", p.get("coverPic"));
                 out.add(top);
             }
-            out.sort(Comparator.comparingInt((JsonObject t) -> -t.get("goodsSales").getAsInt()));
+            Comparator<JsonObject> sales = Comparator.comparingInt((JsonObject t) -> t.get("goodsSales").getAsInt());
+            Comparator<JsonObject> price = Comparator.comparing((JsonObject t) -> new BigDecimal(t.get("goodsPrice").getAsString()));
+            out.sort(req.str("salesUp") != null ? sales : req.str("priceUp") != null ? price
+                    : req.str("priceDown") != null ? price.reversed() : sales.reversed());
             return ok(page(out, req));
         });
 
