@@ -13,7 +13,7 @@
  *   tankSpecs (seed): tankId, tankSizeId, tankColorId, deposit, dailyRent, price (service fee a
  *          month), tankDesc, tankDefault
  *   tankLeases (seed): leaseId, lease (months), discount (renewal price factor), leaseDesc
- *   tankOrders: orderNumber, userId, sellerId, tankId, specId, leaseId, the amounts (see
+ *   tankOrders: orderNumber, userId, sellerMobile, tankId, specId, leaseId, the amounts (see
  *          order()), state (10 unpaid, 20 paid and awaiting delivery, 30 renting, 40 returning,
  *          50 timed out, 60 cancelled, 70 done), isInstallment (0, 1 instalments, 2 in full; for
  *          36 months and more), instalmentsStatus (0, 10, 20, 30: phases paid), address,
@@ -234,15 +234,15 @@ public final class HomeRoutes {
 
         // the orders of the tanks the user rents out
         on("/mall/v1/fishTank/orderList", req -> {
-            long me = req.userId();
-            return ok(orderPage(req, o -> o.get("sellerId").getAsLong() == me));
+            JsonObject me = req.user();
+            return ok(orderPage(req, o -> sells(me, o)));
         });
 
         // one order, for its renter or its seller (RentDetailBean and RentOrderInfoBean read it)
         on("/mall/v1/fishTank/getUserOrderInfo", req -> {
-            long me = req.userId();
+            JsonObject me = req.user();
             JsonObject o = tankOrder(req.need("orderId"));
-            if (o.get("userId").getAsLong() != me && o.get("sellerId").getAsLong() != me) return fail(ERROR, "订单不存在");
+            if (o.get("userId").getAsLong() != me.get("id").getAsLong() && !sells(me, o)) return fail(ERROR, "订单不存在");
             return ok(detail(o));
         });
 
@@ -278,7 +278,7 @@ public final class HomeRoutes {
         // the seller's proof: 0 the tank delivered (state 20), 1 its upkeep (30), 2 taken back (40)
         on("/mall/v1/fishTank/uploadEvidence", req -> {
             JsonObject o = tankOrder(req.need("orderId"));
-            if (o.get("sellerId").getAsLong() != req.userId()) return fail(ERROR, "不是您的租赁订单");
+            if (!sells(req.user(), o)) return fail(ERROR, "不是您的租赁订单");
             int type = (int) req.num("evidenceType", -1);
             int[] states = {20, 30, 40};
             if (type < 0 || type > 2 || state(o) != states[type]) return fail(ERROR, "订单状态不能上传该凭证");
@@ -311,10 +311,10 @@ public final class HomeRoutes {
             r.addProperty("tankOrderId", o.get("id").getAsString());
             r.addProperty("tankLeaseId", lease.get("leaseId").getAsString());
             r.addProperty("tankLease", lease.get("lease").getAsInt());
-            r.addProperty("payAmount", new BigDecimal(lease.get("discount").getAsString())
-                    .multiply(new BigDecimal(lease.get("lease").getAsString())).multiply(monthPrice(o))
-                    .setScale(2, RoundingMode.HALF_UP).toPlainString());
-            r.addProperty("discountAmount", "0.00");
+            BigDecimal full = new BigDecimal(lease.get("lease").getAsString()).multiply(monthPrice(o));
+            BigDecimal pay = new BigDecimal(lease.get("discount").getAsString()).multiply(full);
+            r.addProperty("payAmount", money(pay));
+            r.addProperty("discountAmount", money(full.subtract(pay)));
             r.addProperty("payState", "0");
             r.addProperty("status", "0");
             r.addProperty("createTime", now());
@@ -354,7 +354,7 @@ public final class HomeRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("orderNumber", "ZB" + System.currentTimeMillis() + Store.nextId());
         o.addProperty("userId", userId);
-        o.addProperty("sellerId", seller(tank));
+        o.add("sellerMobile", tank.get("sellerMobile"));
         o.addProperty("tankId", tank.get("id").getAsLong());
         o.addProperty("specId", spec.get("id").getAsLong());
         o.addProperty("leaseId", lease.get("leaseId").getAsString());
@@ -376,7 +376,7 @@ public final class HomeRoutes {
         o.addProperty("discountAmount", money(free));
         o.addProperty("orderSumPrice", money(rent.add(upstairs).add(deposit)));
         o.addProperty("totalAmount", money(pay));
-        o.addProperty("taxAmount", money(total));
+        o.addProperty("taxAmount", money(free));
         o.addProperty("isInstallment", installment);
         o.addProperty("instalmentsStatus", 0);
         if (installment == 1) {
@@ -400,10 +400,9 @@ public final class HomeRoutes {
         return table("tankOrders").add(o);
     }
 
-    /** The account that rents the tank out (the user with its sellerMobile), 0 when none is registered. */
-    private static long seller(JsonObject tank) {
-        JsonObject user = tank.has("sellerMobile") ? UserRoutes.byPhone(tank.get("sellerMobile").getAsString()) : null;
-        return user == null ? 0 : user.get("id").getAsLong();
+    /** Whether the user rents the order's tank out (is the account of the tank's sellerMobile). */
+    private static boolean sells(JsonObject user, JsonObject order) {
+        return order.has("sellerMobile") && order.get("sellerMobile").getAsString().equals(user.get("mobile").getAsString());
     }
 
     /** A month of the order: (daily rent x 30 + service fee) x count, what a renewal month costs. */

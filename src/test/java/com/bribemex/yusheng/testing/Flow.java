@@ -26,7 +26,7 @@ public class Flow {
     public static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
@@ -49,12 +49,12 @@ public class Flow {
                 () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The activity the app started last (by ARouter or an Intent), built and resumed. */
+    /** The next activity the app starts (by ARouter or an Intent; waits for it), built and resumed. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
-        return (T) open(intent);
+        Intent[] started = new Intent[1];
+        until("a started activity", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return (T) open(started[0]);
     }
 
     /** Builds and resumes the activity the intent names. */
@@ -69,10 +69,21 @@ public class Flow {
         }
     }
 
+    /** The view of the bottom dialog (me.shaohui BaseBottomDialog) the screen shows; waits for it. */
+    public static View bottomDialog(android.support.v4.app.FragmentActivity activity) {
+        until("the bottom dialog", () -> {
+            android.support.v4.app.Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog");
+            return dialog != null && dialog.getView() != null;
+        });
+        return activity.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog").getView();
+    }
+
     /** Clicks the first visible view under root whose text is the text. */
     public static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("no \"" + text + "\" in " + Screen.texts(root), view);
+        // a tap reaches the nearest view that listens for it, as on a screen
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && view != root) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -24,7 +24,7 @@ public class RentDetailBean{
     public String dailyRent;
     public String deliversTime;
     public String deductionAmount;
-    public String renewals;
+    public java.util.List<Object> renewals; // the same answer as RentOrderInfoBean.renewals: a list
     public String surplusDay;
     public int isInstallment;
     public int tankLease;

@@ -416,7 +416,7 @@ public class RentPayActivity extends TitleActivity implements IRentPayView, OnVi
         Glide.with(this).load(info.getTankCover()).into(headIv);
         headTv.setText(info.getTitle());
         specTv.setText("规格：" + info.getSpecificationsDesc());
-        dayTv.setText("租期：" + info.getTankLease() + "天");
+        dayTv.setText("租期：" + info.getTankLease() + "个月");
         priceTv.setText("￥" + info.getSpecificationsAmount());
         yajinTv.setText("￥" + info.getDepositAmount());
         numTv.setText("x" + info.getTankCount());

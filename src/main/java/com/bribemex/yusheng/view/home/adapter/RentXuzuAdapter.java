@@ -39,8 +39,8 @@ public class RentXuzuAdapter extends RecyclerView.Adapter<RentXuzuAdapter.XuzuVi
     public void onBindViewHolder(XuzuViewHolder holder, int position) {
 
         RentOrderInfoBean.TTankOrderRenewalEntity info = list.get(position);
-        // The lease value is shown as a number of days.
-        holder.headTime.setText("续租"+ info.getTankLease()+"天（￥"+info.getDiscountAmount()+"）");
+        // The lease value is a number of months, as the order lists show it.
+        holder.headTime.setText("续租"+ info.getTankLease()+"个月（￥"+info.getDiscountAmount()+"）");
         holder.endTime.setText(info.getPayTime());
     }
 

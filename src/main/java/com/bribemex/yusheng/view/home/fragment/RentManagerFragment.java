@@ -44,7 +44,7 @@ public class RentManagerFragment extends CustomFragment {
         // The loading view is shown until the first response arrives and is then replaced with
         // notDataView.
         adapter.setEmptyView(loadDataView);
-        adapter.setSeller(false);
+        adapter.setSeller(true);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         
