@@ -72,8 +72,7 @@ public class CategorySearchTest {
         tap(R.id.ll_filter);
         ((EditText) screen.findViewById(R.id.etMinPrice)).setText("10");
         tap(R.id.drawer_confirm);
-        waitFor(() -> !products().contains("斑马鱼"));
-        assertTrue(products().contains("红绿灯鱼"));
+        waitFor(() -> products().contains("红绿灯鱼") && !products().contains("斑马鱼"));
     }
 
     @Test
