@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
+import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Im;
 import com.bribemex.yusheng.testing.Screen;
@@ -46,7 +47,7 @@ import java.util.Collections;
 import java.time.Duration;
 import java.util.List;
 
-/** The app's own one-to-one chat, C2CActivity (route "/activity/chat/c2c"), as user 1001 with 5001. */
+/** The app's own one-to-one chat, C2CActivity (route "/activity/chat/c2c"), as the signed-in user with user 5001. */
 @RunWith(AppTestRunner.class)
 public class C2CChatTest {
 
@@ -55,6 +56,11 @@ public class C2CChatTest {
                 .withString("peerId", "5001").withString("peerNickName", "老鱼").navigation();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(C2CActivity.class, open).setup().get();
+    }
+
+    /** The user of the app, signed in as its login does it (which logs in to IM too): answers their IM id. */
+    private static String signIn() {
+        return String.valueOf(Accounts.signIn("13800138000").getId());
     }
 
     private static View screen(Activity activity) {
@@ -75,14 +81,14 @@ public class C2CChatTest {
 
     @Test
     public void historyComesFromTheOneToOneConversationWithThePeer() {
-        Im.login("1001");
+        String me = signIn();
         TIMGroupManager.getInstance().applyJoinGroup("5001", "", JOINED);
         Im.login("5001");
         TIMGroupManager.getInstance().applyJoinGroup("5001", "", JOINED);
         TIMTextElem inGroup = new TIMTextElem();
         inGroup.setText("群里的话");
-        Im.send("5001", TIMConversationType.Group, "5001", inGroup, "1001");
-        Im.text("5001", "1001", "只对你说");
+        Im.send("5001", TIMConversationType.Group, "5001", inGroup, me);
+        Im.text("5001", me, "只对你说");
 
         Activity chat = openChat();
         List<String> texts = Screen.texts(screen(chat));
@@ -93,7 +99,7 @@ public class C2CChatTest {
 
     @Test
     public void sendsTextImageAndVideoToThePeer() {
-        Im.login("1001");
+        String me = signIn();
         Activity chat = openChat();
         View view = screen(chat);
         Screen.find(view, EditText.class).setText("看看我的鱼");
@@ -103,7 +109,7 @@ public class C2CChatTest {
         assertEquals(3, ((C2CAdapter) ((RecyclerView) chat.findViewById(R.id.chatRecycler)).getAdapter()).getData().size());
 
         Im.login("5001");
-        List<TIMMessage> got = history("1001");
+        List<TIMMessage> got = history(me);
         assertEquals(3, got.size());
         assertEquals("看看我的鱼", ((TIMTextElem) got.get(2).getElement(0)).getText());
         assertEquals(TIMElemType.Image, got.get(1).getElement(0).getType());
@@ -125,10 +131,10 @@ public class C2CChatTest {
 
     @Test
     public void messagesArrivingForThisChatAppearAndOthersDoNot() {
-        Im.login("1001");
+        String me = signIn();
         Activity chat = openChat();
-        Im.text("5001", "1001", "刚捞的鱼");
-        Im.text("7001", "1001", "别的聊天");
+        Im.text("5001", me, "刚捞的鱼");
+        Im.text("7001", me, "别的聊天");
         List<String> texts = Screen.texts(screen(chat));
         assertTrue(texts.toString(), texts.contains("刚捞的鱼"));
         assertFalse(texts.toString(), texts.contains("别的聊天"));
@@ -136,10 +142,11 @@ public class C2CChatTest {
 
     @Test
     public void aVideoMessagePlaysFullScreen() {
+        String me = signIn();
         TIMVideoElem video = new TIMVideoElem();
         video.setVideoPath("/sdcard/DCIM/tank.mp4");
         video.setVideo(new TIMVideo());
-        Im.send("5001", TIMConversationType.C2C, "1001", video, "1001");
+        Im.send("5001", TIMConversationType.C2C, me, video, me);
         Activity chat = openChat();
         ViewGroup content = screen(chat).findViewById(R.id.item_chat_ll_content);
         content.getChildAt(0).performClick();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Im;
 import com.bribemex.yusheng.testing.Screen;
@@ -36,6 +37,11 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 public class MessageCentreTest {
 
+    /** The user of the app, signed in as its login does it (which logs in to IM too): answers their IM id. */
+    private static String signIn() {
+        return String.valueOf(Accounts.signIn("13800138000").getId());
+    }
+
     private static View screen(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity.getWindow().getDecorView();
@@ -43,9 +49,10 @@ public class MessageCentreTest {
 
     @Test
     public void conversationsShowUnreadCountsAndOpenAChatThatReadsAndAnswers() {
-        Im.text("5001", "1001", "你好");
-        Im.text("5001", "1001", "鱼还在吗");
-        Im.text("7001", "1001", "在吗");
+        String me = signIn();
+        Im.text("5001", me, "你好");
+        Im.text("5001", me, "鱼还在吗");
+        Im.text("7001", me, "在吗");
         ARouter.getInstance().build("/activity/messages").navigation();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<MessageActivity> centre = Robolectric.buildActivity(MessageActivity.class, open).setup();
@@ -69,16 +76,17 @@ public class MessageCentreTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("5001", "还在", "7001", "1")));
         assertFalse(texts.toString(), texts.contains("2"));
         Im.login("5001");
-        TIMConversation withMe = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1001");
+        TIMConversation withMe = TIMManager.getInstance().getConversation(TIMConversationType.C2C, me);
         assertEquals(1, withMe.getUnreadMessageNum());
         assertEquals("还在", ((TIMTextElem) withMe.getLastMsg().getElement(0)).getText());
     }
 
     @Test
     public void commentNotificationsListWhoCommentedAndWhat() {
-        Im.text("administrator", "1001", "{\"nickName\":\"老王\",\"msg\":\"这缸真漂亮\"}");
-        Im.text("administrator", "1001", "{\"nickName\":\"小李\",\"msg\":\"求水草链接\"}");
-        Im.text("5001", "1001", "私信");
+        String me = signIn();
+        Im.text("administrator", me, "{\"nickName\":\"老王\",\"msg\":\"这缸真漂亮\"}");
+        Im.text("administrator", me, "{\"nickName\":\"小李\",\"msg\":\"求水草链接\"}");
+        Im.text("5001", me, "私信");
         ReplyActivity replies = Robolectric.buildActivity(ReplyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReplyActivity.class)).setup().get();
         List<String> texts = Screen.texts(screen(replies));
