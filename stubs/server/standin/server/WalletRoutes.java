@@ -1,7 +1,7 @@
 /*
  * stubs/server: the stand-in server's money side: the wallet (balance, incomes moved into it, the
  * pay password, the bound Alipay account and withdrawals to it), VIP purchase and the member's
- * assets from the friends they invited.
+ * assets from the friends they invited, and yubi (coins) recharge.
  *
  * Tables (name: fields; who fills them):
  *   wallets: userId, ye (balance, yuan), shopOut, giftOut (income already moved into the balance),
@@ -12,6 +12,9 @@
  *              tradeNo, invitaYqm, state (10 unpaid, 20 paid)
  *   vipAssets: userId, money (+ reward, - moved out), remark, sumMoney (after it), createTime,
  *              fromUserId (the invitee whose purchase rewarded it)
+ *   yubiOrders: userId, packageId, money (yuan), yb (coins), payType ("alipay", "wechat"), tradeNo,
+ *               state (10 unpaid, 20 paid: the coins are then on the user's yubi balance)
+ *   yubiPackages (seed): id, money (yuan), androidYb (coins), icon
  *   vipPrices (seed): id (the vipId), price, remark     vipRewards (seed): level (1 inviter, 2 the
  *   inviter's inviter), rate          walletProps (seed): shopWithdrawals, giftWithdrawals (the
  *   part of an income that reaches the balance)
@@ -53,6 +56,7 @@ public final class WalletRoutes {
     static void register() {
         registerWallet();
         registerVip();
+        registerYubi();
     }
 
     // ---- the wallet
@@ -268,6 +272,46 @@ public final class WalletRoutes {
         on("/mall/v1/invitationFriend/getTwoUserList", req -> ok(people(secondInvitees(req.userId()))));
     }
 
+    // ---- yubi (coins)
+
+    private static void registerYubi() {
+        on("/live/v1/yub/getRefillList", req -> ok(table("yubiPackages").all()));
+
+        on("/live/v1/yub/refill", req -> {
+            JsonObject order = yubiOrder(req, req.num("payMoneyID", 0), "alipay");
+            return ok(alipayOrder(order.get("tradeNo").getAsString(), order.get("money").getAsString(), "鱼币充值"));
+        });
+
+        on("/live/v1/yub/refillWeChat", req -> {
+            JsonObject order = yubiOrder(req, req.num("id", 0), "wechat");
+            JsonObject bean = new JsonObject();
+            bean.addProperty("appid", "stand-in");
+            bean.addProperty("partnerid", "stand-in");
+            bean.addProperty("prepayid", "wx" + order.get("tradeNo").getAsString());
+            bean.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            bean.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            bean.addProperty("package", "Sign=WXPay");
+            bean.addProperty("sign", Long.toHexString(order.get("id").getAsLong() * 7919));
+            return ok(bean);
+        });
+    }
+
+    /** A new unpaid order of a coin package for the signed-in user. */
+    private static JsonObject yubiOrder(Request req, long packageId, String payType) {
+        long me = req.userId();
+        JsonObject pack = table("yubiPackages").get(packageId);
+        if (pack == null) throw failure(ERROR, "充值档位不存在");
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", me);
+        order.add("packageId", pack.get("id"));
+        order.add("money", pack.get("money"));
+        order.addProperty("yb", Long.parseLong(pack.get("androidYb").getAsString()));
+        order.addProperty("payType", payType);
+        order.addProperty("tradeNo", "YB" + Store.nextId());
+        order.addProperty("state", 10);
+        return table("yubiOrders").add(order);
+    }
+
     /** A new unpaid VIP order of the request's vipId (and invitation code), after its checks. */
     private static JsonObject vipOrder(Request req) {
         JsonObject me = req.user();
@@ -293,14 +337,28 @@ public final class WalletRoutes {
 
     /**
      * The payment provider's notice that the payment with this trade number went through: a VIP
-     * order makes (or keeps) its buyer a member for a year more and rewards their inviters; an
-     * Alipay account check binds the account.
+     * order makes (or keeps) its buyer a member for a year more and rewards their inviters; a yubi
+     * order puts its coins on the buyer's balance; an Alipay account check binds the account.
      */
     public static void paid(String tradeNo) {
         JsonObject bind = table("zfbBinds").first(eq("tradeNo", tradeNo));
         if (bind != null) {
             wallet(bind.get("userId").getAsLong()).add("zfbAccount", bind.get("zfbAccount"));
             table("zfbBinds").remove(eq("tradeNo", tradeNo));
+            return;
+        }
+        JsonObject coins = table("yubiOrders").first(eq("tradeNo", tradeNo).and(eq("state", 10)));
+        if (coins != null) {
+            coins.addProperty("state", 20);
+            long userId = coins.get("userId").getAsLong();
+            JsonObject balance = table("yubi").first(eq("userId", userId));
+            if (balance == null) {
+                balance = new JsonObject();
+                balance.addProperty("userId", userId);
+                balance.addProperty("balance", 0);
+                table("yubi").add(balance);
+            }
+            balance.addProperty("balance", balance.get("balance").getAsLong() + coins.get("yb").getAsLong());
             return;
         }
         JsonObject order = table("vipOrders").first(eq("tradeNo", tradeNo).and(eq("state", 10)));
