@@ -2,6 +2,9 @@ package com.bribemex.yusheng.testing;
 
 import com.tencent.imsdk.TIMManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -56,6 +59,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             // ButterKnife turns clicks back on from a message the last test's looper may not have run
             set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
             Store.reset();
+            // requests run where they are subscribed, so a test waits on the main looper alone, however busy the machine
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         }
 
         /** The IM store outlives a test's App and screens (their listeners): the next test starts it empty. */
