@@ -208,11 +208,11 @@ public final class MallRoutes {
             row.addProperty("userId", String.valueOf(me));
             row.addProperty("createTime", now());
             row.addProperty("status", "0");
-            row.addProperty("nowAddress", 0);
             fillAddress(row, req);
             if (table("addresses").count(eq("userId", me)) == 0) row.addProperty("tdefault", 1);
             if (row.get("tdefault").getAsInt() == 1) clearDefault(me);
             table("addresses").add(row);
+            current(me, row);
             return ok();
         });
         on("/mall/v1/address/updateCollectAddress", req -> {
@@ -222,6 +222,7 @@ public final class MallRoutes {
                 clearDefault(req.userId());
                 row.addProperty("tdefault", 1);
             }
+            current(req.userId(), row);
             return ok();
         });
         on("/mall/v1/address/removeCollectAddress", req -> {
@@ -719,6 +720,11 @@ public final class MallRoutes {
         JsonObject row = table("addresses").first(eq("id", req.num(field, 0)).and(eq("userId", req.userId())));
         if (row == null) throw failure(ERROR, "地址不存在");
         return row;
+    }
+
+    /** The address last written is the current one (nowAddress 1), which the screens pick first. */
+    private static void current(long userId, JsonObject row) {
+        for (JsonObject a : table("addresses").where(eq("userId", userId))) a.addProperty("nowAddress", a == row ? 1 : 0);
     }
 
     private static void clearDefault(long userId) {
