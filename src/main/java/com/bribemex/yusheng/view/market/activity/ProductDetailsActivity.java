@@ -341,7 +341,7 @@ public class ProductDetailsActivity extends CustomAdaptActivity {
 
             @Override
             public void onCollectionFail(int code, String msg) {
-                showTipDialog(TIP_SUCCESS, "收藏失败");
+                showTipDialog(TIP_FAIL, "收藏失败");
             }
 
             @Override
@@ -353,7 +353,7 @@ public class ProductDetailsActivity extends CustomAdaptActivity {
 
             @Override
             public void onCancelCollectionFail(int code, String msg) {
-                showTipDialog(TIP_SUCCESS, "取消失败");
+                showTipDialog(TIP_FAIL, "取消失败");
             }
 
             @Override

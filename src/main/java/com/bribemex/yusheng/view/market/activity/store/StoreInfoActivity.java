@@ -39,7 +39,7 @@ public class StoreInfoActivity extends TitleActivity {
             public void onGetStoreInfoSuccess(StoreInfoBean bean) {
                 PhotoUtils.loadImage(bean.getShopLogo(), (ImageView) findViewById(R.id.store_info_iv_logo));
                 ((TextView) findViewById(R.id.store_info_tv_name)).setText(bean.getShopName());
-                ((TextView) findViewById(R.id.store_info_tv_fans)).setText("粉丝 " + MyUtils.getPeopleNum(bean.getFansCount()));
+                ((TextView) findViewById(R.id.store_info_tv_fans)).setText(MyUtils.getPeopleNum(bean.getFansCount()));
                 ((TextView) findViewById(R.id.store_info_tv_phone)).setText("电话: " + bean.getShopPhone());
                 ((TextView) findViewById(R.id.store_info_tv_address)).setText("地址: " + bean.getShopAreaInfo() + bean.getShopLoc());
                 PhotoUtils.loadImage(bean.getBusinessPic(), (ImageView) findViewById(R.id.store_info_iv_licence));

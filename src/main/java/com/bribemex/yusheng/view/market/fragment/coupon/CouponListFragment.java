@@ -145,7 +145,7 @@ public class CouponListFragment extends CustomFragment {
 
             @Override
             public void onGetCouponFail(int code, String msg) {
-                showTipDialog(BaseFragment.TIP_SUCCESS,"领取失败");
+                showTipDialog(BaseFragment.TIP_FAIL,"领取失败");
             }
         });
     }
