@@ -133,15 +133,16 @@ public final class MallRoutes {
             JsonObject row = table("carts").first(eq("userId", me).and(eq("specId", spec.get("id").getAsLong())));
             int total = count + (row == null ? 0 : row.get("count").getAsInt());
             if (total > spec.get("stock").getAsInt()) return fail(ERROR, "库存不足");
-            if (row == null) {
+            boolean added = row == null;
+            if (added) {
                 row = new JsonObject();
                 row.addProperty("userId", me);
                 row.add("specId", spec.get("id"));
                 row.add("productId", p.get("id"));
-                table("carts").add(row);
             }
             row.addProperty("count", total);
             row.addProperty("haveAxb", req.num("haveAxb", 0));
+            if (added) table("carts").add(row);
             return ok();
         });
 
@@ -335,8 +336,8 @@ public final class MallRoutes {
             row.addProperty("orderItemId", item.get("id").getAsString());
             row.addProperty("afterSaleType", type);
             table("afterSales").remove(eq("orderItemId", item.get("id").getAsLong()));
-            table("afterSales").add(row);
             item.addProperty("itemState", type == 0 ? 50 : 60);
+            table("afterSales").add(row);
             return ok();
         });
         on("/order/v1/user/order/cancelAfterSale", req -> {
@@ -883,7 +884,8 @@ public final class MallRoutes {
         String day = created.replaceAll("[^0-9]", "");
         List<String> ids = new ArrayList<>();
         for (JsonObject o : orders) {
-            table("orders").add(o);
+            // the row is whole before it is in the table (tests read the table from their own thread)
+            o.addProperty("id", Store.nextId());
             o.addProperty("orderNumber", day + o.get("id").getAsLong());
             o.addProperty("orderState", 10);
             o.addProperty("payType", 0);
@@ -908,6 +910,7 @@ public final class MallRoutes {
         }
         for (JsonObject uc : coupons) uc.addProperty("used", true);
         for (long cartId : cartIds) table("carts").remove(eq("id", cartId).and(eq("userId", me)));
+        for (JsonObject o : orders) table("orders").add(o);
         return ok(String.join(",", ids));
     }
 
