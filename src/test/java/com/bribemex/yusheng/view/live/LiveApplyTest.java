@@ -91,6 +91,8 @@ public class LiveApplyTest {
         Activity auth = Robolectric.buildActivity(LiveAuthActivity.class).setup().get();
         Session.waitFor(() -> Screen.texts(auth).contains("已通过") && Screen.texts(auth).contains("已认证"));
         assertTrue(Screen.texts(auth).contains("认证成功"));
+        LiveFixtures.click(auth.findViewById(R.id.live_auth_ll_live));
+        assertEquals("com.bribemex.yusheng.view.live.manager.LiveManagerActivity", LiveFixtures.nextStarted().getComponent().getClassName());
     }
 
     @Test
