@@ -71,6 +71,16 @@ public class LiveRoomTest {
         return room;
     }
 
+    /** Opens the gift panel once the room has the gift list (the first costs 1 coin). */
+    private static void openGifts(Activity room) {
+        Session.waitFor(() -> {
+            LiveFixtures.click(room.findViewById(R.id.live_pull_iv_gift));
+            if (LiveFixtures.dialogTexts().contains("1Y币")) return true;
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+            return false;
+        });
+    }
+
     @Test
     public void theAnchorBroadcastsSeesAViewerAndCloses() {
         Activity room = publisher();
@@ -103,7 +113,7 @@ public class LiveRoomTest {
         Session.waitFor(() -> Store.table("lives").get(Long.parseLong(liveId)).get("pointPraise").getAsInt() == 1);
         assertTrue(Screen.texts(room).contains("鱼友0033：好漂亮的鱼"));
 
-        LiveFixtures.click(room.findViewById(R.id.live_pull_iv_gift));
+        openGifts(room);
         LiveFixtures.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
         Session.waitFor(() -> Screen.texts(room).contains("鱼友0033 送出 鱼食 x1"));
         assertEquals(99, Store.table("yubi").all().get(0).get("balance").getAsLong());
@@ -128,7 +138,7 @@ public class LiveRoomTest {
     public void aGiftBeyondTheCoinsIsRefused() {
         Session.login("13800000035");
         Activity room = viewer();
-        LiveFixtures.click(room.findViewById(R.id.live_pull_iv_gift));
+        openGifts(room);
         LiveFixtures.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
         Session.waitFor(() -> "鱼币不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, Store.table("liveActions").count(r -> true));
