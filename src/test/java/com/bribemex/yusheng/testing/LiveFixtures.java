@@ -121,6 +121,21 @@ public final class LiveFixtures {
         return intent;
     }
 
+    /**
+     * Lets the requests a test's last taps sent come back within the test (a balance refresh after
+     * a gift...), so that none answers into the next test, whose store no longer has the session.
+     */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
     /** The next screen the app started (ARouter starts from the application). */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,11 @@ public class LiveApplyTest {
         Activity form = Robolectric.buildActivity(LiveApplyActivity.class, intent).setup().get();
         Session.waitFor(() -> Screen.texts(form).contains("已认证"));
         return form;
+    }
+
+    @After
+    public void settle() {
+        LiveFixtures.settle();
     }
 
     @Test

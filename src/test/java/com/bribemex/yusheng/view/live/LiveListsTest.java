@@ -20,6 +20,7 @@ import com.bribemex.yusheng.view.live.recommend.activity.LiveRecommendActivity;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,11 @@ public class LiveListsTest {
         Activity activity = Robolectric.buildActivity(LiveRecommendActivity.class, intent).setup().get();
         Session.waitFor(() -> Screen.texts(activity).contains("周末喂食秀") && Screen.texts(activity).contains("昨天的直播"));
         return activity;
+    }
+
+    @After
+    public void settle() {
+        LiveFixtures.settle();
     }
 
     @Test

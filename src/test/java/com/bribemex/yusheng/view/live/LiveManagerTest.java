@@ -18,6 +18,7 @@ import com.bribemex.yusheng.view.live.manager.LiveManagerActivity;
 import com.bribemex.yusheng.view.live.setting.LivePushSettingActivity;
 import com.tencent.imsdk.TIMManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.Robolectric;
 /** The anchor's dashboard: the header, the notice and replay tabs, and going live from it. */
 @RunWith(AppTestRunner.class)
 public class LiveManagerTest {
+
+    @After
+    public void settle() {
+        LiveFixtures.settle();
+    }
 
     @Test
     public void theManagerShowsTheAnchorsNoticesAndReplays() {

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,11 @@ public class LivePkTest {
         Activity list = Robolectric.buildActivity(LianmaiActivity.class, LiveFixtures.nextStarted()).setup().get();
         Session.waitFor(() -> ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
         return list;
+    }
+
+    @After
+    public void settle() {
+        LiveFixtures.settle();
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +76,11 @@ public class LivePushSetupTest {
         media.setCompressPath(file.getPath());
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+    }
+
+    @After
+    public void settle() {
+        LiveFixtures.settle();
     }
 
     @Test

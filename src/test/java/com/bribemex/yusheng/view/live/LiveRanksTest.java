@@ -19,6 +19,7 @@ import com.bribemex.yusheng.view.live.rank.RankActivity;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ public class LiveRanksTest {
         // 水草 x3 (30 coins) and 锦鲤 x1 (520 coins), as the gift panel sends them
         Session.post("/live/v1/gift/sendGift", "{\"giftID\":\"22\",\"giftCount\":\"3\",\"roomNumber\":\"" + liveId + "\"}", SPUtil.getToken());
         Session.post("/live/v1/gift/sendGift", "{\"giftID\":\"24\",\"giftCount\":\"1\",\"roomNumber\":\"" + liveId + "\"}", SPUtil.getToken());
+    }
+
+    @After
+    public void settle() {
+        LiveFixtures.settle();
     }
 
     @Test
