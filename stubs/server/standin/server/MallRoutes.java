@@ -133,15 +133,16 @@ public final class MallRoutes {
             JsonObject row = table("carts").first(eq("userId", me).and(eq("specId", spec.get("id").getAsLong())));
             int total = count + (row == null ? 0 : row.get("count").getAsInt());
             if (total > spec.get("stock").getAsInt()) return fail(ERROR, "库存不足");
-            if (row == null) {
+            boolean added = row == null;
+            if (added) {
                 row = new JsonObject();
                 row.addProperty("userId", me);
                 row.add("specId", spec.get("id"));
                 row.add("productId", p.get("id"));
-                table("carts").add(row);
             }
             row.addProperty("count", total);
             row.addProperty("haveAxb", req.num("haveAxb", 0));
+            if (added) table("carts").add(row);
             return ok();
         });
 
@@ -208,11 +209,11 @@ public final class MallRoutes {
             row.addProperty("userId", String.valueOf(me));
             row.addProperty("createTime", now());
             row.addProperty("status", "0");
-            row.addProperty("nowAddress", 0);
             fillAddress(row, req);
             if (table("addresses").count(eq("userId", me)) == 0) row.addProperty("tdefault", 1);
             if (row.get("tdefault").getAsInt() == 1) clearDefault(me);
             table("addresses").add(row);
+            current(me, row);
             return ok();
         });
         on("/mall/v1/address/updateCollectAddress", req -> {
@@ -222,6 +223,7 @@ public final class MallRoutes {
                 clearDefault(req.userId());
                 row.addProperty("tdefault", 1);
             }
+            current(req.userId(), row);
             return ok();
         });
         on("/mall/v1/address/removeCollectAddress", req -> {
@@ -334,8 +336,8 @@ public final class MallRoutes {
             row.addProperty("orderItemId", item.get("id").getAsString());
             row.addProperty("afterSaleType", type);
             table("afterSales").remove(eq("orderItemId", item.get("id").getAsLong()));
-            table("afterSales").add(row);
             item.addProperty("itemState", type == 0 ? 50 : 60);
+            table("afterSales").add(row);
             return ok();
         });
         on("/order/v1/user/order/cancelAfterSale", req -> {
@@ -721,6 +723,11 @@ public final class MallRoutes {
         return row;
     }
 
+    /** The address last written is the current one (nowAddress 1), which the screens pick first. */
+    private static void current(long userId, JsonObject row) {
+        for (JsonObject a : table("addresses").where(eq("userId", userId))) a.addProperty("nowAddress", a == row ? 1 : 0);
+    }
+
     private static void clearDefault(long userId) {
         for (JsonObject a : table("addresses").where(eq("userId", userId))) a.addProperty("tdefault", 0);
     }
@@ -877,7 +884,8 @@ public final class MallRoutes {
         String day = created.replaceAll("[^0-9]", "");
         List<String> ids = new ArrayList<>();
         for (JsonObject o : orders) {
-            table("orders").add(o);
+            // the row is whole before it is in the table (tests read the table from their own thread)
+            o.addProperty("id", Store.nextId());
             o.addProperty("orderNumber", day + o.get("id").getAsLong());
             o.addProperty("orderState", 10);
             o.addProperty("payType", 0);
@@ -902,6 +910,7 @@ public final class MallRoutes {
         }
         for (JsonObject uc : coupons) uc.addProperty("used", true);
         for (long cartId : cartIds) table("carts").remove(eq("id", cartId).and(eq("userId", me)));
+        for (JsonObject o : orders) table("orders").add(o);
         return ok(String.join(",", ids));
     }
 
