@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,11 @@ public class LiveApplyTest {
         Activity form = Robolectric.buildActivity(LiveApplyActivity.class, intent).setup().get();
         Session.waitFor(() -> Screen.texts(form).contains("已认证"));
         return form;
+    }
+
+    @After
+    public void settle() {
+        LiveFixtures.settle();
     }
 
     @Test
@@ -91,6 +97,8 @@ public class LiveApplyTest {
         Activity auth = Robolectric.buildActivity(LiveAuthActivity.class).setup().get();
         Session.waitFor(() -> Screen.texts(auth).contains("已通过") && Screen.texts(auth).contains("已认证"));
         assertTrue(Screen.texts(auth).contains("认证成功"));
+        LiveFixtures.click(auth.findViewById(R.id.live_auth_ll_live));
+        assertEquals("com.bribemex.yusheng.view.live.manager.LiveManagerActivity", LiveFixtures.nextStarted().getComponent().getClassName());
     }
 
     @Test
