@@ -13,7 +13,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
 import com.bribemex.yusheng.view.base.adapter.BaseRecyclerAdapter;
 import com.bribemex.yusheng.view.base.adapter.RecyclerViewHolder;
 
-@Route(path = "/activity/market/identify/my")
+@Route(path = "/activity/market/identify/my_identify")
 /**
  * 我的鉴定
  */

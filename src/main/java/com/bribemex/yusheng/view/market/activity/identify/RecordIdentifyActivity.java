@@ -13,7 +13,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
 import com.bribemex.yusheng.view.base.adapter.BaseRecyclerAdapter;
 import com.bribemex.yusheng.view.base.adapter.RecyclerViewHolder;
 
-@Route(path = "/activity/market/identify/record")
+@Route(path = "/activity/market/identify/record_identify")
 /**
  * 历史鉴定
  */

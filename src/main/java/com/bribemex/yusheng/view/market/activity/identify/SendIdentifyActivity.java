@@ -7,7 +7,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
 /**
  * Screen for sending an identification; only layout and title are set here.
  */
-@Route(path = "/activity/market/identify/send")
+@Route(path = "/activity/market/identify/send_identify")
 /**
  * 发鉴定
  */

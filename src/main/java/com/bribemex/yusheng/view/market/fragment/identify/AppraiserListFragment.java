@@ -4,6 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.view.base.CustomFragment;
@@ -13,6 +14,7 @@ import com.bribemex.yusheng.view.base.adapter.RecyclerViewHolder;
 /**
  * 鉴定师列表Fragment
  */
+@Route(path = "/fragment/market/identify/appraiser")
 public class AppraiserListFragment extends CustomFragment {
     @Override
     protected int setContentLayout() {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.util.PhotoUtils;
@@ -13,6 +14,7 @@ import com.bribemex.yusheng.view.base.CustomFragment;
 /**
  * 问鉴页面
  */
+@Route(path = "/fragment/market/identify/ask_identify")
 public class AskIdentifyFragment extends CustomFragment {
     @Override
     protected int setContentLayout() {
