@@ -28,9 +28,10 @@ public class OptionsPickerView<T> extends BasePickerView {
         setPicker(optionsItems, null, null);
     }
 
-    public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
-        this.options2Items = options2Items;
-        this.options3Items = options3Items;
+    @SuppressWarnings("unchecked") // wildcards let Kotlin hand in ArrayList<ArrayList<T>>
+    public void setPicker(List<T> options1Items, List<? extends List<T>> options2Items, List<? extends List<? extends List<T>>> options3Items) {
+        this.options2Items = (List<List<T>>) options2Items;
+        this.options3Items = (List<List<List<T>>>) (List<?>) options3Items;
         columns.removeAllViews();
         column1 = addColumn(mPickerOptions.cyclic1, null);
         column2 = options2Items == null ? null : addColumn(mPickerOptions.cyclic2, null);

@@ -124,14 +124,14 @@ class AddYSShopActivity : TitleActivity(),View.OnClickListener {
     private fun getShopAll() {
             // Paging values come from PackRecyclerView, and the sort values come from the fields
             // onClick sets.
-            BrandRetrofitManager.getShowAll(brandId,findViewById<PackRecyclerView>(R.id.addYs_rv).getPage(),
-                    findViewById<PackRecyclerView>(R.id.addYs_rv).getLoadSize(),sortType,sortOrder)
+            BrandRetrofitManager.getShowAll(brandId,findViewById<PackRecyclerView>(R.id.addYs_rv).page,
+                    findViewById<PackRecyclerView>(R.id.addYs_rv).loadSize,sortType,sortOrder)
                     .subscribe(object : HttpObserver<YSShopListBean>() {
                         override fun onNext(title: String, t: YSShopListBean) {
-                            findViewById<PackRecyclerView>(R.id.addYs_rv).setTotalSize(t.total?:0)
+                            findViewById<PackRecyclerView>(R.id.addYs_rv).totalSize = t.total?:0
                             // The total and the count just received are passed back to the view,
                             // which uses them to track paging.
-                            findViewById<PackRecyclerView>(R.id.addYs_rv).setCurrentSzie(t.records?.size?:0)
+                            findViewById<PackRecyclerView>(R.id.addYs_rv).currentSzie = t.records?.size?:0
                             adapter.loadMoreComplete()
                             adapter.setEmptyView(findViewById<PackRecyclerView>(R.id.addYs_rv).notDataView)
                             // A null records list leaves the data untouched, and isRefresh stays

@@ -66,7 +66,7 @@ class BrandDetailActivity : TitleActivity() {
         tiezi_oneRv?.setLayoutManager(LinearLayoutManager(context))
         oneAdapter.setEnableLoadMore(true)
         oneAdapter.setOnLoadMoreListener(tiezi_oneRv, tiezi_oneRv)
-        tiezi_oneRv?.setLoadMoreListener { page, loadSize -> getReply() }
+        tiezi_oneRv?.loadMoreListener = PackRecyclerView.OnLoadMoreListener { page, loadSize -> getReply() }
         oneAdapter.setEmptyView(tiezi_oneRv?.loadDataView)
         // The no-data text is set once here; the view is swapped in later by the reply callbacks.
         tiezi_oneRv?.notDataView?.findViewById<TextView>(R.id.no_data_tv_content)?.setText("赶紧抢占沙发吧\n(っ´Ι`)っ")

@@ -22,7 +22,7 @@ class BrandFuliActivity : TitleActivity() {
         adapter.setEnableLoadMore(true)
         adapter.setOnLoadMoreListener(brandFuli_rv, brandFuli_rv)
 
-        brandFuli_rv.setLoadMoreListener(object : PackRecyclerView.OnLoadMoreListener {
+        brandFuli_rv.loadMoreListener = (object : PackRecyclerView.OnLoadMoreListener {
             override fun onLoadMore(page: Int, pageSize: Int) {
                 // getList reads page and loadSize from brandFuli_rv at call time, so the next page
                 // depends on the view's own state, not on these parameters.
@@ -44,8 +44,8 @@ class BrandFuliActivity : TitleActivity() {
         ).subscribe(object : HttpObserver<BrandFuliBean2>() {
             override fun onNext(title: String?, t: BrandFuliBean2) {
                 // Total and current size go to brandFuli_rv before the adapter is updated.
-                brandFuli_rv.setTotalSize(t.total)
-                brandFuli_rv.setCurrentSzie(t.size)
+                brandFuli_rv.totalSize = t.total
+                brandFuli_rv.currentSzie = t.size
                 if (t.records != null) {
                     // Records can be null; new rows are appended rather than replaced, so each
                     // page adds to the list, and loadMoreComplete still runs when nothing came

@@ -79,7 +79,7 @@ class BrandPostActivity : TitleActivity(), View.OnClickListener{
     override fun obtainData() {
         addPost_rv.adapter = adapter
         addPost_rv.layoutManager = GridLayoutManager(this, 3)
-        adapter.setBlankClick {
+        adapter.setBlankClick({
             if (type == 10) {
                 MediaUtil2.selectPhoto(
                     this,
@@ -97,7 +97,7 @@ class BrandPostActivity : TitleActivity(), View.OnClickListener{
                     this.mediaList.value
                 ).forResult(188)
             }
-        }
+        })
         filePresenter = FilePresenter(object : FilePresenterImpl(this) {
             override fun onMultiFileUploadSuccess(data: List<String>?) {
                 // Cleared on every successful upload so a retried post never carries image URLs
@@ -130,7 +130,7 @@ class BrandPostActivity : TitleActivity(), View.OnClickListener{
         // isFuli is sent as 1 when the checkbox is ticked, otherwise 0. imageUrls is empty except
         // for image posts, and the video fields stay null except for video posts.
         BrandRetrofitManager.addPost(brandId,addPost_content.text.toString(),isFuli,type,targetId,imageUrls,videoCover,videoUrl)
-            .subscribe(object :HttpObserver<Any?>(){
+            .subscribe(object :HttpObserver<Any>(){
                 override fun onNext(title: String?, t: Any?) {
                     dismissDialog()
                     toast.show("发布成功")

@@ -58,7 +58,7 @@ class FlagShopListActivity : TitleActivity(), View.OnClickListener {
                     // the last tap wins.
                     findViewById<QMUIRoundButton>(R.id.ysShop_select).setOnClickListener {
                         val intent = Intent()
-                        intent.putExtra("bean",selectAdapter.selectItem)
+                        intent.putExtra("bean",selectAdapter.getSelectItem())
                         setResult(Activity.RESULT_OK,intent)
                         finish()
                     }
@@ -100,8 +100,8 @@ class FlagShopListActivity : TitleActivity(), View.OnClickListener {
 
             override fun onNext(title:String,t: YSShopListBean) {
                 //设置长度
-                findViewById<PackRecyclerView>(R.id.ysShop_rv).setTotalSize(t.total ?: 0)
-                findViewById<PackRecyclerView>(R.id.ysShop_rv).setCurrentSzie(t.records?.size ?: 0)
+                findViewById<PackRecyclerView>(R.id.ysShop_rv).totalSize = t.total ?: 0
+                findViewById<PackRecyclerView>(R.id.ysShop_rv).currentSzie = t.records?.size ?: 0
                 //是否选择旗舰店页面
                 if (isSelect) {
                     selectAdapter.loadMoreComplete()

@@ -37,7 +37,7 @@ class UnderLineActivity : TitleActivity() {
     }
 
     override fun obtainData() {
-        adapter.setMe(isMe)
+        adapter.isMe = isMe
         findViewById<PackRecyclerView>(R.id.underLine_rv).adapter = adapter
         if (isMe) {
             // Only the owner's view gets the add header; request code 99 ties its result to the
@@ -67,8 +67,8 @@ class UnderLineActivity : TitleActivity() {
 
             override fun onNext(title:String,t: UnderLineListBean) {
                 //设置长度
-                findViewById<PackRecyclerView>(R.id.underLine_rv).setTotalSize(t.total ?: 0)
-                findViewById<PackRecyclerView>(R.id.underLine_rv).setCurrentSzie(t.records?.size ?: 0)
+                findViewById<PackRecyclerView>(R.id.underLine_rv).totalSize = t.total ?: 0
+                findViewById<PackRecyclerView>(R.id.underLine_rv).currentSzie = t.records?.size ?: 0
                 //刷新或者加载更多
                 if (t.records != null) {
                     // isRefresh replaces the list once and is then cleared, so later pages append;

@@ -40,8 +40,8 @@ class YSShopListActivity : TitleActivity(), View.OnClickListener {
         // Owner mode is on only when the stored "brand_id" equals this page's brand id. Both
         // adapters get the same flag.
         isMe = SPUtil.getLong("brand_id") == brandId
-        adapter.setMe(isMe)
-        selectAdapter.setMe(isMe)
+        adapter.isMe = isMe
+        selectAdapter.isMe = isMe
     }
 
     override fun obtainData() {
@@ -51,8 +51,8 @@ class YSShopListActivity : TitleActivity(), View.OnClickListener {
             ysShop_rv.setAdapter(selectAdapter)
             // The loading view is the first empty view. It is swapped for the not-data view once a
             // response or error arrives.
-            selectAdapter.setEmptyView(ysShop_rv.getLoadDataView())
-            selectAdapter.setListener(object :SelectYSShopAdapter.SelectListener{
+            selectAdapter.setEmptyView(ysShop_rv.loadDataView)
+            selectAdapter.listener = (object :SelectYSShopAdapter.SelectListener{
                 override fun onItemClick(item: YSShopListBean.Record) {
                     ysShop_select.visibility = View.VISIBLE
                     // This listener is set again on every item tap. The returned "bean" is
@@ -70,7 +70,7 @@ class YSShopListActivity : TitleActivity(), View.OnClickListener {
 
         }else{
             ysShop_rv.setAdapter(adapter)
-            adapter.setEmptyView(ysShop_rv.getLoadDataView())
+            adapter.setEmptyView(ysShop_rv.loadDataView)
         }
 
         // The header is added to adapter only, so in select mode the owner never sees it, even
@@ -88,7 +88,7 @@ class YSShopListActivity : TitleActivity(), View.OnClickListener {
 
 
         // Tapping the not-data view reloads with the current page, sort and keyword.
-        ysShop_rv.getNotDataView().setOnClickListener {
+        ysShop_rv.notDataView.setOnClickListener {
             getShopList()
         }
 
@@ -97,18 +97,18 @@ class YSShopListActivity : TitleActivity(), View.OnClickListener {
 
     //获取店铺列表
     private fun getShopList() {
-        BrandRetrofitManager.getShopList(brandId, ysShop_rv.getPage(), ysShop_rv.getLoadSize(), sortType, sortOrder,keyword)
+        BrandRetrofitManager.getShopList(brandId, ysShop_rv.page, ysShop_rv.loadSize, sortType, sortOrder,keyword)
                 .subscribe(object : HttpObserver<YSShopListBean>() {
                     override fun onNext(title: String?, t: YSShopListBean) {
                         // Total and current sizes go to the list view, which uses them with
                         // getPage() and getLoadSize() for later requests.
-                        ysShop_rv.setTotalSize(t.total ?: 0)
-                        ysShop_rv.setCurrentSzie(t.records?.size ?: 0)
+                        ysShop_rv.totalSize = t.total ?: 0
+                        ysShop_rv.currentSzie = t.records?.size ?: 0
                         if (isSelect){
                             selectAdapter.loadMoreComplete()
                             // The not-data view is set after loading finishes, so an empty result
                             // shows the tappable retry view from above.
-                            selectAdapter.setEmptyView(ysShop_rv.getNotDataView())
+                            selectAdapter.setEmptyView(ysShop_rv.notDataView)
                             val records = t.records
                             if (records != null) {
                                 // isRefresh decides between replacing and appending. It is cleared
@@ -123,7 +123,7 @@ class YSShopListActivity : TitleActivity(), View.OnClickListener {
                             }
                         }else{
                             adapter.loadMoreComplete()
-                            adapter.setEmptyView(ysShop_rv.getNotDataView())
+                            adapter.setEmptyView(ysShop_rv.notDataView)
                             val records = t.records
                             if (records != null) {
                                 if (isRefresh) {
@@ -142,10 +142,10 @@ class YSShopListActivity : TitleActivity(), View.OnClickListener {
                     override fun onError(errType: Int, errMessage: String?) {
                         if (isSelect){
                             selectAdapter.loadMoreEnd()
-                            selectAdapter.setEmptyView(ysShop_rv.getNotDataView())
+                            selectAdapter.setEmptyView(ysShop_rv.notDataView)
                         }else{
                             adapter.loadMoreEnd()
-                            adapter.setEmptyView(ysShop_rv.getNotDataView())
+                            adapter.setEmptyView(ysShop_rv.notDataView)
                         }
 
                     }
