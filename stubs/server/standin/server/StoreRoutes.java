@@ -29,6 +29,7 @@ public final class StoreRoutes {
     }
 
     static void register() {
+        registerManage();
         on("/mall/v1/shopSettledIn/shopSettledIn", req -> {
             long me = req.userId();
             if (table("shops").first(eq("userId", me)) != null) return fail(ERROR, "您已入驻");
@@ -133,6 +134,46 @@ public final class StoreRoutes {
             o.addProperty("consignTime", MallRoutes.now());
             return ok();
         });
+    }
+
+    /** The seller's products of every state (StoreManageActivity's grid), newest first. */
+    static void registerManage() {
+        on("/mall/v1/shop/getShopInfoKeepers", req -> ok(shopBean(ownShop(req))));
+        on("/mall/v1/commodity/getCommodityShop", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : table("products").where(eq("shopId", req.need("shopID")))) out.add(MallRoutes.productBean(p, null));
+            return ok(out);
+        });
+        on("/mall/v1/commodity/upCommState", req -> commState(req, 10));
+        on("/mall/v1/commodity/downCommState", req -> commState(req, 0));
+        on("/mall/v1/commodity/commodityInfoDelete", req -> {
+            JsonObject p = ownProduct(req);
+            if (p.get("commState").getAsInt() == 10) return fail(ERROR, "请先下架商品");
+            table("products").remove(eq("id", p.get("id").getAsLong()));
+            table("specs").remove(eq("productId", p.get("id").getAsLong()));
+            table("productPics").remove(eq("productId", p.get("id").getAsLong()));
+            return ok();
+        });
+        on("/mall/v1/coupon/removeCoupon", req -> {
+            JsonObject shop = ownShop(req);
+            if (table("coupons").remove(eq("id", req.num("id", 0)).and(eq("shopId", shop.get("id").getAsLong()))) == 0)
+                return fail(ERROR, "优惠券不存在");
+            return ok();
+        });
+    }
+
+    private static Answer commState(Request req, int state) {
+        JsonObject p = ownProduct(req);
+        if (p.get("commState").getAsInt() == state) return fail(ERROR, state == 10 ? "商品已上架" : "商品已下架");
+        p.addProperty("commState", state);
+        return ok();
+    }
+
+    /** The product (commodityID) of the signed-in seller's shop. */
+    static JsonObject ownProduct(Request req) {
+        JsonObject shop = ownShop(req), p = MallRoutes.product(req.need("commodityID"));
+        if (p.get("shopId").getAsLong() != shop.get("id").getAsLong()) throw failure(ERROR, "不是您的商品");
+        return p;
     }
 
     /** The shop of the signed-in seller. */

@@ -210,6 +210,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         showProgressDialog("正在加载...");
     }
 
+    public void showLoadingDialog() {
+        showProgressDialog("正在加载...");
+    }
+
     public void showDialog(String message) {
         showProgressDialog(message);
     }

@@ -81,7 +81,7 @@ class NewShopServiceActivity : TitleActivity(){
         val file=File(cacheDir,"newServiceBean")
         return if(file.exists()){
             @Suppress("UNCHECKED_CAST")
-            AppUtil.file2Object(file) as List<NewServiceBean>
+            AppUtil.file2Object<Any>(file) as List<NewServiceBean>
         }else{
             null
         }

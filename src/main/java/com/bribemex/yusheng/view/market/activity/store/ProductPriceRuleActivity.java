@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.market.activity.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +37,7 @@ import java.util.ArrayList;
  * Edits a list of product specs in place and, on confirm, returns the specs that have a
  * description under the "spec" extra with RESULT_OK.
  */
+@Route(path = "/activity/market/store/price_rule")
 public class ProductPriceRuleActivity extends TitleActivity {
 
     /**

@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.market.activity.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -47,6 +49,7 @@ import butterknife.OnClick;
  * Screen for creating a store product: collects title, freight, category, spec pricing, labels and
  * five media lists, then validates and hands the product to the preview screen.
  */
+@Route(path = "/activity/market/store/add_product")
 public class StoreAddProductActivity extends TitleActivity {
 
     private List<ProductCategoryBean> categoryList = new ArrayList<>();
@@ -711,7 +714,7 @@ public class StoreAddProductActivity extends TitleActivity {
                                     // FileUtils.getFileSize returns text with a unit; stripping
                                     // "KB" leaves a number only when the unit is KB. 3072 KB is
                                     // the 3M limit in the button text; larger images are dropped.
-                                    String fileSize = FileUtils.getFileSize(selectList.get(i).getCompressPath()).replace("KB", "");
+                                    String fileSize = FileUtils.getSize(selectList.get(i).getCompressPath()).replace("KB", "");
                                     double size = Double.valueOf(fileSize);
                                     Logger.e("fileSize : "+ size);
                                     if (size < 3072) {

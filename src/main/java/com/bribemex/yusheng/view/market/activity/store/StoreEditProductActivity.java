@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.market.activity.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +59,7 @@ import java.util.List;
 /**
  * 商品编辑
  */
+@Route(path = "/activity/market/store/edit_product")
 public class StoreEditProductActivity extends TitleActivity {
 
     /**

@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.market.activity.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -50,6 +52,7 @@ import butterknife.OnClick;
  *
  *  商铺信息
  */
+@Route(path = "/activity/market/store/info_modify")
 public class StoreInfoModifyActivity extends TitleActivity {
 
     /**

@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.market.activity.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -41,6 +43,7 @@ import java.util.List;
  * Store management screen: shows the shop header, its coupons and a product grid that can be
  * filtered by state, and routes to the order, coupon, product and shop-info screens.
  */
+@Route(path = "/activity/market/store/manage")
 public class StoreManageActivity extends TitleActivity {
 
     List<ProductBean> productList = new ArrayList<>();

@@ -54,7 +54,7 @@ import java.util.List;
  * Preview screen for a new product: shows the carousel, details and labels, then uploads every
  * file and submits the product with the returned server paths.
  */
-@Route(path = "/activity/market/store/success")
+@Route(path = "/activity/market/store/product_preview")
 public class StoreNewProductPreviewActivity extends CustomAdaptActivity {
 
     @Autowired(name = "product")

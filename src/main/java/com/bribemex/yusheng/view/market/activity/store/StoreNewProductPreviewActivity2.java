@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.market.activity.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
@@ -50,6 +52,7 @@ import java.util.List;
  * Preview of a product being created or edited, shown before the goods bean is submitted; all
  * content comes from the injected goodsBean.
  */
+@Route(path = "/activity/market/store/product_preview2")
 public class StoreNewProductPreviewActivity2 extends CustomAdaptActivity {
 
 

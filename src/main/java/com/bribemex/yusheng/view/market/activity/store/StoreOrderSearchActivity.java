@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.market.activity.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.view.base.TitleActivity;
 import com.bribemex.yusheng.view.market.fragment.MyOrderFragment;
 
+@Route(path = "/activity/market/store/order_search")
 public class StoreOrderSearchActivity extends TitleActivity {
     EditText et_search;
 

@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.market.fragment.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import butterknife.OnClick;
  * Form for a discount coupon; getDiscountCoupon reads the current picker and selector state into a
  * DiscountBean.
  */
+@Route(path = "/fragment/market/coupon/discount")
 public class DisCountCouponFragment extends CustomFragment{
 
 

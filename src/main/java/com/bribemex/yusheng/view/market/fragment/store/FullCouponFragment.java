@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.market.fragment.store;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import butterknife.OnClick;
 /**
  * Form for a "spend X, save Y" coupon; getFullCoupon reads the inputs into a FullCouponBean.
  */
+@Route(path = "/fragment/market/coupon/full")
 public class FullCouponFragment extends CustomFragment {
 
     @BindView(R.id.tv_select_date)

@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.market.fragment.transport;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,6 +27,7 @@ import java.util.List;
 /**
  * 同城运输Fragment
  */
+@Route(path = "/fragment/market/transport/city_transport")
 public class CityTransportFragment extends CustomFragment {
 
     TextView tvCity;

@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.market.fragment.transport;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +24,7 @@ import java.util.List;
 /**
  * 跨省运输Fragment
  */
+@Route(path = "/fragment/market/transport/province_transport")
 public class ProvinceTransportFragment extends CustomFragment {
 
     ImageView iv_exchange;

@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.market.fragment.welfare;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -33,6 +35,7 @@ import butterknife.BindView;
  * Lists welfare items for one type in pages, with pull-to-refresh replacing the list and later
  * pages appended to it.
  */
+@Route(path = "/fragment/market/welfare/welfare")
 public class WelfareFragment extends CustomFragment {
 
 
