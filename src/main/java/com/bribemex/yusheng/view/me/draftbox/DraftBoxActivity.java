@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.sdk.android.vod.upload.VODSVideoUploadClientImpl;
 import com.alibaba.sdk.android.vod.upload.model.SvideoInfo;
 import com.alibaba.sdk.android.vod.upload.session.VodHttpClientConfig;
@@ -44,6 +45,7 @@ import java.util.concurrent.Executors;
  * Lists a user's saved drafts (FatieTable rows) and re-publishes or edits them; a draft row is
  * deleted only after the server accepts the post.
  */
+@Route(path = "/activity/me/draft_box")
 public class DraftBoxActivity extends TitleActivity {
 
     private FatieDao fatieDao;
