@@ -19,6 +19,7 @@ import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.find.fatie.FatieActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,13 @@ public class DraftBoxTest {
     public void signIn() {
         Community.signedIn("13900000141");
         drafts = FatieDatabase.getInstance(RuntimeEnvironment.getApplication()).getFatieDao();
+    }
+
+    /** The device's database outlives a test: leave no draft to the next. */
+    @After
+    public void clear() {
+        drafts.clearData();
+        drafts.clearFile();
     }
 
     /** An image-text draft as the editor keeps it: the row, then its picture. */
