@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Pager adapter over the fixed pages of the contacts screen.
+ * Pager adapter over the fixed pages of RenmaiDetailActivity, in array order.
  */
 public class RenmaiAdapter extends FragmentPagerAdapter {
 
