@@ -218,7 +218,7 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
                     }
                     R.id.comment_one_iv_cover -> {
                         val intent = Intent(getContext(), PersonalInformationActivity::class.java)
-                        intent.putExtra("userID", (oneAdapter.data[i] as CommentBean.Reply.ReplyRecords).replyUserId)
+                        intent.putExtra("userID", (oneAdapter.data[i] as CommentBean.Reply.ReplyRecords).replyUserId.toLong())
                         startActivity(intent)
                     }
                 }

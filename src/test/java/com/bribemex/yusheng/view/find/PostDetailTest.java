@@ -1,0 +1,59 @@
+package com.bribemex.yusheng.view.find;
+
+import static com.bribemex.yusheng.testing.Community.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bribemex.yusheng.R;
+import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Community;
+import com.bribemex.yusheng.testing.Flow;
+import com.bribemex.yusheng.testing.Screen;
+import com.bribemex.yusheng.view.find.choice.activity.TieziDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.Store;
+
+@RunWith(AppTestRunner.class)
+public class PostDetailTest {
+
+    /** Opens a post as a feed row does: the detail of type 1 with the post's id. */
+    static TieziDetailActivity open(long blogId) {
+        return Flow.open(new Intent(RuntimeEnvironment.getApplication(), TieziDetailActivity.class)
+                .putExtra("type", TieziDetailActivity.TYPE_TUWEN).putExtra("blogid", blogId));
+    }
+
+    @Test
+    public void aReaderOpensAPostSeesItAndComments() {
+        JsonObject author = Community.register("13800000031");
+        long blog = Community.blog(author, "水草缸开缸记录", "第一周换水三次", 32);
+        JsonObject me = Community.signedIn("13800000032");
+        TieziDetailActivity screen = open(blog);
+        Flow.shows(screen, "水草缸开缸记录");
+        Flow.shows(screen, "第一周换水三次");
+
+        ((EditText) screen.findViewById(R.id.et_msg)).setText("鱼缸真漂亮");
+        Flow.tap(screen, "发送");
+        waitFor(() -> Store.table("replies").count(Store.eq("userId", Community.id(me))) == 1);
+        Flow.shows(screen, "鱼缸真漂亮");
+        Flow.shows(screen, "1条评论");
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        long blog = Community.blog(Community.register("13800000033"), "虾缸", "黑壳虾", 34);
+        Community.signedIn("13800000034");
+        TieziDetailActivity screen = open(blog);
+        Flow.shows(screen, "虾缸");
+        Flow.tap(screen, "发送");
+        assertTrue(Screen.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入回复内容"));
+        assertEquals(0, Store.table("replies").count(Store.eq("blogId", blog)));
+    }
+}
