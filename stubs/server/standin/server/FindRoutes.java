@@ -97,6 +97,10 @@ public final class FindRoutes {
             return ok(page(out, req));
         });
 
+        // the short-video feed (VideoListBean): the video posts of anyone, or of userId, newest first
+        on("find/v1/blog/getVideoArr", req -> ok(page(videos(req.userOrNull(), -1), req)));
+        on("find/v1/blog/getVideoByUserId", req -> ok(page(videos(req.userOrNull(), req.num("userId", -1)), req)));
+
         on("/find/v1/blog/info", req -> {
             JsonObject post = post(req.need("blogId"));
             JsonObject me = req.userOrNull();
@@ -549,6 +553,29 @@ public final class FindRoutes {
         dto.addProperty("userId", String.valueOf(id(author)));
         r.add("userInfoDto", dto);
         return r;
+    }
+
+    /** Video cards (VideoBean) of the posts with a video (PK sides aside), of userId or anyone (-1), newest first. */
+    private static List<JsonObject> videos(JsonObject me, long userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject post : table("posts").all()) {
+            if (post.get("blogType").getAsInt() == 2 || (userId != -1 && post.get("userId").getAsLong() != userId)) continue;
+            for (JsonElement e : post.getAsJsonArray("annexes")) {
+                JsonObject video = e.getAsJsonObject();
+                if (video.get("annexeType").getAsInt() != 1) continue;
+                JsonObject r = record(post, me);
+                JsonObject card = Store.pick(r, "blogId", "blogDesc", "blogType", "userId", "nickName", "headPic", "msgCount");
+                card.add("title", post.get("blogTitle"));
+                card.add("thumb", video.get("annexeUrl"));
+                card.add("requestId", video.get("requestId"));
+                card.add("fans", r.get("isFans"));
+                card.add("agree", r.get("isAgree"));
+                card.add("agreeCount", r.get("agree"));
+                out.add(0, card);
+                break;
+            }
+        }
+        return out;
     }
 
     private static JsonArray annexes(JsonObject post) {

@@ -1,5 +1,5 @@
 /*
- * stubs/server: the stand-in server's home area: banners, the home tab's hot lives, fish-tank
+ * stubs/server: the stand-in server's home area: banners, fish-tank
  * rental (tanks, orders, payment signatures, renewals, the seller's evidence), baby (breeding)
  * plans, the encyclopedia with its feedback, news (dailies), real-name checks and the safe
  * protection card (安心保).
@@ -19,8 +19,6 @@
  *          36 months and more), instalmentsStatus (0, 10, 20, 30: phases paid), address,
  *          createTime, closeTime, payTime, deliversTime, pendingPayType, evidences [...]
  *   tankRenewals: tankOrderId, tankLeaseId, tankLease, payAmount, payState (0, 1), createTime, payTime
- *   lives: userId, nickName, portrait, grade, liveTitle, liveCover, liveType, state (1 live,
- *          2 notice, 3 playback), popularity, pointPraise, backUrl (the live area fills it)
  *   rearingTypes (seed): rearingTypeDesc and each task's cycle in days (feedingCycle, ...)
  *   babyPlans: userId, nickName, headPic, rearingTypeId, fishs, tank and loop sizes, loopType,
  *          rearingPics, createTime, and per task its last time and reminder switch
@@ -76,7 +74,6 @@ public final class HomeRoutes {
 
     static void register() {
         on("mall/v1/index/getIndexBanner", req -> ok(banners("index")));
-        registerLives();
         registerTanks();
         registerTankOrders();
         registerBaby();
@@ -92,33 +89,6 @@ public final class HomeRoutes {
             out.add(Store.pick(row, "id", "bannerImg", "bannerRoute", "parameter"));
         }
         return out;
-    }
-
-    // ---- the home tab's hot lives (LiveRecommendBean2): the lives on air, the notices and the playbacks
-
-    private static void registerLives() {
-        on("/live/v1/live/getPlayHotBack", req -> {
-            List<JsonObject> live = new ArrayList<>(), notices = new ArrayList<>(), backs = new ArrayList<>();
-            for (JsonObject l : table("lives").all()) {
-                JsonObject item = Store.pick(l, "id", "portrait", "nickName", "liveTitle", "liveCover", "grade",
-                        "popularity", "pointPraise", "liveType", "backUrl");
-                int state = l.get("state").getAsInt();
-                (state == 1 ? live : state == 2 ? notices : backs).add(item);
-            }
-            Comparator<JsonObject> hot = Comparator.comparingLong(l -> -num(l, "popularity"));
-            live.sort(hot);
-            backs.sort(hot);
-            JsonObject onAir = page(live, req);
-            JsonObject out = new JsonObject();
-            out.add("trailerOrLiveList", onAir);
-            out.add("liveNoticeList", Answer.GSON.toJsonTree(first(notices, req)));
-            out.add("livePlayBackList", Answer.GSON.toJsonTree(first(backs, req)));
-            return ok(out);
-        });
-    }
-
-    private static List<JsonObject> first(List<JsonObject> rows, Request req) {
-        return rows.subList(0, (int) Math.min(rows.size(), Math.max(1, req.num("size", 10))));
     }
 
     // ---- tanks for rent

@@ -185,6 +185,24 @@ public final class LiveRoutes {
             return ok(page(rows, req));
         });
 
+        // the home tab's hot lives (LiveRecommendBean2): a page of the lives on air, and as many of
+        // the coming notices and of the replays
+        on("/live/v1/live/getPlayHotBack", req -> {
+            JsonObject user = req.userOrNull();
+            List<JsonObject> onAir = new ArrayList<>(), notices = new ArrayList<>(), backs = new ArrayList<>();
+            for (JsonObject l : byPopularity(table("lives").where(eq("status", 1)))) onAir.add(liveRecord(l));
+            List<JsonObject> coming = table("notices").where(eq("status", 0));
+            coming.sort(Comparator.comparing(n -> n.get("noticeTime").getAsString()));
+            for (JsonObject n : coming) notices.add(noticeRecord(n, user == null ? 0 : user.get("id").getAsLong()));
+            for (JsonObject l : replays()) backs.add(liveRecord(l));
+            int size = (int) Math.max(1, req.num("size", 10));
+            JsonObject out = new JsonObject();
+            out.add("trailerOrLiveList", page(onAir, req));
+            out.add("liveNoticeList", Answer.GSON.toJsonTree(notices.subList(0, Math.min(size, notices.size()))));
+            out.add("livePlayBackList", Answer.GSON.toJsonTree(backs.subList(0, Math.min(size, backs.size()))));
+            return ok(out);
+        });
+
         on("live/v1/live/getPlayback", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : replays()) rows.add(liveRecord(l));

@@ -47,7 +47,7 @@ public class StartTest {
     }
 
     /** The tabs whose fragments are in the build: each shows its page when tapped. */
-    private static final int[] TABS = {R.id.main_tab_market};
+    private static final int[] TABS = {R.id.main_tab_home, R.id.main_tab_live, R.id.main_tab_market};
 
     @Test
     public void laterStartOpensTheMainScreenWithItsTabs() {

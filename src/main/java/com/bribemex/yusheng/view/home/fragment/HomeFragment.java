@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -64,6 +65,7 @@ import java.util.List;
 import butterknife.BindView;
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/fragment/home")
 public class HomeFragment extends CustomFragment implements TIMMessageListener {
     @BindView(R.id.home_ll_information)
     LinearLayout home_ll_information;

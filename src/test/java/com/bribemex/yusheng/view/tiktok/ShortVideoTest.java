@@ -1,0 +1,77 @@
+package com.bribemex.yusheng.view.tiktok;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bribemex.yusheng.MainActivity;
+import com.bribemex.yusheng.R;
+import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Community;
+import com.bribemex.yusheng.testing.Flow;
+import com.bribemex.yusheng.testing.Screen;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import standin.server.StandInServer;
+import standin.server.Store;
+
+/** The short videos of the home tab: the feed of video posts and their comments. */
+@RunWith(AppTestRunner.class)
+public class ShortVideoTest {
+
+    /** The home tab's video shortcut, the feed it opens with its cards laid out, and a card's comments. */
+    private static View comments(String author) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_iv_vlog).performClick();
+        TikTokActivity feed = Flow.next();
+        Flow.until("the video cards", () -> {
+            Flow.layout((RecyclerView) feed.findViewById(R.id.tiktok_rv));
+            return Screen.texts(feed).contains("@" + author);
+        });
+        assertTrue(Screen.texts(feed).contains("一条会游泳的龙"));
+        Flow.tap(feed, "写评论...");
+        return Flow.bottomDialog(feed);
+    }
+
+    private static long video(JsonObject author) {
+        String url = StandInServer.baseUrl() + "files/placeholder.";
+        return Community.call("/find/v1/blog/add", "{\"blogTitle\":\"金龙鱼\",\"blogDesc\":\"一条会游泳的龙\",\"blogType\":0,"
+                + "\"annexes\":[{\"annexeType\":1,\"type\":0,\"annexeUrl\":\"" + url + "png\",\"requestId\":\"" + url + "mp4\"}]}",
+                Community.token(author)).get("data").getAsLong();
+    }
+
+    @Test
+    public void aViewerCommentsOnAVideoOfTheFeed() {
+        long blogId = video(Community.register("13900000181"));
+        Community.signedIn("13900000182");
+        View dialog = comments("鱼友0181");
+        Flow.until("the count", () -> Screen.texts(dialog).contains("0条评论"));
+
+        ((EditText) dialog.findViewById(R.id.et_msg)).setText("颜色真漂亮");
+        dialog.findViewById(R.id.tv_send).performClick();
+        Flow.toasts("发送成功");
+        JsonObject reply = Store.table("replies").first(Store.eq("blogId", blogId));
+        assertEquals("颜色真漂亮", reply.get("replyDesc").getAsString());
+        Flow.until("the comment", () -> {
+            Flow.layout((RecyclerView) dialog.findViewById(R.id.comment_rv));
+            return Screen.texts(dialog).contains("颜色真漂亮") && Screen.texts(dialog).contains("1条评论");
+        });
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        video(Community.register("13900000183"));
+        Community.signedIn("13900000184");
+        View dialog = comments("鱼友0183");
+        dialog.findViewById(R.id.tv_send).performClick();
+        Flow.toasts("请输入回复内容");
+        assertTrue(Store.table("replies").all().isEmpty());
+    }
+}
