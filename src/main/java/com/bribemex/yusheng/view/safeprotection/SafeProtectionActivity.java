@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.safeprotection;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +14,7 @@ import com.bribemex.yusheng.net.base.HttpObserver;
 import com.bribemex.yusheng.view.base.TitleActivity;
 import com.bribemex.yusheng.view.safeprotection.widget.AxbBuyBottomDialog;
 
+@Route(path = "/activity/safe/protection")
 public class SafeProtectionActivity extends TitleActivity {
 
     Button buyBt;
