@@ -3,6 +3,7 @@ package com.bribemex.yusheng.view.find;
 import static com.bribemex.yusheng.testing.Community.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -44,6 +45,43 @@ public class PostDetailTest {
         waitFor(() -> Store.table("replies").count(Store.eq("userId", Community.id(me))) == 1);
         Flow.shows(screen, "鱼缸真漂亮");
         Flow.shows(screen, "1条评论");
+    }
+
+    /** Taps the entry at this place of the title bar's menu (collect, share, report, delete). */
+    private static void menu(TieziDetailActivity screen, int position) {
+        screen.findViewById(R.id.topbar_right_change_button).performClick();
+        android.widget.ListView list = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(null, position, position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aReaderFollowsTheAuthorLikesAndCollects() {
+        JsonObject author = Community.register("13800000035");
+        long blog = Community.blog(author, "草缸", "二氧化碳", 32);
+        JsonObject me = Community.signedIn("13800000036");
+        TieziDetailActivity screen = open(blog);
+        Flow.shows(screen, "+关注");
+        Flow.tap(screen, "+关注");
+        Flow.shows(screen, "已关注");
+        assertEquals(1, Store.table("follows").count(Store.eq("userId", Community.id(me)).and(Store.eq("toUserId", Community.id(author)))));
+        screen.findViewById(R.id.topic_ll_agree).performClick();
+        waitFor(() -> Store.table("postAgrees").count(Store.eq("blogId", blog)) == 1);
+        Flow.until("one like", () -> "1".equals(((android.widget.TextView) screen.findViewById(R.id.blogdetail_tv_agreecount)).getText().toString()));
+        menu(screen, 0);
+        waitFor(() -> Store.table("postKeeps").count(Store.eq("userId", Community.id(me))) == 1);
+    }
+
+    @Test
+    public void theAuthorDeletesTheirPost() {
+        JsonObject me = Community.signedIn("13800000037");
+        long blog = Community.blog(me, "旧帖", "不要了", 32);
+        TieziDetailActivity screen = open(blog);
+        Flow.shows(screen, "旧帖");
+        menu(screen, 3);
+        Flow.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> Store.table("posts").get(blog) == null);
+        waitFor(screen::isFinishing);
     }
 
     @Test
