@@ -28,6 +28,7 @@ public final class Routes {
         FindRoutes.register();
         LiveRoutes.register();
         WalletRoutes.register();
+        BrandRoutes.register();
         FileRoutes.register();
     }
 

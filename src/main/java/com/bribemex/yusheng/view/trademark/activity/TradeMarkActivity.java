@@ -3,6 +3,7 @@ package com.bribemex.yusheng.view.trademark.activity;
 import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.view.base.TitleActivity;
 import com.bribemex.yusheng.view.trademark.fragment.TradeMarkListFragment;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import butterknife.BindView;
 
+@Route(path = "/actvity/trad/mark")
 public class TradeMarkActivity extends TitleActivity {
 
     @BindView(R.id.trademark_vp_viewpager)

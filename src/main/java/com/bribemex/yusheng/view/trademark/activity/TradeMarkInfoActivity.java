@@ -53,7 +53,7 @@ import java.util.List;
  * Brand home page. The owner (isMe true) can edit the story, upload a video, add recommended goods
  * and add posts; visitors get those controls hidden.
  */
-@Route(path = "/main/activity/mymark")
+@Route(path = "/actvity/trad/mark/Info")
 public class TradeMarkInfoActivity extends TitleActivity
 {
 

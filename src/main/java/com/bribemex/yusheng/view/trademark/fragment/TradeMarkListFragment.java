@@ -42,6 +42,7 @@ public class TradeMarkListFragment extends CustomFragment {
 
     @Override
     protected void initView() {
+        recyclerView = getView().findViewById(R.id.trademark_rv_list);
     }
 
     @Override
@@ -51,6 +52,8 @@ public class TradeMarkListFragment extends CustomFragment {
         adapter.setEmptyView(recyclerView.loadDataView);
         recyclerView.setLoadSize(20);
         recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(recyclerView, recyclerView);
+        recyclerView.setLoadMoreListener((page, loadSize) -> getBrandList());
         // This linear manager is replaced below by the grid manager, which is the one actually
         // used.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
