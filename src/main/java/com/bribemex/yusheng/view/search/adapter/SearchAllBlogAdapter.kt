@@ -22,6 +22,7 @@ class SearchAllBlogAdapter: BaseQuickAdapter<SearchAllResultBean.BlogList.Blog, 
                 if(blogCover == null){
                     iv_blog_pic.visibility = View.GONE
                 }else{
+                    iv_blog_pic.visibility = View.VISIBLE
                     Glide.with(mContext).load(blogCover).into(iv_blog_pic)
                 }
                 tv_nickname.text = nickName

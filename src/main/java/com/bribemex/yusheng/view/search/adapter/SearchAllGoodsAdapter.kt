@@ -25,6 +25,7 @@ class SearchAllGoodsAdapter: BaseQuickAdapter<SearchAllResultBean.Goods, BaseVie
                 // "a,b,c" shows "b", while "a,b" hides it.
                 if (labels?.size?:0 > 2){
                     item_product_tv_label_2.apply {
+                        visibility = View.VISIBLE
                         text = labels?.get(1)?:""
                     }
                 }else{
@@ -34,6 +35,7 @@ class SearchAllGoodsAdapter: BaseQuickAdapter<SearchAllResultBean.Goods, BaseVie
                 // hidden. Like the second one, it is never made visible again on reuse.
                 if (labels?.size?:0 > 1){
                     item_product_tv_label_1.apply {
+                        visibility = View.VISIBLE
                         text = labels?.get(0)?:""
                     }
                 }else{
