@@ -24,6 +24,7 @@ import com.bribemex.yusheng.view.find.choice.activity.TieziDetailActivity;
 import com.bribemex.yusheng.view.search.activity.SearchActivity;
 import com.bribemex.yusheng.view.search.activity.SearchResult2Activity;
 import com.bribemex.yusheng.view.search.activity.SearchResultMarketActivity;
+import com.bribemex.yusheng.view.search.fragment.SearchBlogResultFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -87,13 +88,23 @@ public class SearchTest {
         result.selectTab(1); // 用户
         Flow.shows(result, "粉丝：0");
         result.selectTab(4); // 帖子, its hot posts
-        View blogs = result.getSupportFragmentManager().findFragmentByTag(
-                com.bribemex.yusheng.view.search.fragment.SearchBlogResultFragment.class.getName()).getView();
+        String tag = SearchBlogResultFragment.class.getName();
+        Flow.until("the posts tab", () -> result.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        View blogs = result.getSupportFragmentManager().findFragmentByTag(tag).getView();
         ((TabLayout) blogs.findViewById(R.id.tablayout)).getTabAt(1).select();
         Flow.until("hot posts", () -> Screen.texts(blogs).contains("灯鱼繁殖记"));
         Flow.tap(blogs, "灯鱼繁殖记");
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TieziDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(post, detail.getLongExtra("blogid", 0));
+    }
+
+    @Test
+    public void aWordNobodyUsedFindsNoOne() {
+        Community.signedIn("13800000134");
+        SearchResult2Activity result = Flow.open(new Intent(RuntimeEnvironment.getApplication(), SearchResult2Activity.class)
+                .putExtra("keyword", "无人用的词"));
+        result.selectTab(1); // 用户
+        Flow.shows(result, "暂无相关结果");
     }
 }
