@@ -118,7 +118,8 @@ public class MainActivity extends BaseActivity {
         } else {
             transaction.add(R.id.main_fl_content, fragments[position]);
         }
-        transaction.commitAllowingStateLoss();
+        // at once, so that the tab's page is there when the tap returns
+        transaction.commitNowAllowingStateLoss();
         findViewById(TAB_IDS[position]).setSelected(true);
         current = position;
     }

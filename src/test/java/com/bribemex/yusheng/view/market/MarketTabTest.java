@@ -34,7 +34,6 @@ public class MarketTabTest {
         SPUtil.putBoolean("is_new_message", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_market).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // the tab's page is added (home is the first tab now)
 
         RecyclerView hot = main.findViewById(R.id.recycler_hot_recommend);
         // the first page of ten, then the rest as the list's end comes into view

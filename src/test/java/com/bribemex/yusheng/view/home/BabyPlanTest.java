@@ -1,0 +1,50 @@
+package com.bribemex.yusheng.view.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.bribemex.yusheng.MainActivity;
+import com.bribemex.yusheng.R;
+import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Community;
+import com.bribemex.yusheng.testing.Flow;
+import com.bribemex.yusheng.testing.Screen;
+import com.bribemex.yusheng.testing.SignedIn;
+import com.bribemex.yusheng.view.baby.activity.BabyPlanActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import standin.server.Store;
+
+/** Breeding plans from the home tab's shortcut: the user's plans, and one deleted. */
+@RunWith(AppTestRunner.class)
+public class BabyPlanTest {
+
+    @Test
+    public void aPlanOfTheListIsDeletedAfterTheQuestion() {
+        JsonObject me = Community.signedIn("13900000221");
+        for (String name : new String[]{"小金", "大红"}) {
+            Community.call("/mall/v1/babyPlan/save", "{\"nickName\":\"" + name + "\",\"rearingTypeId\":1}", Community.token(me));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_fg_baobei).performClick();
+        BabyPlanActivity plans = Flow.next();
+        RecyclerView list = plans.findViewById(R.id.recycler_plan);
+        Flow.until("the plans", () -> {
+            Flow.layout(list);
+            return Screen.texts(list).containsAll(java.util.Arrays.asList("小金", "大红", "观赏鱼混养"));
+        });
+
+        list.getChildAt(0).findViewById(R.id.baby_iv_delete).performClick();
+        Screen.click(SignedIn.dialog(null), "确定");
+        Flow.until("the plan gone", () -> {
+            Flow.layout(list);
+            return !Screen.texts(list).contains("大红") && Screen.texts(list).contains("小金");
+        });
+        assertEquals(1, Store.table("babyPlans").count(Store.eq("userId", Community.id(me))));
+    }
+}
