@@ -188,6 +188,21 @@ public final class UserRoutes {
             return ok("取消关注成功");
         });
 
+        // a user's fans (the request carries no token), newest first (FansCollectionBean); follow: whether
+        // the signed-in user, if any, follows them
+        on("/sys/v1/fans/getFansList", req -> {
+            JsonObject me = req.userOrNull();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : table("follows").where(eq("toUserId", req.num("userId", 0)))) {
+                JsonObject fan = table("users").get(f.get("userId").getAsLong());
+                JsonObject row = Store.pick(fan, "id", "headPic", "nickName");
+                row.addProperty("follow", me != null && table("follows").count(
+                        eq("userId", me.get("id").getAsLong()).and(eq("toUserId", fan.get("id").getAsLong()))) > 0);
+                out.add(0, row);
+            }
+            return ok(Answer.page(out, req));
+        });
+
         on("/sys/v1/fans/isFans", req -> ok(table("follows").count(
                 eq("userId", req.userId()).and(eq("toUserId", followed(req)))) > 0));
 

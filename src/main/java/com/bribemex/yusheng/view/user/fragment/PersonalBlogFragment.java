@@ -292,6 +292,16 @@ public class PersonalBlogFragment extends CustomFragment {
             public void onFail(int code, String msg) {
                 showTipDialog(BaseFragment.TIP_FAIL, msg);
             }
+
+            @Override
+            public void getaddFansFail(int code, String msg) {
+                onFail(code, msg);
+            }
+
+            @Override
+            public void getrmFansFail(int code, String msg) {
+                onFail(code, msg);
+            }
         });
     }
 }
