@@ -25,6 +25,7 @@ import com.bribemex.yusheng.view.search.activity.SearchActivity;
 import com.bribemex.yusheng.view.search.activity.SearchResult2Activity;
 import com.bribemex.yusheng.view.search.activity.SearchResultMarketActivity;
 import com.bribemex.yusheng.view.search.fragment.SearchBlogResultFragment;
+import com.bribemex.yusheng.view.search.fragment.SearchUserResultFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -106,5 +107,11 @@ public class SearchTest {
                 .putExtra("keyword", "无人用的词"));
         result.selectTab(1); // 用户
         Flow.shows(result, "暂无相关结果");
+        // another word searched on the spot: the tab searches again, the word is kept
+        ((android.widget.EditText) result.findViewById(R.id.et_keyword)).setText("鱼友0134");
+        Flow.tap(result, "搜索");
+        View users = result.getSupportFragmentManager().findFragmentByTag(SearchUserResultFragment.class.getName()).getView();
+        Flow.until("the user found", () -> Screen.texts(users).contains("鱼友0134"));
+        assertEquals("鱼友0134", com.bribemex.yusheng.db.SearchHistoryDatabase.getInstance(result).getSearchHistoryDao().queryAll().get(0).content);
     }
 }
