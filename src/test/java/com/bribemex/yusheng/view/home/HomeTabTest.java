@@ -18,6 +18,7 @@ import com.bribemex.yusheng.view.home.activity.RentActivity;
 import com.bribemex.yusheng.view.home.fragment.HomeFragment;
 import com.bribemex.yusheng.view.huiyuan.HuiYuanCenterActivity;
 import com.bribemex.yusheng.view.Information.activity.InformationActivity;
+import com.bribemex.yusheng.view.chat.activity.MessageActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -70,6 +71,8 @@ public class HomeTabTest {
         assertEquals(InformationActivity.class, Flow.next().getClass());
         main.findViewById(R.id.home_fg_yugang).performClick();
         assertEquals(RentActivity.class, Flow.next().getClass());
+        main.findViewById(R.id.home_fg_message).performClick();
+        assertEquals(MessageActivity.class, Flow.next().getClass());
     }
 
     @Test
