@@ -115,6 +115,21 @@ public final class BrandRoutes {
             return ok();
         });
 
+        // a store's goods on sale to pick from, by title (ShopRecommendBean; current/size paging)
+        on("/mall/v1/brand/getShopGoodsList", req -> {
+            String title = req.str("title", "");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : MallRoutes.onSale()) {
+                if (!p.get("shopId").getAsString().equals(req.str("storeId")) || !p.get("commodityTitle").getAsString().contains(title)) continue;
+                JsonObject good = Store.pick(p, "commodityTitle", "commodityIntroduction", "coverPic", "sales", "commState");
+                good.addProperty("id", p.get("id").getAsString());
+                good.addProperty("shopId", p.get("shopId").getAsString());
+                good.addProperty("price", price(p));
+                out.add(good);
+            }
+            return ok(Answer.page(out, req));
+        });
+
         on("mall/v1/brand/updateStory", req -> {
             own(req).addProperty("story", req.need("story"));
             return ok();

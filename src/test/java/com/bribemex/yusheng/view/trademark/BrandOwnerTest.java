@@ -1,0 +1,87 @@
+package com.bribemex.yusheng.view.trademark;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bribemex.yusheng.R;
+import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
+import com.bribemex.yusheng.testing.Mall;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Store;
+
+/** A brand's owner on its home: publishing a post of one of the flagship's goods, editing the story. */
+@RunWith(AppTestRunner.class)
+public class BrandOwnerTest {
+
+    @Test
+    public void theOwnerPublishesAPostOfAProduct() {
+        JsonObject owner = Mall.signIn(Mall.seller("13800000411", "金彩旗舰店"));
+        Mall.product(owner, "红龙鱼", "199.00", 5, 0);
+        Activity home = ownHome(BrandHomeTest.brand(owner, "金彩水族", "二十年只做好鱼"));
+
+        Flow.tap(home, "发布动态");
+        Intent postIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity post = Flow.open(postIntent);
+        Flow.tap(post, "发布");
+        assertEquals("请输入发布内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.addPost_content)).setText("新品到店");
+        Flow.tap(post, "商品");
+        Intent pickIntent = shadowOf(post).getNextStartedActivityForResult().intent;
+        Activity picker = Flow.open(pickIntent);
+        Flow.shows(picker, "红龙鱼");
+        Flow.tap(picker, "红龙鱼");
+        Flow.tap(picker, "确定");
+        back(post, pickIntent, picker);
+        Flow.shows(post, "￥ 199.00");
+
+        Flow.tap(post, "发布");
+        Flow.until("the post saved", post::isFinishing);
+        assertEquals("新品到店", Store.table("brandPosts").all().get(0).get("detail").getAsString());
+        back(home, postIntent, post);
+        Flow.shows(home, "新品到店");
+    }
+
+    @Test
+    public void theOwnerEditsTheStory() {
+        JsonObject owner = Mall.signIn(Mall.seller("13800000412", "金彩旗舰店"));
+        long brandId = BrandHomeTest.brand(owner, "金彩水族", "二十年只做好鱼");
+        Activity home = ownHome(brandId);
+        Flow.shows(home, "二十年只做好鱼");
+
+        Flow.tap(home, "编辑故事");
+        Intent editIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity edit = Flow.open(editIntent);
+        ((EditText) edit.findViewById(R.id.edit_content)).setText("");
+        Flow.tap(edit, "发布");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.edit_content)).setText("三十年只做好鱼");
+        Flow.tap(edit, "发布");
+        back(home, editIntent, edit);
+        Flow.shows(home, "三十年只做好鱼");
+        Flow.until("the story saved", () -> "三十年只做好鱼".equals(Store.table("brands").get(brandId).get("story").getAsString()));
+    }
+
+    /** The brand's home as the me tab opens it for its owner. */
+    private static Activity ownHome(long brandId) {
+        ARouter.getInstance().build("/actvity/trad/mark/Info").withLong("brandId", brandId).withBoolean("isbrand", true).navigation();
+        return Flow.next();
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    private static void back(Activity caller, Intent started, Activity finished) {
+        ShadowActivity shadow = shadowOf(finished);
+        shadowOf(caller).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+    }
+}
