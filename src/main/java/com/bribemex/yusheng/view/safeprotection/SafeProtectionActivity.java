@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.hzf.net.RetrofitManager;
@@ -13,6 +14,7 @@ import com.bribemex.yusheng.net.base.HttpObserver;
 import com.bribemex.yusheng.view.base.TitleActivity;
 import com.bribemex.yusheng.view.safeprotection.widget.AxbBuyBottomDialog;
 
+@Route(path = "/activity/safe/protection")
 public class SafeProtectionActivity extends TitleActivity {
 
     Button buyBt;
