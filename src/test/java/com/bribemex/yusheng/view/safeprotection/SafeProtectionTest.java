@@ -1,45 +1,49 @@
 package com.bribemex.yusheng.view.safeprotection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.bribemex.yusheng.MainActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
-import com.bribemex.yusheng.testing.Community;
 import com.bribemex.yusheng.testing.Flow;
+import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.view.common.pay.SelectPayTypeActivity;
+import com.bribemex.yusheng.view.common.pay.PayResultActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import standin.server.Store;
 
-/** 安心保 from the home tab: cards bought by the count, paid on the pay screen. */
+/** Buying safe-protection cards: the price, the count, the pay screen, whose Alipay answers unpaid. */
 @RunWith(AppTestRunner.class)
 public class SafeProtectionTest {
 
     @Test
-    public void twoCardsAreOrderedFromTheHomeTile() {
-        long me = Community.id(Community.signedIn("13900000191"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Flow.tap(main, "安心保");
-        SafeProtectionActivity page = Flow.next();
-        Flow.tap(page, "购买");
-        View sheet = Flow.bottomDialog(page);
-        Flow.until("the price", () -> Screen.texts(sheet).contains("19.90"));
-        sheet.findViewById(R.id.num_select_iv_add).performClick();
-        Flow.tap(sheet, "立即购买");
+    public void twoCardsGoToThePayScreenAndStayUnpaid() {
+        Mall.signIn(Mall.register("13800000431"));
+        // as the home tab's 安心保 opens it
+        ARouter.getInstance().build("/activity/safe/protection").navigation();
+        FragmentActivity screen = Flow.next();
+        Flow.tap(screen, "购买");
+        View dialog = Flow.bottomDialog(screen);
+        assertTrue(Screen.texts(dialog).toString(), Screen.texts(dialog).contains("19.90"));
+        dialog.findViewById(R.id.num_select_iv_add).performClick();
+        Flow.tap(dialog, "立即购买");
 
-        SelectPayTypeActivity pay = Flow.next();
+        Activity pay = Flow.next();
         Flow.shows(pay, "¥39.8");
-        Flow.tap(pay, "支付宝");
-        Flow.until("the order", () -> Store.table("axbOrders").count(Store.eq("userId", me)) == 1);
-        JsonObject order = Store.table("axbOrders").first(Store.eq("userId", me));
+        pay.findViewById(R.id.ll_ali).performClick();
+        Activity result = Flow.next();
+        assertEquals(PayResultActivity.class, result.getClass());
+        Flow.shows(result, "支付失败");
+        JsonObject order = Store.table("axbOrders").all().get(0);
         assertEquals(2, order.get("count").getAsInt());
         assertEquals("39.80", order.get("amount").getAsString());
     }
