@@ -41,6 +41,7 @@ public final class BrandRoutes {
     }
 
     static void register() {
+        registerShops();
         on("mall/v1/brand/brandList", req -> {
             JsonObject me = req.userOrNull();
             List<JsonObject> out = new ArrayList<>();
@@ -248,6 +249,59 @@ public final class BrandRoutes {
             table("brandComments").add(row);
             return ok();
         });
+    }
+
+    // ---- the platform shops that joined a brand (YSShopListBean; join 1 joined, -1 not)
+
+    static void registerShops() {
+        on("mall/v1/brand/getShopList", req -> {
+            long brandId = brand(req).get("id").getAsLong();
+            String name = req.str("name", "");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : table("shops").all()) {
+                if (joined(brandId, s) && str(s, "shopName") != null && s.get("shopName").getAsString().contains(name)) out.add(ysShop(s, 1));
+            }
+            return ok(page(out, req));
+        });
+
+        on("mall/v1/brand/getShopAll", req -> {
+            long brandId = brand(req).get("id").getAsLong();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : table("shops").all()) out.add(ysShop(s, joined(brandId, s) ? 1 : -1));
+            return ok(page(out, req));
+        });
+
+        on("mall/v1/brand/brandInvite", req -> {
+            JsonObject b = own(req);
+            JsonObject s = table("shops").get(req.num("shopId", 0));
+            if (s == null) throw failure(ERROR, "店铺不存在");
+            if (!joined(b.get("id").getAsLong(), s)) {
+                JsonObject row = new JsonObject();
+                row.add("brandId", b.get("id"));
+                row.add("shopId", s.get("id"));
+                row.addProperty("join", 1);
+                table("brandShops").add(row);
+            }
+            return ok(s.get("id").getAsLong()); // the app reads a non-null answer
+        });
+
+        on("mall/v1/brand/deleteShop", req -> {
+            JsonObject b = own(req);
+            if (table("brandShops").remove(eq("brandId", b.get("id").getAsLong()).and(eq("shopId", req.num("shopId", 0)))) == 0)
+                throw failure(ERROR, "该店铺未加入品牌");
+            return ok(req.num("shopId", 0));
+        });
+    }
+
+    private static boolean joined(long brandId, JsonObject shop) {
+        return table("brandShops").count(eq("brandId", brandId).and(eq("shopId", shop.get("id").getAsLong()))) > 0;
+    }
+
+    private static JsonObject ysShop(JsonObject s, int join) {
+        JsonObject row = Store.pick(s, "shopName", "shopLogo", "shopNotice", "createTime");
+        row.addProperty("id", s.get("id").getAsLong());
+        row.addProperty("join", join);
+        return row;
     }
 
     // ---- helpers

@@ -33,6 +33,7 @@ class AddYSShopActivity : TitleActivity(),View.OnClickListener {
     }
     override fun obtainData() {
         findViewById<PackRecyclerView>(R.id.addYs_rv).adapter = adapter
+        adapter.listener = object : YSShopAdapter.YSShopListener { override fun getBrandId() = brandId }
         getShopAll()
     }
     override fun initEvent() {

@@ -30,7 +30,9 @@ import com.bribemex.yusheng.hzf.util.AppUtil;
 import com.bribemex.yusheng.hzf.util.MediaUtil2;
 import com.bribemex.yusheng.hzf.util.toast;
 import com.bribemex.yusheng.hzf.util.widget.PackRecyclerView;
+import com.bribemex.yusheng.hzf.common.Constants;
 import com.bribemex.yusheng.net.base.FileBean;
+import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.net.base.HttpObserver;
 import com.bribemex.yusheng.net.bean.BrandInfoBean;
 import com.bribemex.yusheng.net.bean.BrandVideo;
@@ -136,6 +138,8 @@ public class TradeMarkInfoActivity extends TitleActivity
             updateVideo.setVisibility(View.GONE);
             addGoods.setVisibility(View.GONE);
             addPost.setVisibility(View.GONE);
+        } else {
+            SPUtil.putLong(Constants.USER.BRAND_ID, brandId);
         }
         adapter = new BrandBlogListAdapter(null);
         BlogRecyclerView.setAdapter(adapter);

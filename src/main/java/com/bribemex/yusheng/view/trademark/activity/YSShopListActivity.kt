@@ -41,6 +41,7 @@ class YSShopListActivity : TitleActivity(), View.OnClickListener {
         // adapters get the same flag.
         isMe = SPUtil.getLong("brand_id") == brandId
         adapter.isMe = isMe
+        adapter.listener = object : YSShopAdapter.YSShopListener { override fun getBrandId() = brandId }
         selectAdapter.isMe = isMe
     }
 
