@@ -139,6 +139,9 @@ public final class StoreRoutes {
     /** The seller's products of every state (StoreManageActivity's grid), newest first. */
     static void registerManage() {
         on("/mall/v1/shop/getShopInfoKeepers", req -> ok(shopBean(ownShop(req))));
+        // the add-product category picker: pid 0 the groups, else the categories of group pid
+        on("/mall/v1/treatise/getIreatiseInfo", req -> ok(req.num("pid", 0) == 0 ? table("categoryGroups").all()
+                : table("categories").where(eq("pid", req.num("pid", 0)))));
         on("/mall/v1/commodity/getCommodityShop", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject p : table("products").where(eq("shopId", req.need("shopID")))) out.add(MallRoutes.productBean(p, null));

@@ -291,6 +291,7 @@ public class StoreNewProductPreviewActivity extends CustomAdaptActivity {
                 showSelectProduct();
                 break;
             case R.id.btn_back:
+            case R.id.iv_back:
                 finish();
                 break;
         }
@@ -408,15 +409,14 @@ public class StoreNewProductPreviewActivity extends CustomAdaptActivity {
         // items are dropped from the submitted list entirely.
         if (video2.size() != 0 && videoCover.size() != 0) {
             Observable.zip(observe1, observe2, observe_v2, observe_vc, observe3, new Function5<List<String>, List<String>, List<String>, List<String>, List<String>, List<String>>() {
-                // The first carousel URL becomes the cover (type 10); the cover upload result in
-                // strings is not written back. Each list must be non-empty, or get(0) throws and
-                // the error consumer restores the backup.
+                // The uploaded cover (strings) becomes the cover (type 10). Each list must be
+                // non-empty, or get(0) throws and the error consumer restores the backup.
                 @Override
                 public List<String> apply(List<String> strings, List<String> strings2, List<String> strings3, List<String> strings4, List<String> strings5) throws Exception {
                     //将结果转为所需要的结果
 
                     product.getListPic().clear();
-                    product.getListPic().add(new AddProductBean.ListPicBean(0, strings2.get(0), 10));
+                    product.getListPic().add(new AddProductBean.ListPicBean(0, strings.get(0), 10));
                     for (int i = 0; i < strings2.size(); i++) {
                         product.getListPic().add(new AddProductBean.ListPicBean(0, strings2.get(i), 20));
                     }
@@ -459,9 +459,8 @@ public class StoreNewProductPreviewActivity extends CustomAdaptActivity {
                     //将结果转为所需要的结果
 
                     product.getListPic().clear();
-                    // Same rebuild without video: the first carousel image doubles as the cover,
-                    // so an empty carousel list throws here and lands in the error consumer.
-                    product.getListPic().add(new AddProductBean.ListPicBean(0, strings2.get(0), 10));
+                    // Same rebuild without video: the uploaded cover is the cover (type 10).
+                    product.getListPic().add(new AddProductBean.ListPicBean(0, strings.get(0), 10));
                     for (int i = 0; i < strings2.size(); i++) {
                         product.getListPic().add(new AddProductBean.ListPicBean(0, strings2.get(i), 20));
                     }
