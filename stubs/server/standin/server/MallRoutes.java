@@ -668,9 +668,12 @@ public final class MallRoutes {
         for (JsonObject s : table("specs").where(eq("productId", p.get("id").getAsLong()))) {
             JsonObject spec = Store.pick(s, "commodityDescribe", "commodityPrice", "assistPrice", "fansPrice", "fansWelfare", "isDefault", "stock");
             spec.addProperty("id", s.get("id").getAsString());
+            spec.add("defaultCommodity", s.get("isDefault"));
             specs.add(spec);
         }
         bean.add("list1", specs);
+        JsonObject category = p.has("commodityCategorieId") ? table("categories").get(p.get("commodityCategorieId").getAsLong()) : null;
+        if (category != null) bean.add("categorieName", category.get("categorie"));
         JsonArray pics = new JsonArray();
         for (JsonObject pic : table("productPics").where(eq("productId", p.get("id").getAsLong()))) {
             pics.add(Store.pick(pic, "type", "picType", "url", "urlCover"));

@@ -157,6 +157,43 @@ public final class StoreRoutes {
             table("productPics").remove(eq("productId", p.get("id").getAsLong()));
             return ok();
         });
+        // UpDateGoodsBean: the whole product again; specs are updated in place by their order
+        // (what the screen does not send, as fansPrice, stays), pictures replaced
+        on("/mall/v1/commodity/editCommodityInfo", req -> {
+            JsonObject p = ownProduct(req, "id"), body = req.body();
+            String title = req.str("commodityTitle", "").trim();
+            if (title.isEmpty()) return fail(ERROR, "请填写商品标题");
+            JsonArray list = body.has("list1") && body.get("list1").isJsonArray() ? body.getAsJsonArray("list1") : new JsonArray();
+            if (list.size() == 0) return fail(ERROR, "请添加商品规格");
+            for (String f : new String[]{"commodityIntroduction", "labels", "labelName", "commodityCategorieId"}) if (body.has(f)) p.add(f, body.get(f));
+            p.addProperty("commodityTitle", title);
+            p.addProperty("freight", new BigDecimal(req.str("freight", "0")).doubleValue());
+            java.util.List<JsonObject> specs = table("specs").where(eq("productId", p.get("id").getAsLong()));
+            for (int i = 0; i < Math.max(list.size(), specs.size()); i++) {
+                if (i >= list.size()) {
+                    table("specs").remove(eq("id", specs.get(i).get("id").getAsLong()));
+                    continue;
+                }
+                JsonObject s = list.get(i).getAsJsonObject(), spec = i < specs.size() ? specs.get(i) : new JsonObject();
+                spec.add("productId", p.get("id"));
+                spec.add("commodityDescribe", s.get("commodityDescribe"));
+                spec.addProperty("commodityPrice", new BigDecimal(s.get("commodityPrice").getAsString()).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                spec.addProperty("isDefault", s.has("defaultCommodity") ? s.get("defaultCommodity").getAsInt() : 0);
+                spec.addProperty("stock", s.has("stock") ? s.get("stock").getAsInt() : 0);
+                if (i >= specs.size()) table("specs").add(spec);
+            }
+            if (body.has("listCommPic") && body.get("listCommPic").isJsonArray()) {
+                table("productPics").remove(eq("productId", p.get("id").getAsLong()));
+                p.remove("coverPic");
+                for (JsonElement e : body.getAsJsonArray("listCommPic")) {
+                    JsonObject pic = Store.pick(e.getAsJsonObject(), "type", "picType", "url", "urlCover");
+                    pic.add("productId", p.get("id"));
+                    table("productPics").add(pic);
+                    if (!p.has("coverPic") && pic.get("picType").getAsInt() == 10) p.add("coverPic", pic.get("url"));
+                }
+            }
+            return ok();
+        });
         on("/mall/v1/coupon/removeCoupon", req -> {
             JsonObject shop = ownShop(req);
             if (table("coupons").remove(eq("id", req.num("id", 0)).and(eq("shopId", shop.get("id").getAsLong()))) == 0)
@@ -174,7 +211,11 @@ public final class StoreRoutes {
 
     /** The product (commodityID) of the signed-in seller's shop. */
     static JsonObject ownProduct(Request req) {
-        JsonObject shop = ownShop(req), p = MallRoutes.product(req.need("commodityID"));
+        return ownProduct(req, "commodityID");
+    }
+
+    static JsonObject ownProduct(Request req, String field) {
+        JsonObject shop = ownShop(req), p = MallRoutes.product(req.need(field));
         if (p.get("shopId").getAsLong() != shop.get("id").getAsLong()) throw failure(ERROR, "不是您的商品");
         return p;
     }

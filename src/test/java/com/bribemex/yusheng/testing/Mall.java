@@ -90,6 +90,7 @@ public class Mall {
         body.addProperty("freight", freight);
         body.addProperty("shopId", seller.get("shopId").getAsString());
         body.addProperty("commodityCategorieId", 11);
+        body.addProperty("labels", "51,52,");
         body.addProperty("labelName", "正品保障,包邮");
         JsonArray specs = new JsonArray();
         JsonObject spec = new JsonObject();

@@ -214,8 +214,7 @@ public class StoreEditProductActivity extends TitleActivity {
 
     /**
      * Sorts the server pictures into the local lists by picType: 10 is cover, 20 is product image,
-     * 30 is detail. Only entries with type 0 are taken, so saved videos and their covers are not
-     * loaded back into the video slots.
+     * 30 is detail; a saved video (20, type 1) goes back into the video slot with its cover.
      */
     private void initPhotos()
     {
@@ -231,11 +230,16 @@ public class StoreEditProductActivity extends TitleActivity {
                 productImages.add(pic.url);
             }else if(pic.picType == 30 && pic.type == 0){
                 detailsImages.add(pic.url);
+            }else if(pic.picType == 20 && pic.type == 1){
+                productVideo.add(pic.url);
+                productVideoCover.add(pic.urlCover);
             }
         }
         adapter1.notifyDataSetChanged();
         adapter2.notifyDataSetChanged();
         adapter4.notifyDataSetChanged();
+        adapter3.notifyDataSetChanged();
+        adapterCover.notifyDataSetChanged();
     }
 
     /**
