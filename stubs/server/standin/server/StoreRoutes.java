@@ -194,12 +194,51 @@ public final class StoreRoutes {
             }
             return ok();
         });
+        // the seller's orders, newest first: orderState (50: with items in after-sale), orderID (id or number)
+        on("/order/v1/shop/order/getOrderInfo", req -> {
+            JsonObject shop = ownShop(req);
+            String state = req.str("orderState", null), one = req.str("orderID", null);
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            java.util.List<JsonObject> orders = table("orders").where(eq("shopId", shop.get("id").getAsLong()));
+            orders.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+            for (JsonObject o : orders) {
+                if (one != null && !one.equals(o.get("id").getAsString()) && !one.equals(o.get("orderNumber").getAsString())) continue;
+                boolean afterSale = table("orderItems").count(eq("orderId", o.get("id").getAsLong()).and(r -> r.get("itemState").getAsInt() >= 50)) > 0;
+                if (state != null && !(state.equals("50") ? afterSale : state.equals(String.valueOf(MallRoutes.state(o))))) continue;
+                out.add(MallRoutes.orderBean(o, null));
+            }
+            return ok(Answer.page(out, req));
+        });
+        // the seller answers a refund (50) or exchange (60) request: operationState 1 agrees, 0 refuses
+        on("/order/v1/shop/order/refundOperation", req -> afterSale(req, 50));
+        on("/order/v1/shop/order/exchangeGoodsOperation", req -> afterSale(req, 60));
+        // StoreInfoBean: the seller's shop with new name, phone, area, address, logo, licence and proofs
+        on("/mall/v1/shop/updateShopInfo", req -> {
+            JsonObject shop = ownShop(req);
+            if (!shop.get("id").getAsString().equals(req.str("id", ""))) return fail(ERROR, "不是您的店铺");
+            String name = req.str("shopName", "").trim();
+            if (name.isEmpty()) return fail(ERROR, "请填写店铺名称");
+            if (table("cities").get(req.num("shopAreaId", 0)) == null) return fail(ERROR, "请选择店铺所在区域");
+            for (String f : new String[]{"shopPhone", "shopLoc", "shopAreaId", "shopLogo", "businessPic", "provePics"})
+                if (req.body().has(f)) shop.add(f, req.body().get(f));
+            shop.addProperty("shopName", name);
+            return ok();
+        });
         on("/mall/v1/coupon/removeCoupon", req -> {
             JsonObject shop = ownShop(req);
             if (table("coupons").remove(eq("id", req.num("id", 0)).and(eq("shopId", shop.get("id").getAsLong()))) == 0)
                 return fail(ERROR, "优惠券不存在");
             return ok();
         });
+    }
+
+    private static Answer afterSale(Request req, int asked) {
+        JsonObject shop = ownShop(req), item = table("orderItems").get(MallRoutes.number(req.need("orderItemId")));
+        JsonObject o = item == null ? null : table("orders").get(item.get("orderId").getAsLong());
+        if (o == null || o.get("shopId").getAsLong() != shop.get("id").getAsLong()) return fail(ERROR, "订单不存在");
+        if (item.get("itemState").getAsInt() != asked) return fail(ERROR, "该商品没有待处理的售后");
+        item.addProperty("itemState", asked + (req.num("operationState", 0) == 1 ? 1 : 2));
+        return ok();
     }
 
     private static Answer commState(Request req, int state) {
@@ -229,7 +268,7 @@ public final class StoreRoutes {
 
     /** The app's StoreInfoBean of a shop (without isFollow, which depends on who asks). */
     static JsonObject shopBean(JsonObject shop) {
-        JsonObject bean = Store.pick(shop, "shopName", "shopPhone", "shopLogo", "shopLoc", "businessPic");
+        JsonObject bean = Store.pick(shop, "shopName", "shopPhone", "shopLogo", "shopLoc", "businessPic", "provePics");
         bean.addProperty("id", shop.get("id").getAsString());
         bean.addProperty("userId", shop.get("userId").getAsString());
         bean.addProperty("shopAreaId", shop.has("shopAreaId") ? MallRoutes.number(shop.get("shopAreaId").getAsString()) : 0);

@@ -115,7 +115,7 @@ public class AddProductTest {
     }
 
     /** The add cell of this picture list opens the picker; it answers one compressed photo. */
-    private static void photo(Activity add, int list) throws Exception {
+    static void photo(Activity add, int list) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView cells = add.findViewById(list);
