@@ -224,6 +224,17 @@ public final class StoreRoutes {
             shop.addProperty("shopName", name);
             return ok();
         });
+        // the welfare lists (WelfareBean, a row a spec): fans prices (getFansList) and free
+        // trials, the fans specs priced 0 (getFreeTrial)
+        on("/mall/v1/commodity/getFansList", req -> ok(Answer.page(welfare(false), req)));
+        on("/mall/v1/commodity/getFreeTrial", req -> ok(Answer.page(welfare(true), req)));
+        // the order of the shop's deposit (seed shopBond) to pay through Alipay (whose stand-in answers unpaid)
+        on("/mall/v1/shopSettledIn/getBondSign", req -> {
+            JsonObject shop = ownShop(req);
+            return ok("app_id=stand-in&method=alipay.trade.app.pay&biz_content={\"out_trade_no\":\"BOND" + shop.get("id").getAsString()
+                    + "\",\"total_amount\":\"" + table("shopBond").all().get(0).get("amount").getAsString() + "\",\"subject\":\"店铺保证金\"}&sign="
+                    + Long.toHexString(shop.get("id").getAsLong() * 7919));
+        });
         on("/mall/v1/coupon/removeCoupon", req -> {
             JsonObject shop = ownShop(req);
             if (table("coupons").remove(eq("id", req.num("id", 0)).and(eq("shopId", shop.get("id").getAsLong()))) == 0)
@@ -239,6 +250,32 @@ public final class StoreRoutes {
         if (item.get("itemState").getAsInt() != asked) return fail(ERROR, "该商品没有待处理的售后");
         item.addProperty("itemState", asked + (req.num("operationState", 0) == 1 ? 1 : 2));
         return ok();
+    }
+
+    private static java.util.List<JsonObject> welfare(boolean free) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject p : MallRoutes.onSale()) {
+            JsonObject shop = table("shops").get(p.get("shopId").getAsLong());
+            for (JsonObject s : table("specs").where(eq("productId", p.get("id").getAsLong()).and(eq("fansWelfare", 1)))) {
+                if (free != (new BigDecimal(s.get("fansPrice").getAsString()).signum() == 0)) continue;
+                JsonObject w = Store.pick(p, "commodityTitle", "coverPic", "labelName");
+                w.addProperty("id", s.get("id").getAsString());
+                w.addProperty("speciId", s.get("id").getAsString());
+                w.addProperty("commodityId", p.get("id").getAsString());
+                for (String f : new String[]{"commodityDescribe", "commodityPrice", "fansPrice", "stock"}) w.add(f, s.get(f));
+                w.addProperty("shopId", shop.get("id").getAsString());
+                w.add("shopName", shop.get("shopName"));
+                w.add("shopLogo", shop.get("shopLogo"));
+                JsonObject county = table("cities").get(shop.has("shopAreaId") ? MallRoutes.number(shop.get("shopAreaId").getAsString()) : 0);
+                JsonObject city = county == null ? null : table("cities").get(county.get("pid").getAsLong());
+                JsonObject province = city == null ? null : table("cities").get(city.get("pid").getAsLong());
+                if (county != null) w.add("shopAreaId", county.get("cityName"));
+                if (city != null) w.add("shopAreaIdCity", city.get("cityName"));
+                if (province != null) w.add("shopAreaIdCityProvince", province.get("cityName"));
+                out.add(w);
+            }
+        }
+        return out;
     }
 
     private static Answer commState(Request req, int state) {

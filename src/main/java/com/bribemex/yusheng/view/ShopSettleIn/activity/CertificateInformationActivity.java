@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.ShopSettleIn.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -39,6 +41,7 @@ import java.util.List;
  * Collects a credit code and two picture groups. Picking pictures uploads them right away, and
  * saving returns addBean to the caller as the "certificateInfo" extra.
  */
+@Route(path = "/activity/shop/settle/certificate/information")
 public class CertificateInformationActivity extends TitleActivity {
     /**
      * 业务逻辑

@@ -35,7 +35,7 @@ import butterknife.BindView;
  * Screen reached through the ARouter path above; it shows either the deposit prompt or the
  * rejection result, depending on isShopopen.
  */
-@Route(path = "/activity/home/shopsettlein/paydeposit")
+@Route(path = "/activity/shop/settle/in/pay/deposit")
 public class PayDepositActivity extends TitleActivity {
 
     ShopSettledinPresenter settledinPresenter;

@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.ShopSettleIn.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -44,6 +46,7 @@ import butterknife.BindView;
  * Shop settle-in form; gathers name, logo, phone, area, address and certificate data into addBean
  * and submits it once toCheck passes.
  */
+@Route(path = "/activity/shop/data/post")
 public class ShopDataPostActivity extends TitleActivity {
     @BindView(R.id.ctv_content)
     CheckedTextView ctv_content;

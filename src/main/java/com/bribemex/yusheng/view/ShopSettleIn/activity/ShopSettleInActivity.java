@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.ShopSettleIn.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
@@ -22,6 +24,7 @@ import butterknife.BindView;
  * Shows the two settlement steps, identity verification and shop data, and sets each row's text,
  * color and click action from the shop status code in isShopopen.
  */
+@Route(path = "/activity/shop/settle/in")
 public class ShopSettleInActivity extends TitleActivity {
 
 

@@ -116,11 +116,17 @@ public class AddProductTest {
 
     /** The add cell of this picture list opens the picker; it answers one compressed photo. */
     static void photo(Activity add, int list) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView cells = add.findViewById(list);
         Flow.layout(cells);
-        cells.getChildAt(cells.getChildCount() - 1).performClick();
+        photo(add, cells.getChildAt(cells.getChildCount() - 1), list);
+    }
+
+    /** The view opens the picker; it answers one compressed photo. */
+    public static void photo(Activity add, View opener, int seed) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        opener.performClick();
+        int list = seed;
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fish" + list + ".png");
         // a few KB: the details list keeps pictures whose size it reads in KB, under 3 MB
