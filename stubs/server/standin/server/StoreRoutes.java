@@ -235,6 +235,21 @@ public final class StoreRoutes {
                     + "\",\"total_amount\":\"" + table("shopBond").all().get(0).get("amount").getAsString() + "\",\"subject\":\"店铺保证金\"}&sign="
                     + Long.toHexString(shop.get("id").getAsLong() * 7919));
         });
+        // a brand's offline shops (UnderLineShopBean; serve is the services' JSON text) and one of them as UnderLineInfoBean
+        on("/mall/v1/brand/saveRecommendShop", req -> {
+            JsonObject shop = Store.pick(req.body(), "brandId", "name", "phone", "addr", "head", "image", "main", "activity", "activityIf", "serve");
+            if (req.str("name", "").trim().isEmpty()) return fail(ERROR, "请添加基本信息");
+            shop.addProperty("userId", req.userId());
+            table("recommendShops").add(shop);
+            return ok();
+        });
+        on("/mall/v1/brand/getRecommendShopOne", req -> {
+            JsonObject shop = table("recommendShops").get(req.num("recommendShopId", 0));
+            if (shop == null) return fail(ERROR, "门店不存在");
+            JsonObject bean = shop.deepCopy();
+            bean.add("serves", shop.has("serve") ? new com.google.gson.JsonParser().parse(shop.get("serve").getAsString()) : new JsonArray());
+            return ok(bean);
+        });
         on("/mall/v1/coupon/removeCoupon", req -> {
             JsonObject shop = ownShop(req);
             if (table("coupons").remove(eq("id", req.num("id", 0)).and(eq("shopId", shop.get("id").getAsLong()))) == 0)

@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.shopmanager.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import com.bribemex.yusheng.view.base.TitleActivity;
  * Lets the user switch the shop activity on or off and enter its text; the result goes back to the
  * caller.
  */
+@Route(path = "/activity/shop/manager/activites")
 public class ActivitieShopActivity extends TitleActivity {
 
     @BindView(R.id.shop_isOpen)

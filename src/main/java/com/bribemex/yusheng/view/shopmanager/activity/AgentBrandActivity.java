@@ -1,11 +1,14 @@
 package com.bribemex.yusheng.view.shopmanager.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.view.base.TitleActivity;
 
 /**
  * Static screen that shows the chosen brands under its title and has no data or events of its own.
  */
+@Route(path = "/activity/shop/manager/agent/brand")
 public class AgentBrandActivity extends TitleActivity {
 
     @Override

@@ -1,5 +1,7 @@
 package com.bribemex.yusheng.view.shopmanager.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Intent;
 import android.support.annotation.Nullable;
@@ -46,6 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Adds a new shop or shows an existing one, depending on the isAdd extra.
  */
+@Route(path = "/activity/shop/manage")
 public class ShopManageActivity extends TitleActivity {
 
     @BindView(R.id.shop_manage_rv_brand)

@@ -102,6 +102,18 @@ public class AddProductTest {
         assertTrue(!rule.isFinishing());
     }
 
+    /** A picture of a few KB (the details list keeps pictures whose size it reads in KB, under 3 MB). */
+    public static File file(int seed) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fish" + seed + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        java.util.Random noise = new java.util.Random(seed);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) bitmap.setPixel(x, y, noise.nextInt());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     /** Picks the row of this text in the bottom dialog on screen and confirms it. */
     private static void pick(Activity screen, String text) {
         Flow.until(text + " in the dialog", () -> {
@@ -128,17 +140,11 @@ public class AddProductTest {
         opener.performClick();
         int list = seed;
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fish" + list + ".png");
-        // a few KB: the details list keeps pictures whose size it reads in KB, under 3 MB
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
-        java.util.Random noise = new java.util.Random(list);
-        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) bitmap.setPixel(x, y, noise.nextInt());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = file(list);
         LocalMedia photo = new LocalMedia(file.getPath(), 0, 1, "image/png");
         photo.setCompressPath(file.getPath());
         photo.setCompressed(true);
+        photo.setCutPath(file.getPath());
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(photo)));
     }
 }
