@@ -139,6 +139,9 @@ public final class StoreRoutes {
     /** The seller's products of every state (StoreManageActivity's grid), newest first. */
     static void registerManage() {
         on("/mall/v1/shop/getShopInfoKeepers", req -> ok(shopBean(ownShop(req))));
+        // the add-product category picker: pid 0 the groups, else the categories of group pid
+        on("/mall/v1/treatise/getIreatiseInfo", req -> ok(req.num("pid", 0) == 0 ? table("categoryGroups").all()
+                : table("categories").where(eq("pid", req.num("pid", 0)))));
         on("/mall/v1/commodity/getCommodityShop", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject p : table("products").where(eq("shopId", req.need("shopID")))) out.add(MallRoutes.productBean(p, null));
@@ -154,12 +157,140 @@ public final class StoreRoutes {
             table("productPics").remove(eq("productId", p.get("id").getAsLong()));
             return ok();
         });
+        // UpDateGoodsBean: the whole product again; specs are updated in place by their order
+        // (what the screen does not send, as fansPrice, stays), pictures replaced
+        on("/mall/v1/commodity/editCommodityInfo", req -> {
+            JsonObject p = ownProduct(req, "id"), body = req.body();
+            String title = req.str("commodityTitle", "").trim();
+            if (title.isEmpty()) return fail(ERROR, "请填写商品标题");
+            JsonArray list = body.has("list1") && body.get("list1").isJsonArray() ? body.getAsJsonArray("list1") : new JsonArray();
+            if (list.size() == 0) return fail(ERROR, "请添加商品规格");
+            for (String f : new String[]{"commodityIntroduction", "labels", "labelName", "commodityCategorieId"}) if (body.has(f)) p.add(f, body.get(f));
+            p.addProperty("commodityTitle", title);
+            p.addProperty("freight", new BigDecimal(req.str("freight", "0")).doubleValue());
+            java.util.List<JsonObject> specs = table("specs").where(eq("productId", p.get("id").getAsLong()));
+            for (int i = 0; i < Math.max(list.size(), specs.size()); i++) {
+                if (i >= list.size()) {
+                    table("specs").remove(eq("id", specs.get(i).get("id").getAsLong()));
+                    continue;
+                }
+                JsonObject s = list.get(i).getAsJsonObject(), spec = i < specs.size() ? specs.get(i) : new JsonObject();
+                spec.add("productId", p.get("id"));
+                spec.add("commodityDescribe", s.get("commodityDescribe"));
+                spec.addProperty("commodityPrice", new BigDecimal(s.get("commodityPrice").getAsString()).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                spec.addProperty("isDefault", s.has("defaultCommodity") ? s.get("defaultCommodity").getAsInt() : 0);
+                spec.addProperty("stock", s.has("stock") ? s.get("stock").getAsInt() : 0);
+                if (i >= specs.size()) table("specs").add(spec);
+            }
+            if (body.has("listCommPic") && body.get("listCommPic").isJsonArray()) {
+                table("productPics").remove(eq("productId", p.get("id").getAsLong()));
+                p.remove("coverPic");
+                for (JsonElement e : body.getAsJsonArray("listCommPic")) {
+                    JsonObject pic = Store.pick(e.getAsJsonObject(), "type", "picType", "url", "urlCover");
+                    pic.add("productId", p.get("id"));
+                    table("productPics").add(pic);
+                    if (!p.has("coverPic") && pic.get("picType").getAsInt() == 10) p.add("coverPic", pic.get("url"));
+                }
+            }
+            return ok();
+        });
+        // the seller's orders, newest first: orderState (50: with items in after-sale), orderID (id or number)
+        on("/order/v1/shop/order/getOrderInfo", req -> {
+            JsonObject shop = ownShop(req);
+            String state = req.str("orderState", null), one = req.str("orderID", null);
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            java.util.List<JsonObject> orders = table("orders").where(eq("shopId", shop.get("id").getAsLong()));
+            orders.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+            for (JsonObject o : orders) {
+                if (one != null && !one.equals(o.get("id").getAsString()) && !one.equals(o.get("orderNumber").getAsString())) continue;
+                boolean afterSale = table("orderItems").count(eq("orderId", o.get("id").getAsLong()).and(r -> r.get("itemState").getAsInt() >= 50)) > 0;
+                if (state != null && !(state.equals("50") ? afterSale : state.equals(String.valueOf(MallRoutes.state(o))))) continue;
+                out.add(MallRoutes.orderBean(o, null));
+            }
+            return ok(Answer.page(out, req));
+        });
+        // the seller answers a refund (50) or exchange (60) request: operationState 1 agrees, 0 refuses
+        on("/order/v1/shop/order/refundOperation", req -> afterSale(req, 50));
+        on("/order/v1/shop/order/exchangeGoodsOperation", req -> afterSale(req, 60));
+        // StoreInfoBean: the seller's shop with new name, phone, area, address, logo, licence and proofs
+        on("/mall/v1/shop/updateShopInfo", req -> {
+            JsonObject shop = ownShop(req);
+            if (!shop.get("id").getAsString().equals(req.str("id", ""))) return fail(ERROR, "不是您的店铺");
+            String name = req.str("shopName", "").trim();
+            if (name.isEmpty()) return fail(ERROR, "请填写店铺名称");
+            if (table("cities").get(req.num("shopAreaId", 0)) == null) return fail(ERROR, "请选择店铺所在区域");
+            for (String f : new String[]{"shopPhone", "shopLoc", "shopAreaId", "shopLogo", "businessPic", "provePics"})
+                if (req.body().has(f)) shop.add(f, req.body().get(f));
+            shop.addProperty("shopName", name);
+            return ok();
+        });
+        // the welfare lists (WelfareBean, a row a spec): fans prices (getFansList) and free
+        // trials, the fans specs priced 0 (getFreeTrial)
+        on("/mall/v1/commodity/getFansList", req -> ok(Answer.page(welfare(false), req)));
+        on("/mall/v1/commodity/getFreeTrial", req -> ok(Answer.page(welfare(true), req)));
+        // the order of the shop's deposit (seed shopBond) to pay through Alipay (whose stand-in answers unpaid)
+        on("/mall/v1/shopSettledIn/getBondSign", req -> {
+            JsonObject shop = ownShop(req);
+            return ok("app_id=stand-in&method=alipay.trade.app.pay&biz_content={\"out_trade_no\":\"BOND" + shop.get("id").getAsString()
+                    + "\",\"total_amount\":\"" + table("shopBond").all().get(0).get("amount").getAsString() + "\",\"subject\":\"店铺保证金\"}&sign="
+                    + Long.toHexString(shop.get("id").getAsLong() * 7919));
+        });
+        // a brand's offline shops (UnderLineShopBean; serve is the services' JSON text) and one of them as UnderLineInfoBean
+        on("/mall/v1/brand/saveRecommendShop", req -> {
+            JsonObject shop = Store.pick(req.body(), "brandId", "name", "phone", "addr", "head", "image", "main", "activity", "activityIf", "serve");
+            if (req.str("name", "").trim().isEmpty()) return fail(ERROR, "请添加基本信息");
+            shop.addProperty("userId", req.userId());
+            table("recommendShops").add(shop);
+            return ok();
+        });
+        on("/mall/v1/brand/getRecommendShopOne", req -> {
+            JsonObject shop = table("recommendShops").get(req.num("recommendShopId", 0));
+            if (shop == null) return fail(ERROR, "门店不存在");
+            JsonObject bean = shop.deepCopy();
+            bean.add("serves", shop.has("serve") ? new com.google.gson.JsonParser().parse(shop.get("serve").getAsString()) : new JsonArray());
+            return ok(bean);
+        });
         on("/mall/v1/coupon/removeCoupon", req -> {
             JsonObject shop = ownShop(req);
             if (table("coupons").remove(eq("id", req.num("id", 0)).and(eq("shopId", shop.get("id").getAsLong()))) == 0)
                 return fail(ERROR, "优惠券不存在");
             return ok();
         });
+    }
+
+    private static Answer afterSale(Request req, int asked) {
+        JsonObject shop = ownShop(req), item = table("orderItems").get(MallRoutes.number(req.need("orderItemId")));
+        JsonObject o = item == null ? null : table("orders").get(item.get("orderId").getAsLong());
+        if (o == null || o.get("shopId").getAsLong() != shop.get("id").getAsLong()) return fail(ERROR, "订单不存在");
+        if (item.get("itemState").getAsInt() != asked) return fail(ERROR, "该商品没有待处理的售后");
+        item.addProperty("itemState", asked + (req.num("operationState", 0) == 1 ? 1 : 2));
+        return ok();
+    }
+
+    private static java.util.List<JsonObject> welfare(boolean free) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject p : MallRoutes.onSale()) {
+            JsonObject shop = table("shops").get(p.get("shopId").getAsLong());
+            for (JsonObject s : table("specs").where(eq("productId", p.get("id").getAsLong()).and(eq("fansWelfare", 1)))) {
+                if (free != (new BigDecimal(s.get("fansPrice").getAsString()).signum() == 0)) continue;
+                JsonObject w = Store.pick(p, "commodityTitle", "coverPic", "labelName");
+                w.addProperty("id", s.get("id").getAsString());
+                w.addProperty("speciId", s.get("id").getAsString());
+                w.addProperty("commodityId", p.get("id").getAsString());
+                for (String f : new String[]{"commodityDescribe", "commodityPrice", "fansPrice", "stock"}) w.add(f, s.get(f));
+                w.addProperty("shopId", shop.get("id").getAsString());
+                w.add("shopName", shop.get("shopName"));
+                w.add("shopLogo", shop.get("shopLogo"));
+                JsonObject county = table("cities").get(shop.has("shopAreaId") ? MallRoutes.number(shop.get("shopAreaId").getAsString()) : 0);
+                JsonObject city = county == null ? null : table("cities").get(county.get("pid").getAsLong());
+                JsonObject province = city == null ? null : table("cities").get(city.get("pid").getAsLong());
+                if (county != null) w.add("shopAreaId", county.get("cityName"));
+                if (city != null) w.add("shopAreaIdCity", city.get("cityName"));
+                if (province != null) w.add("shopAreaIdCityProvince", province.get("cityName"));
+                out.add(w);
+            }
+        }
+        return out;
     }
 
     private static Answer commState(Request req, int state) {
@@ -171,7 +302,11 @@ public final class StoreRoutes {
 
     /** The product (commodityID) of the signed-in seller's shop. */
     static JsonObject ownProduct(Request req) {
-        JsonObject shop = ownShop(req), p = MallRoutes.product(req.need("commodityID"));
+        return ownProduct(req, "commodityID");
+    }
+
+    static JsonObject ownProduct(Request req, String field) {
+        JsonObject shop = ownShop(req), p = MallRoutes.product(req.need(field));
         if (p.get("shopId").getAsLong() != shop.get("id").getAsLong()) throw failure(ERROR, "不是您的商品");
         return p;
     }
@@ -185,7 +320,7 @@ public final class StoreRoutes {
 
     /** The app's StoreInfoBean of a shop (without isFollow, which depends on who asks). */
     static JsonObject shopBean(JsonObject shop) {
-        JsonObject bean = Store.pick(shop, "shopName", "shopPhone", "shopLogo", "shopLoc", "businessPic");
+        JsonObject bean = Store.pick(shop, "shopName", "shopPhone", "shopLogo", "shopLoc", "businessPic", "provePics");
         bean.addProperty("id", shop.get("id").getAsString());
         bean.addProperty("userId", shop.get("userId").getAsString());
         bean.addProperty("shopAreaId", shop.has("shopAreaId") ? MallRoutes.number(shop.get("shopAreaId").getAsString()) : 0);
