@@ -11,7 +11,7 @@
  *               product, 40 a shop), pics (url, videoUrl, shopId, shopPic, shopName, shopInfo), createTime
  *   brandPraises: postId, userId           brandComments: postId, userId, comment, pid (-1 or a comment), createTime
  *   brandShops: brandId, shopId, join (0 invited, 1 joined)
- *   recommendShops: brandId, name, phone, addr, head, image, main, activity, activityIf, serve (JSON)
+ *   recommendShops (StoreRoutes: saveRecommendShop): brandId, name, addr, image, ... (the offline shops)
  * Reads users, follows (UserRoutes), shops, products, specs (StoreRoutes / MallRoutes), lives (LiveRoutes).
  * Lists take pageNo/pageSize; a brand's own changes need its owner's session.
  */
@@ -42,6 +42,7 @@ public final class BrandRoutes {
 
     static void register() {
         registerShops();
+        registerOffline();
         on("mall/v1/brand/brandList", req -> {
             JsonObject me = req.userOrNull();
             List<JsonObject> out = new ArrayList<>();
@@ -290,6 +291,28 @@ public final class BrandRoutes {
             if (table("brandShops").remove(eq("brandId", b.get("id").getAsLong()).and(eq("shopId", req.num("shopId", 0)))) == 0)
                 throw failure(ERROR, "该店铺未加入品牌");
             return ok(req.num("shopId", 0));
+        });
+    }
+
+    static void registerOffline() {
+        // a brand's offline shops (UnderLineListBean: total, records)
+        on("mall/v1/brand/getRecommendShopList", req -> {
+            long brandId = brand(req).get("id").getAsLong();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject s : table("recommendShops").where(eq("brandId", brandId))) {
+                JsonObject row = Store.pick(s, "name", "addr", "image");
+                row.addProperty("id", s.get("id").getAsString());
+                row.addProperty("brandId", String.valueOf(brandId));
+                out.add(row);
+            }
+            return ok(page(out, req));
+        });
+
+        on("mall/v1/brand/deleteRecommendShop", req -> {
+            JsonObject b = own(req);
+            if (table("recommendShops").remove(eq("brandId", b.get("id").getAsLong()).and(eq("id", req.num("recommendShopId", 0)))) == 0)
+                throw failure(ERROR, "门店不存在");
+            return ok(req.num("recommendShopId", 0));
         });
     }
 

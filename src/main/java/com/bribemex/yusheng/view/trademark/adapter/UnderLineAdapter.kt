@@ -34,7 +34,7 @@ class UnderLineAdapter(layoutResId: Int) :
 
         holder.itemView.setOnClickListener {
             // A null id is sent as shopId 0. brandId is passed through as it is.
-            ARouter.getInstance().build("/activity/shop/manage").withBoolean("isAdd",false).withLong("shopId",item.id?.toLong()?:0).withString("brandId",item.brandId).navigation()
+            ARouter.getInstance().build("/activity/shop/manage").withBoolean("isAdd",false).withLong("shopId",item.id?.toLong()?:0).withLong("brandId",item.brandId?.toLong()?:0).navigation()
         }
 
         holder.itemView.setOnLongClickListener {
