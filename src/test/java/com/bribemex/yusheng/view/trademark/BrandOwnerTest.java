@@ -73,6 +73,26 @@ public class BrandOwnerTest {
         Flow.until("the story saved", () -> "三十年只做好鱼".equals(Store.table("brands").get(brandId).get("story").getAsString()));
     }
 
+    @Test
+    public void theOwnerRecommendsAFlagshipProduct() {
+        JsonObject owner = Mall.signIn(Mall.seller("13800000413", "金彩旗舰店"));
+        Mall.product(owner, "红龙鱼", "199.00", 5, 0);
+        Mall.product(owner, "金龙鱼", "299.00", 5, 0);
+        long brandId = BrandHomeTest.brand(owner, "金彩水族", "二十年只做好鱼");
+        Activity home = ownHome(brandId);
+        Flow.shows(home, "二十年只做好鱼");
+
+        Flow.tap(home, "添加商品");
+        Intent pickIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity picker = Flow.open(pickIntent);
+        Flow.shows(picker, "金龙鱼");
+        Flow.tap(picker, "金龙鱼");
+        Flow.tap(picker, "确定");
+        back(home, pickIntent, picker);
+        Flow.shows(home, "金龙鱼");
+        assertEquals(1, Store.table("brandGoods").count(Store.eq("brandId", brandId)));
+    }
+
     /** The brand's home as the me tab opens it for its owner. */
     private static Activity ownHome(long brandId) {
         ARouter.getInstance().build("/actvity/trad/mark/Info").withLong("brandId", brandId).withBoolean("isbrand", true).navigation();
