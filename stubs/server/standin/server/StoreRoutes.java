@@ -224,8 +224,8 @@ public final class StoreRoutes {
             shop.addProperty("shopName", name);
             return ok();
         });
-        // the welfare lists (WelfareBean, a row a spec): fans prices (getFansList) and free
-        // trials, the fans specs priced 0 (getFreeTrial)
+        // the welfare lists (WelfareBean, a row a spec): the fans prices (getFansList) and the free
+        // trials, products the operator lists in freeTrials (productId) (getFreeTrial)
         on("/mall/v1/commodity/getFansList", req -> ok(Answer.page(welfare(false), req)));
         on("/mall/v1/commodity/getFreeTrial", req -> ok(Answer.page(welfare(true), req)));
         // the order of the shop's deposit (seed shopBond) to pay through Alipay (whose stand-in answers unpaid)
@@ -271,8 +271,9 @@ public final class StoreRoutes {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject p : MallRoutes.onSale()) {
             JsonObject shop = table("shops").get(p.get("shopId").getAsLong());
-            for (JsonObject s : table("specs").where(eq("productId", p.get("id").getAsLong()).and(eq("fansWelfare", 1)))) {
-                if (free != (new BigDecimal(s.get("fansPrice").getAsString()).signum() == 0)) continue;
+            if (free && table("freeTrials").count(eq("productId", p.get("id").getAsLong())) == 0) continue;
+            for (JsonObject s : table("specs").where(eq("productId", p.get("id").getAsLong()))) {
+                if (!free && s.get("fansWelfare").getAsInt() != 1) continue;
                 JsonObject w = Store.pick(p, "commodityTitle", "coverPic", "labelName");
                 w.addProperty("id", s.get("id").getAsString());
                 w.addProperty("speciId", s.get("id").getAsString());

@@ -33,7 +33,9 @@ public class WelfareTest {
         JsonObject seller = Mall.seller("13800000260", "水族小店");
         JsonObject fans = Mall.product(seller, "孔雀鱼", "20.00", 5, 0);
         fans(fans, "15.00");
-        fans(Mall.product(seller, "斑马鱼", "10.00", 5, 0), "0");
+        JsonObject listed = new JsonObject(); // the operator's free trial
+        listed.addProperty("productId", Mall.product(seller, "斑马鱼", "10.00", 5, 0).get("id").getAsLong());
+        Store.table("freeTrials").add(listed);
         Mall.product(seller, "金鱼", "30.00", 5, 0);
         Mall.signIn(Mall.register("13800000261"));
 
