@@ -15,6 +15,7 @@ import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.huiyuan.HuiYuanActivity;
+import com.bribemex.yusheng.view.live.apply.LiveApplyAuthResultActivity;
 import com.bribemex.yusheng.view.live.manager.LiveManagerActivity;
 import com.bribemex.yusheng.view.login.activity.LoginActivity;
 import com.bribemex.yusheng.view.login.bean.RegisterBean;
@@ -62,6 +63,8 @@ public class MeTabTest {
         Flow.shows(main, "直播管理");
         assertTrue(Screen.texts(main).contains("鱼友0091"));
         assertEquals("1", ((TextView) main.findViewById(R.id.me_tv_FansCount)).getText().toString());
+        // the first time after approval the result page, from then on the live manager
+        assertEquals(LiveApplyAuthResultActivity.class.getName(), opened(main, R.id.me_fg_ll_live));
         assertEquals(LiveManagerActivity.class.getName(), opened(main, R.id.me_fg_ll_live));
         assertEquals(PersonalInformationActivity.class.getName(), opened(main, R.id.layout_name_and_lv_tv_name));
         assertEquals(MyFansActivity.class.getName(), opened(main, R.id.me_ll_MyFans));

@@ -471,8 +471,8 @@ public class MeFragment extends CustomFragment implements TIMMessageListener {
             // directly.
             case 0:
                 //审核通过
-                if (SPUtil.getBoolean("is_first_live", false)) {
-                    SPUtil.getBoolean("is_first_live", true);
+                if (SPUtil.getBoolean("is_first_live", true)) {
+                    SPUtil.putBoolean("is_first_live", false);
                     ARouter.getInstance().build("/activity/live/apply/auth_result").withInt("state", 0).navigation();
                 } else {
                     ARouterUtils.startLiveManagerActivity();
