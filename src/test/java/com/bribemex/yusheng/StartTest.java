@@ -47,7 +47,7 @@ public class StartTest {
     }
 
     /** The tabs whose fragments are in the build: each shows its page when tapped. */
-    private static final int[] TABS = {R.id.main_tab_market};
+    private static final int[] TABS = {R.id.main_tab_market, R.id.main_tab_me};
 
     @Test
     public void laterStartOpensTheMainScreenWithItsTabs() {
