@@ -1,0 +1,69 @@
+package com.bribemex.yusheng.view.find;
+
+import static com.bribemex.yusheng.testing.Community.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.bribemex.yusheng.MainActivity;
+import com.bribemex.yusheng.R;
+import com.bribemex.yusheng.net.base.SPUtil;
+import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Community;
+import com.bribemex.yusheng.testing.Flow;
+import com.bribemex.yusheng.testing.Screen;
+import com.bribemex.yusheng.view.find.choice.activity.PKActivity;
+import com.bribemex.yusheng.view.find.choice.activity.TieziDetailActivity;
+import com.bribemex.yusheng.view.find.tribe.activity.TribeHelpActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import standin.server.Store;
+
+@RunWith(AppTestRunner.class)
+public class FindTabTest {
+
+    private static MainActivity findTab() {
+        SPUtil.setisFrist(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_find).performClick();
+        Flow.shows(main, "精选");
+        return main;
+    }
+
+    @Test
+    public void theFeedShowsPostsAndThePkStripAndOpensThem() {
+        JsonObject author = Community.register("13800000071");
+        Community.blog(author, "孔雀鱼繁殖笔记", "产仔一百条", 31);
+        Community.pkSide(author, "斗鱼之王", 0, 0);
+        Community.signedIn("13800000072");
+        MainActivity main = findTab();
+        Flow.shows(main, "孔雀鱼繁殖笔记");
+        Flow.tap(main, "话题视频");
+        Flow.shows(Flow.<TieziDetailActivity>next(), "产仔一百条");
+
+        main.findViewById(R.id.choice_fg_iv_topic_3).performClick();
+        Flow.shows(Flow.<PKActivity>next(), "斗鱼之王");
+    }
+
+    @Test
+    public void theTribeTabListsTribesToJoinAndOpen() {
+        JsonObject me = Community.signedIn("13800000073");
+        MainActivity main = findTab();
+        Flow.tap(main, "部落");
+        Flow.shows(main, "海水缸");
+        RecyclerView tribes = main.findViewById(R.id.tribe_rv);
+        Flow.layout(tribes);
+        Flow.tap(tribes.getChildAt(2), "＋加入");
+        waitFor(() -> Store.table("tribeMembers").count(Store.eq("userId", Community.id(me)).and(Store.eq("tribeId", 33L))) == 1);
+        Flow.shows(main, "已加入");
+
+        Community.tap(tribes, tribes.getChildAt(2).findViewById(R.id.buluo_ll));
+        TribeHelpActivity page = Flow.next();
+        Flow.shows(page, "海水缸");
+        assertEquals(3, Screen.texts(tribes).stream().filter("＋加入"::equals).count());
+    }
+}
