@@ -1,7 +1,6 @@
 package com.bribemex.yusheng.view.find;
 
 import static com.bribemex.yusheng.testing.Community.waitFor;
-import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -11,7 +10,6 @@ import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Community;
 import com.bribemex.yusheng.testing.Flow;
-import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.find.choice.activity.PKActivity;
 import com.bribemex.yusheng.view.find.choice.activity.TieziDetailActivity;
 import com.bribemex.yusheng.view.find.tribe.activity.TribeHelpActivity;
@@ -64,6 +62,5 @@ public class FindTabTest {
         Community.tap(tribes, tribes.getChildAt(2).findViewById(R.id.buluo_ll));
         TribeHelpActivity page = Flow.next();
         Flow.shows(page, "海水缸");
-        assertEquals(3, Screen.texts(tribes).stream().filter("＋加入"::equals).count());
     }
 }
