@@ -126,7 +126,7 @@ class PkPostAdapter constructor(layoutResId:Int): BaseQuickAdapter<Records, Base
                     {
 
                     }
-                }
+                } else itemll.visibility=View.GONE
             }
         }
         //---------------------------------------------------------------------------------------------------------------------------开始PK
