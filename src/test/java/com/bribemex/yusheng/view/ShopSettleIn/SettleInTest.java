@@ -66,6 +66,33 @@ public class SettleInTest {
     }
 
     @Test
+    public void theSettleInStepsLeadToTheShopDataAndThenToTheStore() {
+        Mall.signIn(Mall.register("13800000272"));
+        // as 我的's 商城入驻 opens it: real-named, no shop yet (state 2)
+        ARouter.getInstance().build("/activity/shop/settle/in").withInt("isShopopen", 2).navigation();
+        Activity settle = Flow.next();
+        Flow.shows(settle, "已认证");
+        Flow.shows(settle, "未提交");
+        Mall.click(settle.findViewById(R.id.shop_settle_sl_shop));
+        Intent data = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.bribemex.yusheng.view.ShopSettleIn.activity.ShopDataPostActivity.class.getName(), data.getComponent().getClassName());
+        // the shop data screen submits the shop and answers OK; the state is asked again and the shop is open
+        Mall.post("/mall/v1/shopSettledIn/shopSettledIn", "{\"shopName\":\"鱼乐小店\",\"shopPhone\":\"13800000272\"}", com.bribemex.yusheng.net.base.SPUtil.getString("token"));
+        shadowOf(settle).receiveResult(data, Activity.RESULT_OK, null);
+        Flow.shows(Flow.next(), "鱼乐小店");
+    }
+
+    @Test
+    public void theShopDataWaitsForTheRealName() {
+        Mall.signIn(Mall.register("13800000273"));
+        ARouter.getInstance().build("/activity/shop/settle/in").withInt("isShopopen", 1).navigation();
+        Activity settle = Flow.next();
+        Flow.shows(settle, "未认证");
+        Mall.click(settle.findViewById(R.id.shop_settle_sl_shop));
+        Flow.until("the tip", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先进行实名验证！"));
+    }
+
+    @Test
     public void theDepositPaymentIsLeftUnpaid() {
         Mall.signIn(Mall.seller("13800000271", "水族小店"));
         // as 我的's 商城入驻 opens it once the shop is approved (state 5)
