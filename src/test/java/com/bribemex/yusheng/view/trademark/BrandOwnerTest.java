@@ -93,6 +93,19 @@ public class BrandOwnerTest {
         assertEquals(1, Store.table("brandGoods").count(Store.eq("brandId", brandId)));
     }
 
+    @Test
+    public void tenRecommendedProductsAreTheLimit() {
+        JsonObject owner = Mall.signIn(Mall.seller("13800000414", "金彩旗舰店"));
+        long brandId = BrandHomeTest.brand(owner, "金彩水族", "二十年只做好鱼");
+        StringBuilder ids = new StringBuilder();
+        for (int i = 1; i <= 10; i++) ids.append(i > 1 ? "," : "").append('"').append(Mall.product(owner, "鱼" + i, "9.90", 5, 0).get("id").getAsString()).append('"');
+        Mall.post("mall/v1/brand/addGoods", "{\"brandId\":" + brandId + ",\"goodsId\":[" + ids + "]}", Mall.token(owner));
+        Activity home = ownHome(brandId);
+        Flow.shows(home, "鱼1");
+        Flow.tap(home, "添加商品");
+        assertEquals("只可选择 10 个商品, 您已达到数量限制", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The brand's home as the me tab opens it for its owner. */
     private static Activity ownHome(long brandId) {
         ARouter.getInstance().build("/actvity/trad/mark/Info").withLong("brandId", brandId).withBoolean("isbrand", true).navigation();
