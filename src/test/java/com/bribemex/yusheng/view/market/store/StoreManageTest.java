@@ -9,6 +9,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.view.market.activity.ProductDetailsActivity;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
@@ -55,6 +56,8 @@ public class StoreManageTest {
         StoreManageActivity screen = open(seller);
         RecyclerView products = screen.findViewById(R.id.recycler_product);
 
+        row(products, "斑马鱼").performClick();
+        Flow.shows(Flow.<ProductDetailsActivity>next(), "斑马鱼");
         Flow.tap(row(products, "孔雀鱼"), "下架");
         Flow.until("off the shelf", () -> Store.table("products").get(Long.parseLong(gone)).get("commState").getAsInt() == 0);
         Flow.until("上架 shown", () -> Screen.texts(row(products, "孔雀鱼")).contains("上架"));

@@ -253,7 +253,7 @@ public class StoreManageActivity extends TitleActivity {
         productAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                ARouter.getInstance().build("/activity/market/store/product_details").withString("productId", productList.get(position).getId()).navigation();
+                ARouter.getInstance().build("/activity/market/product_details").withString("productId", productList.get(position).getId()).navigation();
             }
         });
     }
