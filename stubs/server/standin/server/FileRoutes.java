@@ -2,6 +2,7 @@
  * stubs/server: the stand-in server's files: uploads (sys/v1/config/fileUploads, many parts;
  * sys/v1/config/fileUpload, one part) are kept in the Store and answered as URLs under /files/,
  * which serves them back by GET, with the placeholders the app names (AppConfig: a PNG and an MP4).
+ * A video's play address (sys/v1/config/getPlayUrl) is found from its id, the URL of its upload.
  */
 package standin.server;
 
@@ -49,6 +50,15 @@ public final class FileRoutes {
             req.user();
             if (req.parts().isEmpty()) return fail(ERROR, "没有文件");
             return ok(keep(req.parts().get(0)));
+        });
+
+        // the play address of a video the VOD upload kept: its id is the address the upload answered
+        on("sys/v1/config/getPlayUrl", req -> {
+            String id = req.need("videoId");
+            String name = id.substring(id.lastIndexOf('/') + 1);
+            if (!id.equals(StandInServer.baseUrl() + FILES + name) || Store.file(name) == null && !name.equals(PLACEHOLDER_MP4))
+                return fail(ERROR, "视频不存在");
+            return ok(StandInServer.baseUrl() + FILES + name);
         });
 
         onPrefix("/" + FILES, req -> {

@@ -154,6 +154,10 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
 
     fun getSTSToken(): Observable<HttpResult<STSBean>> = doInBackground(apiService.getSTSToken())
 
+    /** The play address of an uploaded video, by the id its upload answered (a post annex's requestId). */
+    fun getPlayUrl(videoId: String?): Observable<HttpResult<String>> =
+        doInBackground(apiService.getPlayUrl(getRequestBody { it.put("videoId", videoId) }))
+
     /** Uploads one file as the multipart field "file"; the answer is its address. */
     fun postFile(file: File, observer: HttpObserver<String>) {
         val part = MultipartBody.Part.createFormData("file", file.name,

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bribemex.yusheng.App;
 import com.bribemex.yusheng.R;
@@ -13,6 +14,8 @@ import com.bribemex.yusheng.net.base.HttpObserver;
 import com.bribemex.yusheng.net.base.HttpResult;
 import com.bribemex.yusheng.net.bean.VideoListBean;
 import com.bribemex.yusheng.view.base.CustomAdaptActivity;
+import com.bribemex.yusheng.view.widget.controller.CustomController;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
@@ -25,7 +28,8 @@ import io.reactivex.Observable;
  * comments). Opened with a "bean", that video comes first: from a PK ("isFromPK") it is the only
  * one; from a personal page ("isFromPersonDetail") the other videos of the user "userid" follow;
  * otherwise, and when opened without a bean (HomeFragment), the feed of every user's videos,
- * a page at a time as its last card comes up.
+ * a page at a time as its last card comes up. The card that settles in view plays its video, from
+ * the address the server gives for its requestId.
  */
 public class TikTokActivity extends CustomAdaptActivity {
 
@@ -42,6 +46,8 @@ public class TikTokActivity extends CustomAdaptActivity {
     int page;
     int total;
     boolean loading;
+    IjkVideoView player;
+    int playing = RecyclerView.NO_POSITION;
 
     @Override
     protected void setContentLayout() {
@@ -76,9 +82,13 @@ public class TikTokActivity extends CustomAdaptActivity {
 
     @Override
     protected void initEvent() {
+        recycler.getViewTreeObserver().addOnGlobalLayoutListener(this::play);
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    play();
+                }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && layoutManager.findLastVisibleItemPosition() == videos.size() - 1) {
                     loadNextPage();
@@ -122,6 +132,59 @@ public class TikTokActivity extends CustomAdaptActivity {
                 showTipDialog(TIP_FAIL, msg);
             }
         });
+    }
+
+    /** The card settled in view plays its video, in place of the one before. */
+    void play() {
+        int position = layoutManager.findFirstCompletelyVisibleItemPosition();
+        View card = layoutManager.findViewByPosition(position);
+        if (card == null || (position == playing && card.findViewById(R.id.video_player) == player)) {
+            return;
+        }
+        if (player != null) {
+            player.release();
+        }
+        IjkVideoView view = player = card.findViewById(R.id.video_player);
+        playing = position;
+        view.setVideoController(new CustomController(this));
+        RetrofitManager.getInstance().getPlayUrl(videos.get(position).getRequestId()).subscribe(new HttpObserver<String>() {
+            @Override
+            public void onNext(String msg, String url) {
+                if (view == player) {
+                    view.setUrl(url);
+                    view.start();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                showTipDialog(TIP_FAIL, msg);
+            }
+        });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (player != null) {
+            player.resume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
     }
 
     /** Shares the post's page, as the post detail screen does. */

@@ -13,6 +13,7 @@ import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Community;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import standin.server.Store;
 @RunWith(AppTestRunner.class)
 public class ShortVideoTest {
 
-    /** The home tab's video shortcut, the feed it opens with its cards laid out, and a card's comments. */
+    /** The home tab's video shortcut, the feed it opens with its cards laid out (the first plays), and a card's comments. */
     private static View comments(String author) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_iv_vlog).performClick();
@@ -36,6 +37,9 @@ public class ShortVideoTest {
             return Screen.texts(feed).contains("@" + author);
         });
         assertTrue(Screen.texts(feed).contains("一条会游泳的龙"));
+        IjkVideoView player = feed.findViewById(R.id.video_player);
+        Flow.until("the video playing", player::isPlaying);
+        assertEquals(StandInServer.baseUrl() + "files/placeholder.mp4", player.getUrl());
         Flow.tap(feed, "写评论...");
         return Flow.bottomDialog(feed);
     }
