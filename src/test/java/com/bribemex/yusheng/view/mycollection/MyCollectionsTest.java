@@ -1,6 +1,7 @@
 package com.bribemex.yusheng.view.mycollection;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.bribemex.yusheng.MainActivity;
+import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Community;
 import com.bribemex.yusheng.testing.Flow;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 /** My collections: the posts kept and the goods collected, each on its tab. */
 @RunWith(AppTestRunner.class)
@@ -23,7 +25,10 @@ public class MyCollectionsTest {
         Community.call("/find/v1/blog/keep", "{\"blogId\":" + post + "}", Community.token(me));
         Community.call("/mall/v1/commodityfollow/addCommodityFollow", "{\"commodityId\":\"" + fish.get("id").getAsString() + "\"}", Community.token(me));
 
-        ARouter.getInstance().build("/activity/my/my_soucang").navigation();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_me).performClick();
+        Flow.shows(main, "我的收藏");
+        Flow.tap(main, "我的收藏");
         MyShouChangActivity collections = Flow.next();
         Flow.shows(collections, "七彩神仙繁殖记");
         Flow.tap(collections, "商品");

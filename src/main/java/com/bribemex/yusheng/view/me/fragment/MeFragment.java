@@ -165,7 +165,7 @@ public class MeFragment extends CustomFragment implements TIMMessageListener {
     @OnClick({R.id.me_ll_messages, R.id.me_fg_ll_auth, R.id.me_fg_ll_store,
             R.id.me_fg_ll_cart, R.id.me_fg_ll_order, R.id.me_fg_ll_rent_order, R.id.me_fg_ll_live,
             R.id.me_fg_wallet, R.id.me_fg_ll_invitation, R.id.me_baby_plan, R.id.layout_name_and_lv_tv_name, R.id.me_bt_qiandao,
-            R.id.me_huiyuan, R.id.me_hy_hy, R.id.me_hy_img1, R.id.me_ll_MyFans, R.id.me_mil_mycollection, R.id.me_ll_shopmanage, R.id.me_mil_setting, R.id.me_draft, R.id.me_my_dynamics})
+            R.id.me_huiyuan, R.id.me_hy_hy, R.id.me_hy_img1, R.id.me_ll_MyFans, R.id.me_mil_mycollection, R.id.me_ll_shopmanage, R.id.me_mil_setting, R.id.me_draft, R.id.me_my_dynamics, R.id.me_fg_collecion})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {

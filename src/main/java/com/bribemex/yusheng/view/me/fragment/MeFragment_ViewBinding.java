@@ -40,6 +40,7 @@ public class MeFragment_ViewBinding implements Unbinder {
   private View view_me_mil_setting;
   private View view_me_draft;
   private View view_me_my_dynamics;
+  private View view_me_fg_collecion;
 
   public MeFragment_ViewBinding(final MeFragment target, View source) {
     this.target = target;
@@ -227,6 +228,14 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.me_fg_collecion, "method 'onViewClicked'");
+    view_me_fg_collecion = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -292,5 +301,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     view_me_draft = null;
     view_me_my_dynamics.setOnClickListener(null);
     view_me_my_dynamics = null;
+    view_me_fg_collecion.setOnClickListener(null);
+    view_me_fg_collecion = null;
   }
 }
