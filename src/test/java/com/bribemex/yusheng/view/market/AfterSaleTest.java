@@ -13,9 +13,11 @@ import android.widget.EditText;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.user.bean.OrderBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.market.activity.order.AfterSaleActivity;
+import com.bribemex.yusheng.view.market.activity.order.MyOrderActivity;
 import com.bribemex.yusheng.view.market.activity.refund.AfterSaleInfoActivity;
 import com.bribemex.yusheng.view.market.activity.refund.ExchangeApplicationActivity;
 import com.bribemex.yusheng.view.market.activity.refund.RefundApplicationActivity;
@@ -109,7 +111,9 @@ public class AfterSaleTest {
         Mall.idleUntil(() -> Screen.texts(info).contains("原因: 空包裹/少货"), () -> Screen.texts(info));
         assertTrue(Screen.texts(info).containsAll(java.util.Arrays.asList("退款中,等待卖家处理", "退款", "已收到货", "说明: 少了一条")));
 
-        AfterSaleActivity list = Robolectric.buildActivity(AfterSaleActivity.class).setup().get();
+        // 我的订单's 退款/售后
+        Flow.tap(Robolectric.buildActivity(MyOrderActivity.class).setup().get(), "退款/售后");
+        AfterSaleActivity list = Flow.next();
         RecyclerView pending = MyOrdersTest.list(list, 0);
         Mall.idleUntil(() -> Screen.texts(pending).contains("取消退款"), () -> Screen.texts(list));
         Mall.click(MyOrdersTest.row(pending, "红绿灯鱼").findViewById(R.id.item_bt_product_option_1));

@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -193,5 +194,15 @@ public class MyOrderActivity extends TitleActivity {
     @Override
     public String setTitleName() {
         return "我的订单";
+    }
+
+    @Override
+    public String setTitleRightText() {
+        return "退款/售后";
+    }
+
+    @Override
+    public void setTitleRightTextOnClick(View view) {
+        ARouter.getInstance().build("/activity/market/order/aftersale").navigation();
     }
 }
