@@ -18,12 +18,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
+import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.testing.Session;
 import com.bribemex.yusheng.view.common.pay.SelectPayTypeActivity;
 import com.bribemex.yusheng.view.home.activity.RentManagerActivity;
 import com.bribemex.yusheng.view.home.activity.RentOrderListActivity;
 import com.bribemex.yusheng.view.home.activity.RentPayActivity;
+import com.bribemex.yusheng.view.market.activity.store.StoreManageActivity;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -99,11 +101,14 @@ public class RentPayActivityTest {
     public void theSellerUploadsTheDeliveryEvidenceOfAPaidOrder() throws Exception {
         String orderId = RentOrdersTest.rentOrder("13800000031", "1");
         HomeRoutes.rentPaid(orderId);
-        Session.signIn("13900000001"); // the account that rents the tank out
+        Mall.signIn(Mall.seller("13900000001", "鱼缸租赁")); // the account that rents the tank out, with its shop
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
-        ARouter.getInstance().build("/activity/rent/manager").navigation();
+        // store management, as the me tab opens it, and its top bar's button
+        ARouter.getInstance().build("/activity/market/store/manage").navigation();
+        StoreManageActivity store = Flow.next();
+        store.findViewById(R.id.topbar_right_change_button).performClick();
         RentManagerActivity manager = Flow.next();
         ((ViewPager) manager.findViewById(R.id.viewpager)).setCurrentItem(1); // 待送货
         Flow.until("the paid order", () -> page(manager).contains("客厅生态鱼缸"));

@@ -373,6 +373,11 @@ public class StoreManageActivity extends TitleActivity {
         return R.drawable.ic_more_white;
     }
 
+    @Override
+    public void setTitleRightImageOnClick(View view) {
+        ARouter.getInstance().build("/activity/rent/manager").navigation();
+    }
+
     /**
      * Called from outside this class, such as by the product adapter; the position must index
      * productList as currently filtered.
