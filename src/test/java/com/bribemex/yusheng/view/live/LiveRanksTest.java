@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.LiveFixtures;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.testing.Session;
@@ -66,8 +67,9 @@ public class LiveRanksTest {
     @Test
     public void theGiftRankRanksTheGiftsReceivedToday() {
         Session.login("13800000071");
-        ARouter.getInstance().build("/activity/live/gift/rank").navigation();
-        Activity rank = Robolectric.buildActivity(GiftRankActivity.class, LiveFixtures.nextStarted()).setup().get();
+        ARouterUtils.startLiveManagerActivity();
+        Flow.tap(Flow.next(), "礼物排行");
+        GiftRankActivity rank = Flow.next();
         Session.waitFor(() -> Screen.texts(rank).contains("锦鲤 x1"));
         java.util.List<String> texts = Screen.texts(rank);
         assertTrue(texts.indexOf("锦鲤 x1") < texts.indexOf("水草 x3"));

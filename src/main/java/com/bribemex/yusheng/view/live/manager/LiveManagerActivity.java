@@ -62,6 +62,16 @@ public class LiveManagerActivity extends TitleActivity {
         return "直播管理";
     }
 
+    @Override
+    public String setTitleRightText() {
+        return "礼物排行";
+    }
+
+    @Override
+    public void setTitleRightTextOnClick(View view) {
+        ARouter.getInstance().build("/activity/live/gift/rank").navigation();
+    }
+
     @BindView(R.id.tablayout)
     TabLayout tablayout;
     @BindView(R.id.viewpager)
