@@ -1,23 +1,16 @@
 package standin.server;
 
+import static com.bribemex.yusheng.testing.Flow.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-
 /** The stand-in server's accounts over HTTP, the rules every job's session rests on. */
 public class AccountFlowTest {
-
-    private final HttpClient http = HttpClient.newHttpClient();
 
     @Before
     public void start() {
@@ -46,14 +39,5 @@ public class AccountFlowTest {
         assertEquals("鱼友0001", info.getAsJsonObject("data").get("nickName").getAsString());
         assertEquals(10001, post("/sys/v1/user/getUserInfo", "{\"userId\":0}", null).get("code").getAsInt());
         assertEquals(10001, post("/sys/v1/user/getUserInfo", "{\"userId\":0}", "not-a-token").get("code").getAsInt());
-    }
-
-    private JsonObject post(String path, String json, String token) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(StandInServer.baseUrl() + path))
-                .header("Content-Type", "application/json; charset=utf-8")
-                .POST(HttpRequest.BodyPublishers.ofString(json));
-        if (token != null) request.header("token", token);
-        String body = http.send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
-        return new JsonParser().parse(body).getAsJsonObject();
     }
 }

@@ -12,11 +12,11 @@ import android.content.Intent;
 import com.bribemex.yusheng.MainActivity;
 import com.bribemex.yusheng.MessageService;
 import com.bribemex.yusheng.net.base.SPUtil;
-import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Im;
-import com.bribemex.yusheng.view.login.bean.RegisterBean;
 
+import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +30,13 @@ public class MessageNotificationTest {
 
     /** The signed-in user's main screen, left for another app: its message service runs. */
     private String inBackground() {
-        RegisterBean me = Accounts.signIn("13800000081");
+        JsonObject me = Flow.signIn("13800000081");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MessageService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(MessageService.class, service).create().startCommand(0, 1);
         main.pause().stop();
-        return String.valueOf(me.getId());
+        return String.valueOf(Flow.id(me));
     }
 
     private List<Notification> notifications() {

@@ -3,13 +3,11 @@ package com.bribemex.yusheng.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -42,7 +40,7 @@ public final class LiveFixtures {
         body.addProperty("liveTitle", title);
         body.addProperty("liveCover", "cover.png");
         body.add("goodsIds", goods);
-        return Session.post("/live/v1/roomOperation/applyLive", body.toString(), SPUtil.getToken()).getAsJsonObject("data");
+        return Flow.post("/live/v1/roomOperation/applyLive", body.toString(), SPUtil.getToken()).getAsJsonObject("data");
     }
 
     /** Coins the user has bought. */
@@ -79,12 +77,6 @@ public final class LiveFixtures {
         return p.get("id").getAsLong();
     }
 
-    /** Taps a view and lets the main thread run what the tap posted (ButterKnife takes one tap a frame). */
-    public static void click(android.view.View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** The texts of the dialog shown last (a tip, a picker...). */
     public static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -112,15 +104,6 @@ public final class LiveFixtures {
         return null;
     }
 
-    /** The intent of the next screen of this class the app started, skipping others (a picker...). */
-    public static Intent started(Class<?> screen) {
-        Intent intent;
-        do {
-            intent = nextStarted();
-        } while (intent != null && !screen.getName().equals(intent.getComponent().getClassName()));
-        return intent;
-    }
-
     /**
      * Lets the requests a test's last taps sent come back within the test (a balance refresh after
      * a gift...), so that none answers into the next test, whose store no longer has the session.
@@ -134,10 +117,5 @@ public final class LiveFixtures {
             }
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
-    }
-
-    /** The next screen the app started (ARouter starts from the application). */
-    public static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -43,41 +43,6 @@ public class Screen {
         return null;
     }
 
-    /** Taps the visible text: the view showing it, or its nearest ancestor that takes clicks. */
-    public static void click(View root, String text) {
-        View v = null;
-        for (TextView t : all(root, TextView.class)) {
-            if (t.getText() != null && text.equals(t.getText().toString().trim())) {
-                v = t;
-                break;
-            }
-        }
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(root));
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static <T extends View> List<T> all(View v, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                out.addAll(all(g.getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;

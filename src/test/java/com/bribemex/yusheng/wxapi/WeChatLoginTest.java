@@ -1,9 +1,8 @@
 package com.bribemex.yusheng.wxapi;
 
-import static com.bribemex.yusheng.testing.Accounts.click;
-import static com.bribemex.yusheng.testing.Accounts.nextStarted;
-import static com.bribemex.yusheng.testing.Accounts.type;
-import static com.bribemex.yusheng.testing.Accounts.waitFor;
+import static com.bribemex.yusheng.testing.Flow.click;
+import static com.bribemex.yusheng.testing.Flow.nextStarted;
+import static com.bribemex.yusheng.testing.Flow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +13,7 @@ import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.WeixinLoginActivity;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.view.user.AccountChangePhoneActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -44,12 +44,12 @@ public class WeChatLoginTest {
         AccountChangePhoneActivity phone = Robolectric.buildActivity(AccountChangePhoneActivity.class, bind).setup().get();
         type(phone, R.id.register_et_phone, "13800000021");
         click(phone, R.id.account_bt_code);
-        waitFor(() -> UserRoutes.lastCode("13800000021") != null);
+        Flow.until("the SMS code", () -> UserRoutes.lastCode("13800000021") != null);
         type(phone, R.id.register_et_code, UserRoutes.lastCode("13800000021"));
         type(phone, R.id.register_et_pwd, "secret3");
         type(phone, R.id.register_et_pwd2, "secret3");
         click(phone, R.id.account_btNext);
-        waitFor(() -> SPUtil.getUserId() != 0);
+        Flow.until("the session", () -> SPUtil.getUserId() != 0);
         long id = UserRoutes.byPhone("13800000021").get("id").getAsLong();
         assertEquals(id, SPUtil.getUserId());
         assertTrue(SPUtil.getBoolean("isLogin", false));
@@ -59,7 +59,7 @@ public class WeChatLoginTest {
         SPUtil.putLong("userId", 0);
         SPUtil.putString("token", "");
         weChatAnswers("wx-code-1");
-        waitFor(() -> SPUtil.getUserId() == id);
+        Flow.until("the session", () -> SPUtil.getUserId() == id);
         assertTrue(!SPUtil.getToken().isEmpty());
         assertEquals(WeixinLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -32,31 +32,31 @@ public class SettleInTest {
 
     @Test
     public void submitsTheShopDataWithItsCertificate() throws Exception {
-        JsonObject user = Mall.signIn(Mall.register("13800000270"));
+        JsonObject user = Flow.signIn(Flow.register("13800000270"));
         // as 商城入驻's 店铺资料 row opens it
         ARouter.getInstance().build("/activity/shop/data/post").navigation();
         Activity data = Flow.next();
         content(data, R.id.shop_data_sl_shopnanme).setText("鱼乐小店");
         content(data, R.id.shop_data_sl_shopphone).setText("13800000270");
         content(data, R.id.shop_data_sl_shopdress).setText("海岸城1号");
-        Mall.click(data.findViewById(R.id.certificate_tv_save));
+        Flow.click(data.findViewById(R.id.certificate_tv_save));
         Flow.toasts("请勾选同意协议");
-        Mall.click(data.findViewById(R.id.shop_data_ll_agreee));
-        Mall.click(data.findViewById(R.id.shop_data_sl_shoparea));
+        Flow.click(data.findViewById(R.id.shop_data_ll_agreee));
+        Flow.click(data.findViewById(R.id.shop_data_sl_shoparea));
         Flow.until("the region picker", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
         Mall.answer("确定"); // 广东省 深圳市 福田区, as it first stands
         AddProductTest.photo(data, data.findViewById(R.id.img_logo), 1);
 
-        Mall.click(data.findViewById(R.id.shop_settle_sl_certificate));
+        Flow.click(data.findViewById(R.id.shop_settle_sl_certificate));
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity certificate = Flow.open(asked);
         content(certificate, R.id.certificate_sl_id).setText("91440300MA5F000001");
-        Mall.click(certificate.findViewById(R.id.certificate_tv_save));
+        Flow.click(certificate.findViewById(R.id.certificate_tv_save));
         shadowOf(data).receiveResult(asked, Activity.RESULT_OK, shadowOf(certificate).getResultIntent());
         Flow.shows(data, "已提交认证");
 
         Flow.until("the logo uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
-        Mall.click(data.findViewById(R.id.certificate_tv_save));
+        Flow.click(data.findViewById(R.id.certificate_tv_save));
         Flow.toasts("提交成功，等待审核");
         JsonObject shop = Store.table("shops").first(Store.eq("userId", user.get("id").getAsLong()));
         assertEquals("鱼乐小店", shop.get("shopName").getAsString());
@@ -67,39 +67,39 @@ public class SettleInTest {
 
     @Test
     public void theSettleInStepsLeadToTheShopDataAndThenToTheStore() {
-        Mall.signIn(Mall.register("13800000272"));
+        Flow.signIn(Flow.register("13800000272"));
         // as 我的's 商城入驻 opens it: real-named, no shop yet (state 2)
         ARouter.getInstance().build("/activity/shop/settle/in").withInt("isShopopen", 2).navigation();
         Activity settle = Flow.next();
         Flow.shows(settle, "已认证");
         Flow.shows(settle, "未提交");
-        Mall.click(settle.findViewById(R.id.shop_settle_sl_shop));
+        Flow.click(settle.findViewById(R.id.shop_settle_sl_shop));
         Intent data = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.bribemex.yusheng.view.ShopSettleIn.activity.ShopDataPostActivity.class.getName(), data.getComponent().getClassName());
         // the shop data screen submits the shop and answers OK; the state is asked again and the shop is open
-        Mall.post("/mall/v1/shopSettledIn/shopSettledIn", "{\"shopName\":\"鱼乐小店\",\"shopPhone\":\"13800000272\"}", com.bribemex.yusheng.net.base.SPUtil.getString("token"));
+        Flow.call("/mall/v1/shopSettledIn/shopSettledIn", "{\"shopName\":\"鱼乐小店\",\"shopPhone\":\"13800000272\"}", com.bribemex.yusheng.net.base.SPUtil.getString("token"));
         shadowOf(settle).receiveResult(data, Activity.RESULT_OK, null);
         Flow.shows(Flow.next(), "鱼乐小店");
     }
 
     @Test
     public void theShopDataWaitsForTheRealName() {
-        Mall.signIn(Mall.register("13800000273"));
+        Flow.signIn(Flow.register("13800000273"));
         ARouter.getInstance().build("/activity/shop/settle/in").withInt("isShopopen", 1).navigation();
         Activity settle = Flow.next();
         Flow.shows(settle, "未认证");
-        Mall.click(settle.findViewById(R.id.shop_settle_sl_shop));
+        Flow.click(settle.findViewById(R.id.shop_settle_sl_shop));
         Flow.until("the tip", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先进行实名验证！"));
     }
 
     @Test
     public void theDepositPaymentIsLeftUnpaid() {
-        Mall.signIn(Mall.seller("13800000271", "水族小店"));
+        Flow.signIn(Mall.seller("13800000271", "水族小店"));
         // as 我的's 商城入驻 opens it once the shop is approved (state 5)
         ARouter.getInstance().build("/activity/shop/settle/in/pay/deposit").withInt("isShopopen", 5).navigation();
         FragmentActivity deposit = Flow.next();
         Flow.tap(deposit, "立即缴纳保证金");
-        Mall.click(Flow.bottomDialog(deposit).findViewById(R.id.dialog_bottom_play_ll_ali));
+        Flow.click(Flow.bottomDialog(deposit).findViewById(R.id.dialog_bottom_play_ll_ali));
         Intent result = Flow.next().getIntent();
         assertEquals(1, result.getIntExtra("state", -1)); // not paid
     }

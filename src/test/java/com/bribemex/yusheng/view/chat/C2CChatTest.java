@@ -15,8 +15,8 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
-import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Im;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.chat.adapter.C2CAdapter;
@@ -60,7 +60,7 @@ public class C2CChatTest {
 
     /** The user of the app, signed in as its login does it (which logs in to IM too): answers their IM id. */
     private static String signIn() {
-        return String.valueOf(Accounts.signIn("13800138000").getId());
+        return String.valueOf(Flow.id(Flow.signIn("13800138000")));
     }
 
     private static View screen(Activity activity) {
@@ -103,7 +103,7 @@ public class C2CChatTest {
         Activity chat = openChat();
         View view = screen(chat);
         Screen.find(view, EditText.class).setText("看看我的鱼");
-        Screen.click(view, "发送");
+        Flow.tap(view, "发送");
         pick(chat, "选择图片", "/sdcard/DCIM/fish.png", PictureConfig.TYPE_IMAGE);
         pick(chat, "选择视频", "/sdcard/DCIM/fish.mp4", PictureConfig.TYPE_VIDEO);
         assertEquals(3, ((C2CAdapter) ((RecyclerView) chat.findViewById(R.id.chatRecycler)).getAdapter()).getData().size());
@@ -121,7 +121,7 @@ public class C2CChatTest {
         shadowOf(Looper.getMainLooper()).idle();
         chat.findViewById(R.id.iv_select).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Screen.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        Flow.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
         Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
         LocalMedia media = new LocalMedia(path, 0, type, "");
         media.setCompressPath(path);

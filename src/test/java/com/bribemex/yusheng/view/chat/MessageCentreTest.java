@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Im;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.chat.activity.ChatActivity;
@@ -39,7 +39,7 @@ public class MessageCentreTest {
 
     /** The user of the app, signed in as its login does it (which logs in to IM too): answers their IM id. */
     private static String signIn() {
-        return String.valueOf(Accounts.signIn("13800138000").getId());
+        return String.valueOf(Flow.id(Flow.signIn("13800138000")));
     }
 
     private static View screen(Activity activity) {
@@ -59,7 +59,7 @@ public class MessageCentreTest {
         List<String> texts = Screen.texts(screen(centre.get()));
         assertTrue(texts.toString(), texts.containsAll(List.of("5001", "鱼还在吗", "2", "7001", "在吗", "1")));
 
-        Screen.click(screen(centre.get()), "5001");
+        Flow.tap(screen(centre.get()), "5001");
         centre.pause().stop();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -67,7 +67,7 @@ public class MessageCentreTest {
         View chatView = screen(chatScreen.get());
         assertTrue(Screen.texts(chatView).containsAll(List.of("与5001在聊天", "你好", "鱼还在吗")));
         Screen.find(chatView, EditText.class).setText("还在");
-        Screen.click(chatView, "发送");
+        Flow.tap(chatView, "发送");
         assertTrue(Screen.texts(screen(chatScreen.get())).contains("还在"));
 
         chatScreen.pause().stop().destroy();

@@ -1,6 +1,5 @@
 package com.bribemex.yusheng.view.find;
 
-import static com.bribemex.yusheng.testing.Community.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Community;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.find.tribe.activity.ApplyChiefActivity;
 import com.google.gson.JsonObject;
@@ -35,37 +35,37 @@ public class ApplyChiefActivityTest {
         ARouter.getInstance().build("/activity/find/tribe/apply/chief").withLong("tribeId", TRIBE).navigation();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ApplyChiefActivity screen = Robolectric.buildActivity(ApplyChiefActivity.class, started).setup().get();
-        waitFor(() -> !Screen.texts(screen).isEmpty() && Screen.texts(screen).contains("已验证"));
+        Flow.until("已验证", () -> !Screen.texts(screen).isEmpty() && Screen.texts(screen).contains("已验证"));
         return screen;
     }
 
     @Test
     public void aKeenPosterOfTheTribeAppliesAndTheServerKeepsTheApplication() {
-        JsonObject me = Community.signedIn("13800000011");
+        JsonObject me = Flow.signIn("13800000011");
         for (int i = 0; i < 3; i++) Community.blog(me, "造景" + i, "记录", TRIBE);
         long liked = Community.blog(me, "最美草缸", "记录", TRIBE);
         for (int i = 0; i < 10; i++) {
-            JsonObject fan = Community.register("1390000001" + i);
-            Community.call("/find/v1/blog/agree", "{\"blogId\":" + liked + "}", Community.token(fan));
+            JsonObject fan = Flow.register("1390000001" + i);
+            Flow.call("/find/v1/blog/agree", "{\"blogId\":" + liked + "}", Flow.token(fan));
         }
         ApplyChiefActivity screen = open();
         assertEquals("已验证", ((android.widget.TextView) screen.findViewById(R.id.apply_chief_tv_blogCount)).getText().toString());
         assertEquals("已验证", ((android.widget.TextView) screen.findViewById(R.id.apply_chief_tv_grade)).getText().toString());
 
-        Screen.click(screen.getWindow().getDecorView(), "提交申请");
-        waitFor(() -> Store.table("chiefApplications").count(Store.eq("userId", Community.id(me))) == 1);
-        waitFor(screen::isFinishing);
+        Flow.tap(screen.getWindow().getDecorView(), "提交申请");
+        Flow.until("the chiefApplications row", () -> Store.table("chiefApplications").count(Store.eq("userId", Flow.id(me))) == 1);
+        Flow.until("screen closed", screen::isFinishing);
     }
 
     @Test
     public void aNewcomerSeesWhatIsMissingAndCannotApply() {
-        Community.signedIn("13800000012");
+        Flow.signIn("13800000012");
         ApplyChiefActivity screen = open();
         List<String> texts = Screen.texts(screen);
         assertEquals("未满足", ((android.widget.TextView) screen.findViewById(R.id.apply_chief_tv_blogCount)).getText().toString());
         assertTrue(texts.toString(), texts.contains("已验证"));
 
-        Screen.click(screen.getWindow().getDecorView(), "提交申请");
+        Flow.tap(screen.getWindow().getDecorView(), "提交申请");
         assertTrue(Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发帖数不足"));
         assertTrue(Store.table("chiefApplications").all().isEmpty());
     }

@@ -1,7 +1,6 @@
 package com.bribemex.yusheng.view.find;
 
-import static com.bribemex.yusheng.testing.Community.id;
-import static com.bribemex.yusheng.testing.Community.waitFor;
+import static com.bribemex.yusheng.testing.Flow.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +23,7 @@ import com.bribemex.yusheng.db.FatieDatabase;
 import com.bribemex.yusheng.db.domain.FatieTable;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Community;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.find.fatie.FatieActivity;
 import com.bribemex.yusheng.view.find.fatie.FriendsActivity;
@@ -57,7 +57,7 @@ public class FatieActivityTest {
     public void signIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        me = Community.signedIn("13800000001");
+        me = Flow.signIn("13800000001");
     }
 
     private static ActivityController<FatieActivity> editor(Intent intent) {
@@ -94,7 +94,7 @@ public class FatieActivityTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker column = Screen.find(picker.getWindow().getDecorView(), NumberPicker.class);
         column.setValue(java.util.Arrays.asList(column.getDisplayedValues()).indexOf(option));
-        Screen.click(picker.getWindow().getDecorView(), "确定");
+        Flow.tap(picker.getWindow().getDecorView(), "确定");
     }
 
     private static void publish(FatieActivity screen) {
@@ -102,7 +102,7 @@ public class FatieActivityTest {
     }
 
     private static JsonObject onlyPost() {
-        waitFor(() -> !Store.table("posts").all().isEmpty());
+        Flow.until("the posts row", () -> !Store.table("posts").all().isEmpty());
         return Store.table("posts").all().get(0);
     }
 
@@ -114,7 +114,7 @@ public class FatieActivityTest {
         tapAdd(screen);
         pick(screen, Community.picture("grass.png"));
         screen.findViewById(R.id.fatie_tv_choseBuluo).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Flow.until("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         chooseInPicker("水草造景");
         assertEquals("水草造景", ((TextView) screen.findViewById(R.id.fatie_tv_choseBuluo)).getText().toString());
 
@@ -126,7 +126,7 @@ public class FatieActivityTest {
         JsonArray annexes = post.getAsJsonArray("annexes");
         assertEquals(1, annexes.size());
         assertTrue(annexes.get(0).getAsJsonObject().get("annexeUrl").getAsString().endsWith(".png"));
-        waitFor(screen::isFinishing);
+        Flow.until("screen closed", screen::isFinishing);
     }
 
     @Test
@@ -138,7 +138,7 @@ public class FatieActivityTest {
         java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         pick(screen, video);
         screen.findViewById(R.id.fatie_tv_choseBuluo).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Flow.until("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         chooseInPicker("龙鱼部落");
 
         publish(screen);
@@ -152,8 +152,8 @@ public class FatieActivityTest {
 
     @Test
     public void aNewPkInvitesTheFriendPickedFromTheOnesIFollow() {
-        JsonObject friend = Community.register("13800000002");
-        Community.call("/sys/v1/fans/addFans", "{\"userId\":" + id(friend) + "}", Community.token(me));
+        JsonObject friend = Flow.register("13800000002");
+        Flow.call("/sys/v1/fans/addFans", "{\"userId\":" + id(friend) + "}", Flow.token(me));
         FatieActivity screen = editor(type(0).putExtra("isNewPk", true)).get();
         ((EditText) screen.findViewById(R.id.fatie_et_pk_title)).setText("谁的龙鱼更红");
         ((EditText) screen.findViewById(R.id.fatie_et_pk_des)).setText("来比一比");
@@ -171,14 +171,14 @@ public class FatieActivityTest {
         screen.findViewById(R.id.fatie_tv_choseFriend).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
         FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class, chooser).setup().get();
-        waitFor(() -> Screen.texts(friends).contains(friend.get("nickName").getAsString()));
-        Screen.click(friends.getWindow().getDecorView(), friend.get("nickName").getAsString());
+        Flow.until("the friend", () -> Screen.texts(friends).contains(friend.get("nickName").getAsString()));
+        Flow.tap(friends.getWindow().getDecorView(), friend.get("nickName").getAsString());
         friends.findViewById(R.id.friend_btSure).performClick();
         shadowOf(screen).receiveResult(chooser, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
         assertEquals(friend.get("nickName").getAsString(), ((TextView) screen.findViewById(R.id.fatie_tv_choseFriend)).getText().toString());
 
         publish(screen);
-        waitFor(() -> !Store.table("postPks").all().isEmpty());
+        Flow.until("the postPks row", () -> !Store.table("postPks").all().isEmpty());
         JsonObject pk = Store.table("postPks").all().get(0);
         assertEquals(id(me), pk.get("userId").getAsLong());
         assertEquals(id(friend), pk.get("toUserId").getAsLong());

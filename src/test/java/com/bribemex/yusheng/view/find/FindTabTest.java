@@ -1,6 +1,5 @@
 package com.bribemex.yusheng.view.find;
 
-import static com.bribemex.yusheng.testing.Community.waitFor;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -34,10 +33,10 @@ public class FindTabTest {
 
     @Test
     public void theFeedShowsPostsAndThePkStripAndOpensThem() {
-        JsonObject author = Community.register("13800000071");
+        JsonObject author = Flow.register("13800000071");
         Community.blog(author, "孔雀鱼繁殖笔记", "产仔一百条", 31);
         Community.pkSide(author, "斗鱼之王", 0, 0);
-        Community.signedIn("13800000072");
+        Flow.signIn("13800000072");
         MainActivity main = findTab();
         Flow.shows(main, "孔雀鱼繁殖笔记");
         Flow.tap(main, "话题视频");
@@ -49,17 +48,17 @@ public class FindTabTest {
 
     @Test
     public void theTribeTabListsTribesToJoinAndOpen() {
-        JsonObject me = Community.signedIn("13800000073");
+        JsonObject me = Flow.signIn("13800000073");
         MainActivity main = findTab();
         Flow.tap(main, "部落");
         Flow.shows(main, "海水缸");
         RecyclerView tribes = main.findViewById(R.id.tribe_rv);
         Flow.layout(tribes);
         Flow.tap(tribes.getChildAt(2), "＋加入");
-        waitFor(() -> Store.table("tribeMembers").count(Store.eq("userId", Community.id(me)).and(Store.eq("tribeId", 33L))) == 1);
+        Flow.until("the tribeMembers row", () -> Store.table("tribeMembers").count(Store.eq("userId", Flow.id(me)).and(Store.eq("tribeId", 33L))) == 1);
         Flow.shows(main, "已加入");
 
-        Community.tap(tribes, tribes.getChildAt(2).findViewById(R.id.buluo_ll));
+        Flow.tap(tribes, tribes.getChildAt(2).findViewById(R.id.buluo_ll));
         TribeHelpActivity page = Flow.next();
         Flow.shows(page, "海水缸");
     }

@@ -26,17 +26,17 @@ public class PkDetailTest {
 
     /** A running PK, opened by a signed-in viewer with these coins as a PK row opens it. */
     private TieziDetailActivity runningPk(String viewerPhone, long coins) {
-        red = Community.register("13800000051");
+        red = Flow.register("13800000051");
         Community.pkSide(red, "红绿灯对决", 0, 0);
-        pk = Store.table("postPks").first(Store.eq("userId", Community.id(red))).get("id").getAsLong();
-        Community.pkSide(Community.register("13800000052"), "", pk, 0);
-        LiveFixtures.coins(Community.id(Community.signedIn(viewerPhone)), coins);
+        pk = Store.table("postPks").first(Store.eq("userId", Flow.id(red))).get("id").getAsLong();
+        Community.pkSide(Flow.register("13800000052"), "", pk, 0);
+        LiveFixtures.coins(Flow.id(Flow.signIn(viewerPhone)), coins);
         TieziDetailActivity screen = Flow.open(new Intent(RuntimeEnvironment.getApplication(), TieziDetailActivity.class)
                 .putExtra("type", TieziDetailActivity.TYPE_PK).putExtra("pkId", (int) pk));
         Flow.shows(screen, "鱼友0052");
-        LiveFixtures.click(screen.findViewById(R.id.tiezi_fuli1));
+        Flow.click(screen.findViewById(R.id.tiezi_fuli1));
         Flow.until("the gift sheet", () -> LiveFixtures.dialogTexts().contains("发送"));
-        LiveFixtures.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
+        Flow.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
         return screen;
     }
 
@@ -45,7 +45,7 @@ public class PkDetailTest {
         TieziDetailActivity screen = runningPk("13800000053", 100);
         Flow.shows(screen, "鱼友0053");
         JsonObject sent = Store.table("pkGiftsSent").first(Store.eq("pkId", pk));
-        assertEquals(Community.id(red), sent.get("toUserId").getAsLong());
+        assertEquals(Flow.id(red), sent.get("toUserId").getAsLong());
         assertEquals(99, Store.table("yubi").first(Store.eq("userId", sent.get("fromUserId").getAsLong())).get("balance").getAsLong());
     }
 

@@ -44,11 +44,11 @@ public class PkHubTest {
 
     @Test
     public void aVisitorSeesThePksAndOpensOne() {
-        JsonObject red = Community.register("13800000041"), blue = Community.register("13800000042");
+        JsonObject red = Flow.register("13800000041"), blue = Flow.register("13800000042");
         Community.pkSide(red, "孔雀鱼对决", 0, 0);
-        long pk = Store.table("postPks").first(Store.eq("userId", Community.id(red))).get("id").getAsLong();
+        long pk = Store.table("postPks").first(Store.eq("userId", Flow.id(red))).get("id").getAsLong();
         Community.pkSide(blue, "", pk, 0);
-        Community.signedIn("13800000043");
+        Flow.signIn("13800000043");
 
         PKActivity screen = hub();
         Flow.shows(screen, "热血PK");
@@ -63,27 +63,27 @@ public class PkHubTest {
 
     @Test
     public void aStarterCannotTakeUpTheirOwnPkButAnotherCan() {
-        JsonObject me = Community.signedIn("13800000044");
+        JsonObject me = Flow.signIn("13800000044");
         Community.pkSide(me, "斗鱼擂台", 0, 0);
         PKActivity screen = hub();
         Flow.tap(row(screen, "斗鱼擂台"), "开始PK");
         Flow.toasts("不能和自己PK");
 
-        Community.signedIn("13800000045");
+        Flow.signIn("13800000045");
         screen = hub();
         Flow.tap(row(screen, "斗鱼擂台"), "开始PK");
-        Intent editor = com.bribemex.yusheng.testing.SignedIn.nextStarted();
-        long pk = Store.table("postPks").first(Store.eq("userId", Community.id(me))).get("id").getAsLong();
+        Intent editor = Flow.nextStarted();
+        long pk = Store.table("postPks").first(Store.eq("userId", Flow.id(me))).get("id").getAsLong();
         assertEquals(FatieActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(pk, editor.getIntExtra("onPlayerPkId", 0));
     }
 
     @Test
     public void theRankingShowsTheMostActiveFirst() {
-        JsonObject keen = Community.register("13800000046");
+        JsonObject keen = Flow.register("13800000046");
         Community.pkSide(keen, "一号", 0, 0);
         Community.pkSide(keen, "二号", 0, 0);
-        Community.pkSide(Community.register("13800000047"), "三号", 0, 0);
+        Community.pkSide(Flow.register("13800000047"), "三号", 0, 0);
         PKActivity screen = hub();
         screen.findViewById(R.id.pk_iv_rankMore).performClick();
         DarenRankActivity rank = Flow.next();

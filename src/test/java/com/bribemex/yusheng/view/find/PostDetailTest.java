@@ -1,6 +1,5 @@
 package com.bribemex.yusheng.view.find;
 
-import static com.bribemex.yusheng.testing.Community.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,16 +32,16 @@ public class PostDetailTest {
 
     @Test
     public void aReaderOpensAPostSeesItAndComments() {
-        JsonObject author = Community.register("13800000031");
+        JsonObject author = Flow.register("13800000031");
         long blog = Community.blog(author, "水草缸开缸记录", "第一周换水三次", 32);
-        JsonObject me = Community.signedIn("13800000032");
+        JsonObject me = Flow.signIn("13800000032");
         TieziDetailActivity screen = open(blog);
         Flow.shows(screen, "水草缸开缸记录");
         Flow.shows(screen, "第一周换水三次");
 
         ((EditText) screen.findViewById(R.id.et_msg)).setText("鱼缸真漂亮");
         Flow.tap(screen, "发送");
-        waitFor(() -> Store.table("replies").count(Store.eq("userId", Community.id(me))) == 1);
+        Flow.until("the replies row", () -> Store.table("replies").count(Store.eq("userId", Flow.id(me))) == 1);
         Flow.shows(screen, "鱼缸真漂亮");
         Flow.shows(screen, "1条评论");
     }
@@ -57,37 +56,37 @@ public class PostDetailTest {
 
     @Test
     public void aReaderFollowsTheAuthorLikesAndCollects() {
-        JsonObject author = Community.register("13800000035");
+        JsonObject author = Flow.register("13800000035");
         long blog = Community.blog(author, "草缸", "二氧化碳", 32);
-        JsonObject me = Community.signedIn("13800000036");
+        JsonObject me = Flow.signIn("13800000036");
         TieziDetailActivity screen = open(blog);
         Flow.shows(screen, "+关注");
         Flow.tap(screen, "+关注");
         Flow.shows(screen, "已关注");
-        assertEquals(1, Store.table("follows").count(Store.eq("userId", Community.id(me)).and(Store.eq("toUserId", Community.id(author)))));
+        assertEquals(1, Store.table("follows").count(Store.eq("userId", Flow.id(me)).and(Store.eq("toUserId", Flow.id(author)))));
         screen.findViewById(R.id.topic_ll_agree).performClick();
-        waitFor(() -> Store.table("postAgrees").count(Store.eq("blogId", blog)) == 1);
+        Flow.until("the postAgrees row", () -> Store.table("postAgrees").count(Store.eq("blogId", blog)) == 1);
         Flow.until("one like", () -> "1".equals(((android.widget.TextView) screen.findViewById(R.id.blogdetail_tv_agreecount)).getText().toString()));
         menu(screen, 0);
-        waitFor(() -> Store.table("postKeeps").count(Store.eq("userId", Community.id(me))) == 1);
+        Flow.until("the postKeeps row", () -> Store.table("postKeeps").count(Store.eq("userId", Flow.id(me))) == 1);
     }
 
     @Test
     public void theAuthorDeletesTheirPost() {
-        JsonObject me = Community.signedIn("13800000037");
+        JsonObject me = Flow.signIn("13800000037");
         long blog = Community.blog(me, "旧帖", "不要了", 32);
         TieziDetailActivity screen = open(blog);
         Flow.shows(screen, "旧帖");
         menu(screen, 3);
         Flow.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        waitFor(() -> Store.table("posts").get(blog) == null);
-        waitFor(screen::isFinishing);
+        Flow.until("the posts row gone", () -> Store.table("posts").get(blog) == null);
+        Flow.until("screen closed", screen::isFinishing);
     }
 
     @Test
     public void anEmptyCommentIsNotSent() {
-        long blog = Community.blog(Community.register("13800000033"), "虾缸", "黑壳虾", 34);
-        Community.signedIn("13800000034");
+        long blog = Community.blog(Flow.register("13800000033"), "虾缸", "黑壳虾", 34);
+        Flow.signIn("13800000034");
         TieziDetailActivity screen = open(blog);
         Flow.shows(screen, "虾缸");
         Flow.tap(screen, "发送");

@@ -1,6 +1,5 @@
 package com.bribemex.yusheng.view.find;
 
-import static com.bribemex.yusheng.testing.Community.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -24,9 +23,9 @@ public class TribePageTest {
 
     @Test
     public void aMemberToBeSeesTheTribesPostsJoinsAndOpensAPost() {
-        Community.blog(Community.register("13800000061"), "水草修剪心得", "前景草", 32);
-        JsonObject me = Community.signedIn("13800000062");
-        JsonObject row = Community.call("/find/v1/tribe/list", "{\"current\":1,\"size\":30}", Community.token(me))
+        Community.blog(Flow.register("13800000061"), "水草修剪心得", "前景草", 32);
+        JsonObject me = Flow.signIn("13800000062");
+        JsonObject row = Flow.call("/find/v1/tribe/list", "{\"current\":1,\"size\":30}", Flow.token(me))
                 .getAsJsonObject("data").getAsJsonArray("records").get(1).getAsJsonObject();
         // as the tribe list's row does
         ARouter.getInstance().build("/activity/find/tribe/help")
@@ -36,7 +35,7 @@ public class TribePageTest {
         Flow.shows(page, "水草修剪心得");
 
         page.findViewById(R.id.tribe_ll_follow).performClick();
-        waitFor(() -> Store.table("tribeMembers").count(Store.eq("userId", Community.id(me)).and(Store.eq("tribeId", 32L))) == 1);
+        Flow.until("the tribeMembers row", () -> Store.table("tribeMembers").count(Store.eq("userId", Flow.id(me)).and(Store.eq("tribeId", 32L))) == 1);
 
         Flow.tap(page, "话题视频");
         TieziDetailActivity detail = Flow.next();

@@ -7,10 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import com.bribemex.yusheng.MainActivity;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
-import com.bribemex.yusheng.testing.Community;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.testing.SignedIn;
 import com.bribemex.yusheng.view.baby.activity.BabyPlanActivity;
 import com.google.gson.JsonObject;
 
@@ -26,9 +24,9 @@ public class BabyPlanTest {
 
     @Test
     public void aPlanOfTheListIsDeletedAfterTheQuestion() {
-        JsonObject me = Community.signedIn("13900000221");
+        JsonObject me = Flow.signIn("13900000221");
         for (String name : new String[]{"小金", "大红"}) {
-            Community.call("/mall/v1/babyPlan/save", "{\"nickName\":\"" + name + "\",\"rearingTypeId\":1}", Community.token(me));
+            Flow.call("/mall/v1/babyPlan/save", "{\"nickName\":\"" + name + "\",\"rearingTypeId\":1}", Flow.token(me));
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_fg_baobei).performClick();
@@ -40,11 +38,11 @@ public class BabyPlanTest {
         });
 
         list.getChildAt(0).findViewById(R.id.baby_iv_delete).performClick();
-        Screen.click(SignedIn.dialog(null), "确定");
+        Flow.tap(Flow.dialog(null), "确定");
         Flow.until("the plan gone", () -> {
             Flow.layout(list);
             return !Screen.texts(list).contains("大红") && Screen.texts(list).contains("小金");
         });
-        assertEquals(1, Store.table("babyPlans").count(Store.eq("userId", Community.id(me))));
+        assertEquals(1, Store.table("babyPlans").count(Store.eq("userId", Flow.id(me))));
     }
 }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import com.bribemex.yusheng.MainActivity;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
-import com.bribemex.yusheng.testing.Community;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.encyclopedias.activity.EncuclopediasDetailActivity;
@@ -23,7 +22,7 @@ public class EncyclopediaTest {
 
     @Test
     public void theBeginnersEntriesOfOneFishLeadToItsEntry() {
-        Community.signedIn("13900000211");
+        Flow.signIn("13900000211");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Flow.tap(main, "百科");
         EncyclopediasActivity home = Flow.next();

@@ -42,11 +42,11 @@ public class HomeTabTest {
 
     @Test
     public void theHomeTabShowsTheNewsTheLivesOnAirAndThePosts() {
-        JsonObject anchor = Community.signedIn("13900000161");
-        LiveFixtures.approve(Community.id(anchor), 0);
+        JsonObject anchor = Flow.signIn("13900000161");
+        LiveFixtures.approve(Flow.id(anchor), 0);
         LiveFixtures.openLive("七彩神仙开缸直播");
         Community.blog(anchor, "新开的草缸", "三个月的水草", 32);
-        Community.signedIn("13900000162");
+        Flow.signIn("13900000162");
 
         MainActivity main = main();
         assertTrue(main.findViewById(R.id.main_tab_home).isSelected());
@@ -65,7 +65,7 @@ public class HomeTabTest {
 
     @Test
     public void theShortcutsOpenTheirScreens() {
-        Community.signedIn("13900000163");
+        Flow.signIn("13900000163");
         MainActivity main = main();
         Flow.tap(main, "资讯");
         assertEquals(InformationActivity.class, Flow.next().getClass());
@@ -77,10 +77,10 @@ public class HomeTabTest {
 
     @Test
     public void theMemberBannerOpensTheMemberCentreOfTheUser() {
-        JsonObject me = Community.signedIn("13900000164");
-        WalletRoutes.paid(Community.call("/sys/v1/vip/getZfbPayVip", "{\"vipId\":1}", Community.token(me))
+        JsonObject me = Flow.signIn("13900000164");
+        WalletRoutes.paid(Flow.call("/sys/v1/vip/getZfbPayVip", "{\"vipId\":1}", Flow.token(me))
                 .getAsJsonObject("data").get("tNumber").getAsString());
-        Community.signIn(Community.call("sys/v1/sys/login", "{\"phone\":\"13900000164\",\"pwd\":\"123456\"}", null).getAsJsonObject("data"));
+        Flow.signIn("13900000164");
         MainActivity main = main();
         ViewPager banner = main.findViewById(R.id.home_fg_banner);
         Flow.until("the banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 4);

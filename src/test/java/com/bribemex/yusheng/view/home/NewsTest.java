@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import com.bribemex.yusheng.MainActivity;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
-import com.bribemex.yusheng.testing.Community;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.Information.activity.InformationActivity;
@@ -25,7 +24,7 @@ public class NewsTest {
 
     @Test
     public void anArticleOfTheListIsReadAndLiked() {
-        long me = Community.id(Community.signedIn("13900000201"));
+        long me = Flow.id(Flow.signIn("13900000201"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Flow.tap(main, "资讯");
         InformationActivity news = Flow.next();

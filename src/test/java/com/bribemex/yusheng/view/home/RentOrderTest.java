@@ -15,7 +15,6 @@ import com.bribemex.yusheng.net.bean.RentPayBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.testing.Session;
 import com.bribemex.yusheng.view.common.pay.SelectPayTypeActivity;
 import com.bribemex.yusheng.view.home.activity.FentDetailsActivity;
 import com.bribemex.yusheng.view.home.activity.RentOrderDetailActivity;
@@ -31,8 +30,8 @@ public class RentOrderTest {
 
     /** A renter signed in, with an address in the city; answers the detail screen of tank 1 (杭州市). */
     static FentDetailsActivity tankDetail(String phone, int cityId) {
-        Session.signIn(phone);
-        Session.call("mall/v1/address/addCollectAddress", "{\"receiverName\":\"张三\",\"receiverPhone\":\"13812345678\","
+        Flow.signIn(phone);
+        Flow.call("mall/v1/address/addCollectAddress", "{\"receiverName\":\"张三\",\"receiverPhone\":\"13812345678\","
                 + "\"receiverAddress\":\"文三路1号\",\"cityId\":" + cityId + ",\"type\":2}", SPUtil.getToken());
         ARouter.getInstance().build("/activity/mall/fent_details").withString("tankId", "1").navigation();
         FentDetailsActivity detail = Flow.next();

@@ -13,7 +13,6 @@ import com.bribemex.yusheng.net.bean.RentPayBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.testing.Session;
 import com.bribemex.yusheng.view.common.pay.SelectPayTypeActivity;
 import com.bribemex.yusheng.view.home.activity.RentListOrderDetailActivity;
 import com.bribemex.yusheng.view.home.activity.RentOrderListActivity2;
@@ -33,12 +32,12 @@ public class RentOrdersTest {
 
     /** A renter with an address in 杭州市 and an unpaid order of spec 1 for the lease; answers the order's id. */
     static String rentOrder(String phone, String leaseId) {
-        Session.signIn(phone);
+        Flow.signIn(phone);
         String token = SPUtil.getToken();
-        Session.call("mall/v1/address/addCollectAddress", "{\"receiverName\":\"李四\",\"receiverPhone\":\"13812345678\","
+        Flow.call("mall/v1/address/addCollectAddress", "{\"receiverName\":\"李四\",\"receiverPhone\":\"13812345678\","
                 + "\"receiverAddress\":\"文一路2号\",\"cityId\":20101,\"type\":1}", token);
         String addressId = Store.table("addresses").all().get(0).get("id").getAsString();
-        return Session.call("mall/v1/fishTank/sendOrder", "{\"upstairCount\":\"2\",\"specificationsId\":\"1\","
+        return Flow.call("mall/v1/fishTank/sendOrder", "{\"upstairCount\":\"2\",\"specificationsId\":\"1\","
                 + "\"specificationsCount\":\"1\",\"timeSizeId\":\"" + leaseId + "\",\"addressId\":\"" + addressId
                 + "\",\"orderMsg\":\"周末送\"}", token).get("data").getAsString();
     }

@@ -19,7 +19,6 @@ import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.testing.Session;
 import com.bribemex.yusheng.view.common.pay.SelectPayTypeActivity;
 import com.bribemex.yusheng.view.home.activity.RentManagerActivity;
 import com.bribemex.yusheng.view.home.activity.RentOrderListActivity;
@@ -58,7 +57,7 @@ public class RentPayActivityTest {
     public void aRunningRentalIsRenewedFromItsOrderPage() {
         String orderId = RentOrdersTest.rentOrder("13800000030", "1");
         HomeRoutes.rentPaid(orderId);
-        Session.call("mall/v1/fishTank/takeDeliveryOfTank", "{\"orderId\":\"" + orderId + "\"}",
+        Flow.call("mall/v1/fishTank/takeDeliveryOfTank", "{\"orderId\":\"" + orderId + "\"}",
                 com.bribemex.yusheng.net.base.SPUtil.getToken());
 
         // as the pay screen opens it after a rental payment
@@ -99,7 +98,7 @@ public class RentPayActivityTest {
     public void theSellerUploadsTheDeliveryEvidenceOfAPaidOrder() throws Exception {
         String orderId = RentOrdersTest.rentOrder("13800000031", "1");
         HomeRoutes.rentPaid(orderId);
-        Session.signIn("13900000001"); // the account that rents the tank out
+        Flow.signIn("13900000001"); // the account that rents the tank out
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 

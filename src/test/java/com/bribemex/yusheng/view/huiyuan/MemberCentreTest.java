@@ -1,7 +1,7 @@
 package com.bribemex.yusheng.view.huiyuan;
 
-import static com.bribemex.yusheng.testing.Community.call;
-import static com.bribemex.yusheng.testing.Community.token;
+import static com.bribemex.yusheng.testing.Flow.call;
+import static com.bribemex.yusheng.testing.Flow.token;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -12,9 +12,7 @@ import android.widget.EditText;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.user.bean.UserInfoBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
-import com.bribemex.yusheng.testing.Community;
 import com.bribemex.yusheng.testing.Flow;
-import com.bribemex.yusheng.testing.SignedIn;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -35,13 +33,13 @@ public class MemberCentreTest {
 
     @Test
     public void theRewardOfAnInvitedFriendMovesToTheBalance() {
-        JsonObject me = Community.register(ME);
+        JsonObject me = Flow.register(ME);
         vip(me, "{\"vipId\":1}");
-        JsonObject friend = Community.register(FRIEND);
+        JsonObject friend = Flow.register(FRIEND);
         vip(friend, "{\"vipId\":2,\"invitaYqm\":\"" + UserRoutes.byPhone(ME).get("yqm").getAsString() + "\"}");
         call("sys/v1/wallet/sendPhoneCode", "{\"type\":1}", token(me));
         call("sys/v1/wallet/sendPayPwd", "{\"code\":\"" + UserRoutes.lastCode(ME) + "\",\"payPwd\":\"123456\"}", token(me));
-        Community.signIn(me);
+        Flow.signIn(me);
 
         // as the me tab opens it for a member: with the user's info
         UserInfoBean info = new Gson().fromJson(call("/sys/v1/user/getUserInfo", "{}", token(me)).get("data"), UserInfoBean.class);
@@ -50,12 +48,12 @@ public class MemberCentreTest {
         Flow.shows(centre, "￥59.40"); // 30 % of the friend's 198.00
 
         Flow.tap(centre, "提取");
-        View ask = SignedIn.dialog(null);
+        View ask = Flow.dialog(null);
         ((EditText) ask.findViewById(R.id.dialog_input)).setText("50");
         Flow.tap(ask, "确定");
-        SignedIn.payPassword("123456");
+        Flow.payPassword("123456");
         Flow.toasts("提取成功");
-        assertEquals("50.00", Store.table("wallets").first(Store.eq("userId", Community.id(me))).get("ye").getAsString());
+        assertEquals("50.00", Store.table("wallets").first(Store.eq("userId", Flow.id(me))).get("ye").getAsString());
         Flow.shows(centre, "￥9.40");
     }
 

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.LiveFixtures;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.testing.Session;
 import com.bribemex.yusheng.view.auth.LiveAuthActivity;
 import com.bribemex.yusheng.view.live.apply.LiveApplyActivity;
 import com.bribemex.yusheng.view.live.apply.LiveApplyAuthActivity;
@@ -39,7 +39,7 @@ public class LiveApplyTest {
     @Before
     public void setUp() {
         TIMManager.resetForTests();
-        userId = Session.login("13800000021");
+        userId = Flow.id(Flow.signIn("13800000021"));
         // the real-name check was passed elsewhere (the id-card screen)
         UserRoutes.byPhone("13800000021").addProperty("verification", 1);
     }
@@ -47,13 +47,13 @@ public class LiveApplyTest {
     /** The role screen as the live tab opens it, merchant chosen, then the form it opens. */
     private Activity formAsMerchant() {
         Activity roles = Robolectric.buildActivity(LiveApplySelectCharacterActivity.class).setup().get();
-        LiveFixtures.click(roles.findViewById(R.id.iv_ceo));
+        Flow.click(roles.findViewById(R.id.iv_ceo));
         assertTrue(Screen.texts(roles).contains("选择商家直播"));
-        LiveFixtures.click(roles.findViewById(R.id.bt_sure));
-        Intent intent = LiveFixtures.nextStarted();
+        Flow.click(roles.findViewById(R.id.bt_sure));
+        Intent intent = Flow.nextStarted();
         assertEquals(LiveApplyActivity.class.getName(), intent.getComponent().getClassName());
         Activity form = Robolectric.buildActivity(LiveApplyActivity.class, intent).setup().get();
-        Session.waitFor(() -> Screen.texts(form).contains("已认证"));
+        Flow.until("已认证", () -> Screen.texts(form).contains("已认证"));
         return form;
     }
 
@@ -69,24 +69,21 @@ public class LiveApplyTest {
         ((EditText) form.findViewById(R.id.live_apply_et_phone)).setText("13800000021");
         ((EditText) form.findViewById(R.id.live_apply_et_email)).setText("fish@example.com");
         ((EditText) form.findViewById(R.id.live_apply_et_wechat)).setText("fishshop");
-        LiveFixtures.click(form.findViewById(R.id.live_apply_select_bt));
-        LiveFixtures.click(form.findViewById(R.id.bt_sure));
+        Flow.click(form.findViewById(R.id.live_apply_select_bt));
+        Flow.click(form.findViewById(R.id.bt_sure));
 
-        Session.waitFor(() -> Store.table("liveAuths").count(r -> true) == 1);
+        Flow.until("the liveAuths row", () -> Store.table("liveAuths").count(r -> true) == 1);
         JsonObject auth = Store.table("liveAuths").all().get(0);
         assertEquals(userId, auth.get("userId").getAsLong());
         assertEquals(2, auth.get("state").getAsInt());
         assertEquals(1, auth.get("label").getAsInt());
-        Session.waitFor(() -> {
-            Intent next = LiveFixtures.nextStarted();
-            return next != null && LiveApplyAuthActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        Flow.started(LiveApplyAuthActivity.class);
     }
 
     @Test
     public void anEmptyIntroductionIsRefused() {
         Activity form = formAsMerchant();
-        LiveFixtures.click(form.findViewById(R.id.bt_sure));
+        Flow.click(form.findViewById(R.id.bt_sure));
         assertTrue(LiveFixtures.dialogTexts().contains("请输入自我介绍"));
         assertEquals(0, Store.table("liveAuths").count(r -> true));
     }
@@ -95,18 +92,18 @@ public class LiveApplyTest {
     public void theAuthPageOfTheMeTabShowsTheStates() {
         LiveFixtures.approve(userId, 0);
         Activity auth = Robolectric.buildActivity(LiveAuthActivity.class).setup().get();
-        Session.waitFor(() -> Screen.texts(auth).contains("已通过") && Screen.texts(auth).contains("已认证"));
+        Flow.until("已通过", () -> Screen.texts(auth).contains("已通过") && Screen.texts(auth).contains("已认证"));
         assertTrue(Screen.texts(auth).contains("认证成功"));
-        LiveFixtures.click(auth.findViewById(R.id.live_auth_ll_live));
-        assertEquals("com.bribemex.yusheng.view.live.manager.LiveManagerActivity", LiveFixtures.nextStarted().getComponent().getClassName());
+        Flow.click(auth.findViewById(R.id.live_auth_ll_live));
+        assertEquals("com.bribemex.yusheng.view.live.manager.LiveManagerActivity", Flow.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void aRejectedApplicationShowsItsCause() {
         ARouter.getInstance().build("/activity/live/apply/auth_result").withInt("state", 1).navigation();
-        Activity result = Robolectric.buildActivity(LiveApplyAuthResultActivity.class, LiveFixtures.nextStarted()).setup().get();
+        Activity result = Robolectric.buildActivity(LiveApplyAuthResultActivity.class, Flow.nextStarted()).setup().get();
         assertTrue(Screen.texts(result).contains("审核不通过"));
-        LiveFixtures.click(result.findViewById(R.id.bt_1));
-        assertEquals(LiveApplySeeCauseActivity.class.getName(), LiveFixtures.nextStarted().getComponent().getClassName());
+        Flow.click(result.findViewById(R.id.bt_1));
+        assertEquals(LiveApplySeeCauseActivity.class.getName(), Flow.nextStarted().getComponent().getClassName());
     }
 }

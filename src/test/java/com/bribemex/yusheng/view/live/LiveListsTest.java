@@ -12,9 +12,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.LiveFixtures;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.testing.Session;
 import com.bribemex.yusheng.view.live.recommend.activity.LiveNoticeActivity;
 import com.bribemex.yusheng.view.live.recommend.activity.LiveRecommendActivity;
 import com.tencent.imsdk.TIMManager;
@@ -36,21 +36,21 @@ public class LiveListsTest {
     @Before
     public void setUp() {
         TIMManager.resetForTests();
-        long anchor = Session.login("13800000011");
+        long anchor = Flow.id(Flow.signIn("13800000011"));
         LiveFixtures.approve(anchor, 0);
-        Session.post("/live/v1/roomOperation/reservationLive", "{\"liveTitle\":\"周末喂食秀\",\"content\":\"看鱼吃饭\","
+        Flow.post("/live/v1/roomOperation/reservationLive", "{\"liveTitle\":\"周末喂食秀\",\"content\":\"看鱼吃饭\","
                 + "\"noticeTime\":\"2030-05-01 20:00:00\"}", SPUtil.getToken());
         noticeId = Store.table("notices").all().get(0).get("id").getAsLong();
         LiveFixtures.openLive("昨天的直播");
-        Session.post("/live/v1/roomOperation/closeLive", "", SPUtil.getToken());
+        Flow.post("/live/v1/roomOperation/closeLive", "", SPUtil.getToken());
     }
 
     private Activity openLists() {
         ARouter.getInstance().build("/activity/live/recommend/recommend").navigation();
-        Intent intent = LiveFixtures.nextStarted();
+        Intent intent = Flow.nextStarted();
         assertEquals(LiveRecommendActivity.class.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(LiveRecommendActivity.class, intent).setup().get();
-        Session.waitFor(() -> Screen.texts(activity).contains("周末喂食秀") && Screen.texts(activity).contains("昨天的直播"));
+        Flow.until("周末喂食秀", () -> Screen.texts(activity).contains("周末喂食秀") && Screen.texts(activity).contains("昨天的直播"));
         return activity;
     }
 
@@ -61,37 +61,37 @@ public class LiveListsTest {
 
     @Test
     public void aViewerSubscribesToANotice() {
-        long viewer = Session.login("13800000012");
+        long viewer = Flow.id(Flow.signIn("13800000012"));
         Activity activity = openLists();
         assertTrue(Screen.texts(activity).contains("+订阅"));
 
-        LiveFixtures.click(activity.findViewById(R.id.layout_live_attention_bt_attention));
-        Session.waitFor(() -> Store.table("noticeUsers").count(r -> r.get("userId").getAsLong() == viewer
+        Flow.click(activity.findViewById(R.id.layout_live_attention_bt_attention));
+        Flow.until("the noticeUsers row", () -> Store.table("noticeUsers").count(r -> r.get("userId").getAsLong() == viewer
                 && r.get("noticeId").getAsLong() == noticeId) == 1);
         assertTrue(Screen.texts(activity).contains("已订阅"));
     }
 
     @Test
     public void aNoticeOpensItsPage() {
-        Session.login("13800000013");
+        Flow.signIn("13800000013");
         Activity activity = openLists();
         RecyclerView list = firstList(activity.getWindow().getDecorView());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = LiveFixtures.nextStarted();
+        Intent intent = Flow.nextStarted();
         assertEquals(LiveNoticeActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity page = Robolectric.buildActivity(LiveNoticeActivity.class, intent).setup().get();
-        Session.waitFor(() -> Screen.texts(page).contains("看鱼吃饭"));
+        Flow.until("看鱼吃饭", () -> Screen.texts(page).contains("看鱼吃饭"));
         assertTrue(Screen.texts(page).contains("周末喂食秀"));
     }
 
     @Test
     public void subscribingWithoutASessionAsksToLogIn() {
-        Session.login("13800000014");
+        Flow.signIn("13800000014");
         SPUtil.putString("token", "");
         Activity activity = openLists();
-        LiveFixtures.click(activity.findViewById(R.id.layout_live_attention_bt_attention));
-        assertEquals("com.bribemex.yusheng.view.login.activity.LoginActivity", LiveFixtures.nextStarted().getComponent().getClassName());
+        Flow.click(activity.findViewById(R.id.layout_live_attention_bt_attention));
+        assertEquals("com.bribemex.yusheng.view.login.activity.LoginActivity", Flow.nextStarted().getComponent().getClassName());
         assertEquals(0, Store.table("noticeUsers").count(r -> true));
     }
 

@@ -10,9 +10,9 @@ import android.support.v4.view.ViewPager;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.LiveFixtures;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.testing.Session;
 import com.bribemex.yusheng.util.ARouterUtils;
 import com.bribemex.yusheng.view.live.manager.LiveManagerActivity;
 import com.bribemex.yusheng.view.live.setting.LivePushSettingActivity;
@@ -35,24 +35,24 @@ public class LiveManagerTest {
     @Test
     public void theManagerShowsTheAnchorsNoticesAndReplays() {
         TIMManager.resetForTests();
-        long anchor = Session.login("13800000041");
+        long anchor = Flow.id(Flow.signIn("13800000041"));
         LiveFixtures.approve(anchor, 1);
-        Session.post("/live/v1/roomOperation/reservationLive", "{\"liveTitle\":\"新鱼到店\",\"content\":\"七彩神仙\","
+        Flow.post("/live/v1/roomOperation/reservationLive", "{\"liveTitle\":\"新鱼到店\",\"content\":\"七彩神仙\","
                 + "\"noticeTime\":\"2030-06-01 19:30:00\"}", SPUtil.getToken());
         LiveFixtures.openLive("开箱直播");
-        Session.post("/live/v1/roomOperation/closeLive", "", SPUtil.getToken());
+        Flow.post("/live/v1/roomOperation/closeLive", "", SPUtil.getToken());
 
         ARouterUtils.startLiveManagerActivity();
-        Intent intent = LiveFixtures.nextStarted();
+        Intent intent = Flow.nextStarted();
         assertEquals(LiveManagerActivity.class.getName(), intent.getComponent().getClassName());
         Activity manager = Robolectric.buildActivity(LiveManagerActivity.class, intent).setup().get();
-        Session.waitFor(() -> Screen.texts(manager).contains("鱼友0041") && Screen.texts(manager).contains("新鱼到店"));
+        Flow.until("鱼友0041", () -> Screen.texts(manager).contains("鱼友0041") && Screen.texts(manager).contains("新鱼到店"));
         assertTrue(Screen.texts(manager).contains("0 粉丝"));
         ((ViewPager) manager.findViewById(R.id.viewpager)).setCurrentItem(1);
-        Session.waitFor(() -> Screen.texts(manager).contains("开箱直播"));
+        Flow.until("开箱直播", () -> Screen.texts(manager).contains("开箱直播"));
 
-        LiveFixtures.click(manager.findViewById(R.id.bt_sure));
-        Intent setting = LiveFixtures.nextStarted();
+        Flow.click(manager.findViewById(R.id.bt_sure));
+        Intent setting = Flow.nextStarted();
         assertEquals(LivePushSettingActivity.class.getName(), setting.getComponent().getClassName());
         assertEquals(1, setting.getIntExtra("anchorType", -1));
     }

@@ -13,9 +13,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.bean.live.LiveOpenBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.LiveFixtures;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.testing.Session;
 import com.bribemex.yusheng.util.ARouterUtils;
 import com.bribemex.yusheng.view.live.lianmai.LianmaiActivity;
 import com.bribemex.yusheng.view.live.push.LivePublisherActivity;
@@ -45,12 +45,12 @@ public class LivePkTest {
 
     /** phone's user, approved, opens a live and its room. */
     private Activity room(String phone, String title) {
-        LiveFixtures.approve(Session.login(phone), 0);
+        LiveFixtures.approve(Flow.id(Flow.signIn(phone)), 0);
         LiveOpenBean bean = new Gson().fromJson(LiveFixtures.openLive(title), LiveOpenBean.class);
         bean.setLiveTitle(title);
         ARouterUtils.startLivePushActivity(bean);
-        Activity room = Robolectric.buildActivity(LivePublisherActivity.class, LiveFixtures.nextStarted()).setup().get();
-        Session.waitFor(() -> Screen.texts(room).contains("直播中"));
+        Activity room = Robolectric.buildActivity(LivePublisherActivity.class, Flow.nextStarted()).setup().get();
+        Flow.until("直播中", () -> Screen.texts(room).contains("直播中"));
         return room;
     }
 
@@ -60,8 +60,8 @@ public class LivePkTest {
 
     private Activity invitations(int type, String liveId) {
         ARouter.getInstance().build("/activity/lianmai/lianmai").withInt("type", type).withString("liveId", liveId).navigation();
-        Activity list = Robolectric.buildActivity(LianmaiActivity.class, LiveFixtures.nextStarted()).setup().get();
-        Session.waitFor(() -> ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
+        Activity list = Robolectric.buildActivity(LianmaiActivity.class, Flow.nextStarted()).setup().get();
+        Flow.until("the anchors", () -> ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
         return list;
     }
 
@@ -72,10 +72,10 @@ public class LivePkTest {
 
     @Test
     public void eachModeListsItsOwnAnchors() {
-        LiveFixtures.approve(Session.login("13800000061"), 0);
+        LiveFixtures.approve(Flow.id(Flow.signIn("13800000061")), 0);
         LiveFixtures.openLive("A的直播");
         for (String phone : new String[]{"13800000062", "13800000063", "13800000066"}) {
-            LiveFixtures.approve(Session.login(phone), 0);
+            LiveFixtures.approve(Flow.id(Flow.signIn(phone)), 0);
             LiveFixtures.openLive(phone + "的直播");
         }
         // two of the others are in a PK with each other
@@ -86,7 +86,7 @@ public class LivePkTest {
         pk.addProperty("status", 1);
         pk.addProperty("startTime", System.currentTimeMillis());
         Store.table("pks").add(pk);
-        Session.login("13800000061");
+        Flow.signIn("13800000061");
 
         Activity calls = invitations(1, liveOf("A的直播"));
         assertEquals("连麦邀请", ((LianmaiActivity) calls).setTitleName());
@@ -105,20 +105,20 @@ public class LivePkTest {
         Activity inviter = room("13800000064", "A的直播");
 
         // A picks B and a 5-minute rule in the PK list
-        LiveFixtures.click(inviter.findViewById(R.id.live_push_iv_pk));
+        Flow.click(inviter.findViewById(R.id.live_push_iv_pk));
         Intent pick = shadowOf(inviter).getNextStartedActivityForResult().intent;
         assertEquals(2, pick.getIntExtra("type", 0));
         shadowOf(inviter).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("liveId", liveOf("B的直播")).putExtra("ruleId", "32"));
-        Session.waitFor(() -> LiveFixtures.dialogTexts().contains("等待对方接受邀请..."));
+        Flow.until("等待对方接受邀请...", () -> LiveFixtures.dialogTexts().contains("等待对方接受邀请..."));
 
-        Session.login("13800000065");
-        Session.waitFor(() -> LiveFixtures.dialogTexts().contains("邀请你进行连麦"));
-        LiveFixtures.click(LiveFixtures.dialogView(R.id.dialog_lianmai_iv_accept));
-        Session.waitFor(() -> Screen.texts(invitee).contains("PK中"));
+        Flow.signIn("13800000065");
+        Flow.until("邀请你进行连麦", () -> LiveFixtures.dialogTexts().contains("邀请你进行连麦"));
+        Flow.click(LiveFixtures.dialogView(R.id.dialog_lianmai_iv_accept));
+        Flow.until("PK中", () -> Screen.texts(invitee).contains("PK中"));
         assertEquals(1, Store.table("pks").all().get(0).get("status").getAsInt());
 
-        Session.login("13800000064");
-        Session.waitFor(() -> Screen.texts(inviter).contains("PK中"));
+        Flow.signIn("13800000064");
+        Flow.until("PK中", () -> Screen.texts(inviter).contains("PK中"));
     }
 }

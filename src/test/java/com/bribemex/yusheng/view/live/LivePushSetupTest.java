@@ -16,9 +16,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.bean.live.LiveOpenBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.LiveFixtures;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.testing.Session;
 import com.bribemex.yusheng.util.ARouterUtils;
 import com.bribemex.yusheng.view.live.push.LivePublisherActivity;
 import com.bribemex.yusheng.view.live.setting.LivePushNoticeActivity;
@@ -54,7 +54,7 @@ public class LivePushSetupTest {
     public void setUp() {
         TIMManager.resetForTests();
         YSLiveRoomImpl.destroySharedInstance();
-        anchor = Session.login("13800000051");
+        anchor = Flow.id(Flow.signIn("13800000051"));
         LiveFixtures.approve(anchor, 1);
     }
 
@@ -62,7 +62,7 @@ public class LivePushSetupTest {
     private Activity settings() {
         ARouter.getInstance().build("/activity/live/push/setting").withInt("anchorType", 1)
                 .withString("storeId", "").withString("noticeId", "").navigation();
-        return Robolectric.buildActivity(LivePushSettingActivity.class, LiveFixtures.nextStarted()).setup().get();
+        return Robolectric.buildActivity(LivePushSettingActivity.class, Flow.nextStarted()).setup().get();
     }
 
     /** Picks a cover in the gallery the cover slot opens. */
@@ -71,7 +71,7 @@ public class LivePushSetupTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(18, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LiveFixtures.click(settings.findViewById(R.id.rl_cover));
+        Flow.click(settings.findViewById(R.id.rl_cover));
         LocalMedia media = new LocalMedia(file.getPath(), 0, PictureConfig.TYPE_IMAGE, "image/png");
         media.setCompressPath(file.getPath());
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
@@ -89,31 +89,30 @@ public class LivePushSetupTest {
         long soil = LiveFixtures.product(anchor, "水草泥", "39.00");
         Activity settings = settings();
 
-        LiveFixtures.click(settings.findViewById(R.id.ll_add));
+        Flow.click(settings.findViewById(R.id.ll_add));
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
         Activity goods = Robolectric.buildActivity(LivePushSelectProductActivity.class, pick).setup().get();
-        Session.waitFor(() -> Screen.texts(goods).contains("红绿灯鱼"));
+        Flow.until("红绿灯鱼", () -> Screen.texts(goods).contains("红绿灯鱼"));
         ((LivePushSelectProductActivity) goods).getSearchEdit().setText("水草");
-        LiveFixtures.click(goods.findViewById(R.id.topbar_right_change_button));
-        Session.waitFor(() -> !Screen.texts(goods).contains("红绿灯鱼") && Screen.texts(goods).contains("水草泥"));
+        Flow.click(goods.findViewById(R.id.topbar_right_change_button));
+        Flow.until("红绿灯鱼 gone", () -> !Screen.texts(goods).contains("红绿灯鱼") && Screen.texts(goods).contains("水草泥"));
         RecyclerView list = goods.findViewById(R.id.recycler);
-        LiveFixtures.click(list.findViewHolderForAdapterPosition(0).itemView);
-        LiveFixtures.click(goods.findViewById(R.id.bt_sure));
+        Flow.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Flow.click(goods.findViewById(R.id.bt_sure));
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(goods).getResultIntent());
 
         pickCover(settings);
-        Session.waitFor(() -> ((ImageView) settings.findViewById(R.id.iv_cover)).getDrawable() != null);
+        Flow.until("the cover", () -> ((ImageView) settings.findViewById(R.id.iv_cover)).getDrawable() != null);
         ((EditText) settings.findViewById(R.id.et_title)).setText("水草造景");
-        LiveFixtures.click(settings.findViewById(R.id.bt_sure));
+        Flow.click(settings.findViewById(R.id.bt_sure));
 
-        Session.waitFor(() -> Store.table("lives").count(r -> true) == 1);
+        Flow.until("the lives row", () -> Store.table("lives").count(r -> true) == 1);
         JsonObject live = Store.table("lives").all().get(0);
         assertEquals("水草造景", live.get("liveTitle").getAsString());
         assertEquals(1, live.getAsJsonArray("goodsIds").size());
         assertEquals(soil, live.getAsJsonArray("goodsIds").get(0).getAsLong());
-        Intent[] room = new Intent[1];
-        Session.waitFor(() -> (room[0] = LiveFixtures.started(LivePublisherActivity.class)) != null);
-        assertNotNull(((LiveOpenBean) room[0].getSerializableExtra("liveOpenBean")).getPushUrl());
+        Intent room = Flow.started(LivePublisherActivity.class);
+        assertNotNull(((LiveOpenBean) room.getSerializableExtra("liveOpenBean")).getPushUrl());
         assertTrue(fish != soil);
     }
 
@@ -121,7 +120,7 @@ public class LivePushSetupTest {
     public void goingLiveWithoutACoverIsRefused() {
         Activity settings = settings();
         ((EditText) settings.findViewById(R.id.et_title)).setText("水草造景");
-        LiveFixtures.click(settings.findViewById(R.id.bt_sure));
+        Flow.click(settings.findViewById(R.id.bt_sure));
         assertTrue(LiveFixtures.dialogTexts().contains("请添加封面图"));
         assertEquals(0, Store.table("lives").count(r -> true));
     }
@@ -129,17 +128,17 @@ public class LivePushSetupTest {
     @Test
     public void anAnchorAnnouncesALive() {
         ARouterUtils.startLivePushNoticeActivity(1, "");
-        Activity notice = Robolectric.buildActivity(LivePushNoticeActivity.class, LiveFixtures.nextStarted()).setup().get();
+        Activity notice = Robolectric.buildActivity(LivePushNoticeActivity.class, Flow.nextStarted()).setup().get();
         ((EditText) notice.findViewById(R.id.et_title)).setText("周日换水教学");
         ((EditText) notice.findViewById(R.id.et_content)).setText("手把手换水");
-        LiveFixtures.click(notice.findViewById(R.id.ll_time));
-        LiveFixtures.click(LiveFixtures.buttonOfLatestDialog("确认"));
-        LiveFixtures.click(notice.findViewById(R.id.bt_sure));
+        Flow.click(notice.findViewById(R.id.ll_time));
+        Flow.click(LiveFixtures.buttonOfLatestDialog("确认"));
+        Flow.click(notice.findViewById(R.id.bt_sure));
 
-        Session.waitFor(() -> Store.table("notices").count(r -> true) == 1);
+        Flow.until("the notices row", () -> Store.table("notices").count(r -> true) == 1);
         JsonObject row = Store.table("notices").all().get(0);
         assertEquals("周日换水教学", row.get("liveTitle").getAsString());
         assertEquals(anchor, row.get("userId").getAsLong());
-        Session.waitFor(notice::isFinishing);
+        Flow.until("notice closed", notice::isFinishing);
     }
 }

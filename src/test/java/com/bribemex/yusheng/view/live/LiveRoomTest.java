@@ -14,9 +14,9 @@ import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.net.bean.live.LiveOpenBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.LiveFixtures;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.testing.Session;
 import com.bribemex.yusheng.util.ARouterUtils;
 import com.bribemex.yusheng.view.live.pull.LivePullActivity;
 import com.bribemex.yusheng.view.live.push.LiveFinishActivity;
@@ -30,7 +30,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Store;
 
@@ -46,7 +45,7 @@ public class LiveRoomTest {
     public void setUp() {
         TIMManager.resetForTests();
         YSLiveRoomImpl.destroySharedInstance();
-        anchor = Session.login("13800000031");
+        anchor = Flow.id(Flow.signIn("13800000031"));
         LiveFixtures.approve(anchor, 0);
         opened = LiveFixtures.openLive("今晚开缸");
         liveId = opened.get("liveId").getAsString();
@@ -57,25 +56,25 @@ public class LiveRoomTest {
         LiveOpenBean bean = new Gson().fromJson(opened, LiveOpenBean.class);
         bean.setLiveTitle("今晚开缸");
         ARouterUtils.startLivePushActivity(bean);
-        Intent intent = LiveFixtures.nextStarted();
+        Intent intent = Flow.nextStarted();
         assertEquals(LivePublisherActivity.class.getName(), intent.getComponent().getClassName());
         Activity room = Robolectric.buildActivity(LivePublisherActivity.class, intent).setup().get();
-        Session.waitFor(() -> Screen.texts(room).contains("直播中"));
+        Flow.until("直播中", () -> Screen.texts(room).contains("直播中"));
         return room;
     }
 
     /** A viewer's room, opened from the live list's route. */
     private Activity viewer() {
         ARouterUtils.startLivePullActivity(liveId);
-        Activity room = Robolectric.buildActivity(LivePullActivity.class, LiveFixtures.nextStarted()).setup().get();
-        Session.waitFor(() -> Screen.texts(room).contains("直播中"));
+        Activity room = Robolectric.buildActivity(LivePullActivity.class, Flow.nextStarted()).setup().get();
+        Flow.until("直播中", () -> Screen.texts(room).contains("直播中"));
         return room;
     }
 
     /** Opens the gift panel once the room has the gift list (the first costs 1 coin). */
     private static void openGifts(Activity room) {
-        Session.waitFor(() -> {
-            LiveFixtures.click(room.findViewById(R.id.live_pull_iv_gift));
+        Flow.until("the dialog", () -> {
+            Flow.click(room.findViewById(R.id.live_pull_iv_gift));
             if (LiveFixtures.dialogTexts().contains("1Y币")) return true;
             org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
             return false;
@@ -90,16 +89,16 @@ public class LiveRoomTest {
     @Test
     public void theAnchorBroadcastsSeesAViewerAndCloses() {
         Activity room = publisher();
-        Session.login("13800000032");
+        Flow.signIn("13800000032");
         viewer();
-        Session.login("13800000031");
-        Session.waitFor(() -> Screen.texts(room).contains("1人观看"));
+        Flow.signIn("13800000031");
+        Flow.until("1人观看", () -> Screen.texts(room).contains("1人观看"));
         assertTrue(Screen.texts(room).contains("鱼友0032 进入直播间"));
 
-        LiveFixtures.click(room.findViewById(R.id.live_push_iv_close));
-        Session.waitFor(() -> room.isFinishing());
+        Flow.click(room.findViewById(R.id.live_push_iv_close));
+        Flow.until("room closed", () -> room.isFinishing());
         assertEquals(0, Store.table("lives").get(Long.parseLong(liveId)).get("status").getAsInt());
-        Intent finish = LiveFixtures.nextStarted();
+        Intent finish = Flow.nextStarted();
         assertEquals(LiveFinishActivity.class.getName(), finish.getComponent().getClassName());
         Activity end = Robolectric.buildActivity(LiveFinishActivity.class, finish).setup().get();
         assertTrue(Screen.texts(end).containsAll(java.util.Arrays.asList("观看人数", "1")));
@@ -107,27 +106,27 @@ public class LiveRoomTest {
 
     @Test
     public void aViewerJoinsLikesCommentsAndSendsAGift() {
-        long viewerId = Session.login("13800000033");
+        long viewerId = Flow.id(Flow.signIn("13800000033"));
         LiveFixtures.coins(viewerId, 100);
         Activity room = viewer();
         assertTrue(Screen.texts(room).contains("房间号 " + liveId));
 
-        LiveFixtures.click(room.findViewById(R.id.live_pull_iv_like));
+        Flow.click(room.findViewById(R.id.live_pull_iv_like));
         ((EditText) room.findViewById(R.id.live_pull_et_msg)).setText("好漂亮的鱼");
-        LiveFixtures.click(room.findViewById(R.id.live_pull_bt_send));
-        Session.waitFor(() -> Store.table("liveActions").count(r -> r.get("kind").getAsString().equals("danmu")) == 1);
-        Session.waitFor(() -> Store.table("lives").get(Long.parseLong(liveId)).get("pointPraise").getAsInt() == 1);
+        Flow.click(room.findViewById(R.id.live_pull_bt_send));
+        Flow.until("the liveActions row", () -> Store.table("liveActions").count(r -> r.get("kind").getAsString().equals("danmu")) == 1);
+        Flow.until("the lives row", () -> Store.table("lives").get(Long.parseLong(liveId)).get("pointPraise").getAsInt() == 1);
         assertTrue(Screen.texts(room).contains("鱼友0033：好漂亮的鱼"));
 
         openGifts(room);
-        LiveFixtures.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
-        Session.waitFor(() -> Screen.texts(room).contains("鱼友0033 送出 鱼食 x1"));
+        Flow.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
+        Flow.until("鱼友0033 送出 鱼食 x1", () -> Screen.texts(room).contains("鱼友0033 送出 鱼食 x1"));
         assertEquals(99, Store.table("yubi").all().get(0).get("balance").getAsLong());
     }
 
     @Test
     public void aMutedViewerCannotComment() {
-        long viewerId = Session.login("13800000034");
+        long viewerId = Flow.id(Flow.signIn("13800000034"));
         JsonObject gag = new JsonObject();
         gag.addProperty("anchorId", anchor);
         gag.addProperty("userId", viewerId);
@@ -135,18 +134,18 @@ public class LiveRoomTest {
         Store.table("gags").add(gag);
         Activity room = viewer();
         ((EditText) room.findViewById(R.id.live_pull_et_msg)).setText("刷屏");
-        LiveFixtures.click(room.findViewById(R.id.live_pull_bt_send));
-        Session.waitFor(() -> "您已被主播禁言".equals(ShadowToast.getTextOfLatestToast()));
+        Flow.click(room.findViewById(R.id.live_pull_bt_send));
+        Flow.toasts("您已被主播禁言");
         assertEquals(0, Store.table("liveActions").count(r -> true));
     }
 
     @Test
     public void aGiftBeyondTheCoinsIsRefused() {
-        Session.login("13800000035");
+        Flow.signIn("13800000035");
         Activity room = viewer();
         openGifts(room);
-        LiveFixtures.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
-        Session.waitFor(() -> "鱼币不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+        Flow.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
+        Flow.toasts("鱼币不足，请充值");
         assertEquals(0, Store.table("liveActions").count(r -> true));
     }
 }

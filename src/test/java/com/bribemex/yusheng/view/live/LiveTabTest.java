@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import com.bribemex.yusheng.MainActivity;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
-import com.bribemex.yusheng.testing.Community;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.LiveFixtures;
 import com.bribemex.yusheng.testing.Screen;
@@ -34,11 +33,11 @@ public class LiveTabTest {
 
     @Test
     public void aViewerSeesTheRanksAndTabsAndIsOfferedToApply() {
-        JsonObject anchor = Community.signedIn("13900000171");
-        LiveFixtures.approve(Community.id(anchor), 0);
+        JsonObject anchor = Flow.signIn("13900000171");
+        LiveFixtures.approve(Flow.id(anchor), 0);
         String liveId = LiveFixtures.openLive("水草直播").get("liveId").getAsString();
-        Community.call("/live/v1/userLive/join", "{\"liveId\":" + liveId + "}", Community.token(anchor));
-        Community.signedIn("13900000172");
+        Flow.call("/live/v1/userLive/join", "{\"liveId\":" + liveId + "}", Flow.token(anchor));
+        Flow.signIn("13900000172");
 
         MainActivity main = liveTab();
         Flow.until("the rank strip", () -> {
@@ -55,8 +54,8 @@ public class LiveTabTest {
 
     @Test
     public void anApprovedAnchorSeesTheResultOnceThenTheManager() {
-        JsonObject anchor = Community.signedIn("13900000173");
-        LiveFixtures.approve(Community.id(anchor), 0);
+        JsonObject anchor = Flow.signIn("13900000173");
+        LiveFixtures.approve(Flow.id(anchor), 0);
         MainActivity main = liveTab();
         Flow.shows(main, "直播管理");
         Flow.tap(main, "直播管理");

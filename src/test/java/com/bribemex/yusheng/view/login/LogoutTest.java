@@ -1,8 +1,7 @@
 package com.bribemex.yusheng.view.login;
 
-import static com.bribemex.yusheng.testing.Accounts.click;
-import static com.bribemex.yusheng.testing.Accounts.nextStarted;
-import static com.bribemex.yusheng.testing.Accounts.waitFor;
+import static com.bribemex.yusheng.testing.Flow.click;
+import static com.bribemex.yusheng.testing.Flow.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,8 +11,8 @@ import android.view.View;
 
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
-import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.view.login.activity.LoginActivity;
 import com.bribemex.yusheng.view.user.InviteManagerActivity;
 import com.bribemex.yusheng.view.user.UserSettingActivity;
@@ -29,7 +28,7 @@ public class LogoutTest {
 
     @Test
     public void logoutInTheSettingsClearsTheSession() {
-        Accounts.signIn("13800000031");
+        Flow.signIn("13800000031");
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_btn_logout).getVisibility());
         click(settings, R.id.setting_btn_logout);
@@ -40,13 +39,13 @@ public class LogoutTest {
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        waitFor(() -> TIMManager.getInstance().getLoginUser() == null);
+        Flow.until("the IM logout", () -> TIMManager.getInstance().getLoginUser() == null);
     }
 
     @Test
     public void aLoggedOutAnswerSendsTheUserToLogin() {
         // a session the server no longer knows
-        Accounts.register("13800000032");
+        Flow.register("13800000032");
         SPUtil.putString("token", "expired");
         SPUtil.putLong("userId", standin.server.UserRoutes.byPhone("13800000032").get("id").getAsLong());
         SPUtil.putBoolean("isLogin", true);

@@ -1,9 +1,8 @@
 package com.bribemex.yusheng.view.login;
 
-import static com.bribemex.yusheng.testing.Accounts.click;
-import static com.bribemex.yusheng.testing.Accounts.nextStarted;
-import static com.bribemex.yusheng.testing.Accounts.type;
-import static com.bribemex.yusheng.testing.Accounts.waitFor;
+import static com.bribemex.yusheng.testing.Flow.click;
+import static com.bribemex.yusheng.testing.Flow.nextStarted;
+import static com.bribemex.yusheng.testing.Flow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +12,10 @@ import android.view.View;
 import com.bribemex.yusheng.MainActivity;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
-import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.view.login.activity.ForgetPwdActivity;
 import com.bribemex.yusheng.view.login.activity.LoginActivity;
-import com.bribemex.yusheng.view.login.bean.RegisterBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -40,26 +38,26 @@ public class RegisterTest {
 
     @Test
     public void registerByPhoneWithAnInviterStoresTheSession() {
-        RegisterBean inviter = Accounts.register("13800000011");
+        JsonObject inviter = Flow.register("13800000011");
         String inviterCode = UserRoutes.byPhone("13800000011").get("yqm").getAsString();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View tab = registerTab(login);
         type(tab, R.id.register_et_user, "13800000012");
         tab.findViewById(R.id.register_bt_code).performClick();
-        waitFor(() -> UserRoutes.lastCode("13800000012") != null);
+        Flow.until("the SMS code", () -> UserRoutes.lastCode("13800000012") != null);
         type(tab, R.id.register_et_code, UserRoutes.lastCode("13800000012"));
         type(tab, R.id.register_et_pwd, "secret2");
         type(tab, R.id.register_et_invite, inviterCode);
         tab.findViewById(R.id.register_bt_register).performClick();
 
-        waitFor(() -> SPUtil.getUserId() != 0);
+        Flow.until("the session", () -> SPUtil.getUserId() != 0);
         JsonObject user = UserRoutes.byPhone("13800000012");
         assertEquals(user.get("id").getAsLong(), SPUtil.getUserId());
-        assertEquals(inviter.getId(), user.get("inviterId").getAsLong());
+        assertEquals(Flow.id(inviter), user.get("inviterId").getAsLong());
         assertTrue(!SPUtil.getToken().isEmpty() && SPUtil.getBoolean("isLogin", false));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         // the stored token is the new account's session
-        Accounts.post("/sys/v1/user/getUserInfo", "{\"userId\":0}", SPUtil.getToken());
+        Flow.call("/sys/v1/user/getUserInfo", "{\"userId\":0}", SPUtil.getToken());
     }
 
     @Test
@@ -76,18 +74,18 @@ public class RegisterTest {
 
     @Test
     public void forgottenPasswordIsReplacedWithTheSmsCode() {
-        Accounts.register("13800000014");
+        Flow.register("13800000014");
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(forget, R.id.register_et_phone, "13800000014");
         click(forget, R.id.register_bt_code);
-        waitFor(() -> UserRoutes.lastCode("13800000014") != null);
+        Flow.until("the SMS code", () -> UserRoutes.lastCode("13800000014") != null);
         type(forget, R.id.register_et_code, UserRoutes.lastCode("13800000014"));
         type(forget, R.id.register_et_pwd, "newpass1");
         type(forget, R.id.register_et_invite, "newpass1");
         click(forget, R.id.register_bt_register);
 
-        waitFor(forget::isFinishing);
-        Accounts.post("sys/v1/sys/login", "{\"phone\":\"13800000014\",\"pwd\":\"newpass1\"}", null);
+        Flow.until("forget closed", forget::isFinishing);
+        Flow.call("sys/v1/sys/login", "{\"phone\":\"13800000014\",\"pwd\":\"newpass1\"}", null);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.user.bean.AddressBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.market.activity.address.AddressManagerActivity;
@@ -38,25 +39,25 @@ public class AddressTest {
 
     @Before
     public void signIn() {
-        buyer = Mall.signIn(Mall.register("13800000120"));
+        buyer = Flow.signIn(Flow.register("13800000120"));
     }
 
     @Test
     public void addsEditsAndDeletesAddresses() {
         // as the settings' 地址管理 opens it
         ActivityController<AddressManagerActivity> manager = Robolectric.buildActivity(AddressManagerActivity.class).setup();
-        Mall.click(manager.get().findViewById(R.id.topbar_right_change_button));
+        Flow.click(manager.get().findViewById(R.id.topbar_right_change_button));
         SetShoppingAddressActivity form = next(SetShoppingAddressActivity.class);
         ((EditText) form.findViewById(R.id.et_name)).setText("李四");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13912345678");
         ((EditText) form.findViewById(R.id.et_address_details)).setText("科技园2号");
         // the region from the city picker, as it first stands
-        Mall.click(form.findViewById(R.id.tv_city));
-        Mall.idleUntil(() -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("选择地址"));
+        Flow.click(form.findViewById(R.id.tv_city));
+        Flow.until("选择地址", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("选择地址"));
         Mall.answer("确定");
         String[] region = ((android.widget.TextView) form.findViewById(R.id.tv_city)).getText().toString().split("  ");
-        Mall.click(form.findViewById(R.id.bt_submit));
-        Mall.idleUntil(form::isFinishing);
+        Flow.click(form.findViewById(R.id.bt_submit));
+        Flow.until("form closed", form::isFinishing);
         JsonObject row = Store.table("addresses").first(Store.eq("userId", buyer.get("id").getAsLong()));
         assertEquals(region[2], row.get("county").getAsString());
         assertEquals(1, row.get("tdefault").getAsInt()); // the first is the default
@@ -64,18 +65,18 @@ public class AddressTest {
         // back on the list: it loads again
         manager.pause().stop().start().resume();
         RecyclerView list = manager.get().findViewById(R.id.recycler_address);
-        Mall.idleUntil(() -> Screen.texts(list).contains("李四"));
+        Flow.until("李四", () -> Screen.texts(list).contains("李四"));
         assertTrue(Screen.texts(list).contains(String.join("", region) + "科技园2号"));
 
-        Mall.click(list.getChildAt(0).findViewById(R.id.item_iv_modify));
+        Flow.click(list.getChildAt(0).findViewById(R.id.item_iv_modify));
         SetShoppingAddressActivity edit = next(SetShoppingAddressActivity.class);
         assertTrue(Screen.texts(edit).contains("确认修改"));
         ((EditText) edit.findViewById(R.id.et_name)).setText("李四四");
-        Mall.click(edit.findViewById(R.id.bt_submit));
-        Mall.idleUntil(() -> "李四四".equals(row.get("receiverName").getAsString()));
+        Flow.click(edit.findViewById(R.id.bt_submit));
+        Flow.until("the name changed", () -> "李四四".equals(row.get("receiverName").getAsString()));
 
-        Mall.click(list.getChildAt(0).findViewById(R.id.ll_delete));
-        Mall.idleUntil(() -> Store.table("addresses").all().isEmpty());
+        Flow.click(list.getChildAt(0).findViewById(R.id.ll_delete));
+        Flow.until("the addresses row gone", () -> Store.table("addresses").all().isEmpty());
     }
 
     @Test
@@ -84,7 +85,7 @@ public class AddressTest {
         ((EditText) form.findViewById(R.id.et_name)).setText("李四");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13912345678");
         ((EditText) form.findViewById(R.id.et_address_details)).setText("科技园2号");
-        Mall.click(form.findViewById(R.id.bt_submit));
+        Flow.click(form.findViewById(R.id.bt_submit));
         assertTrue(Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择所在城市"));
         assertTrue(Store.table("addresses").all().isEmpty());
     }
@@ -97,9 +98,9 @@ public class AddressTest {
         SelectShoppingAddressActivity select = Robolectric.buildActivity(SelectShoppingAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SelectShoppingAddressActivity.class).putExtra("selectId", home)).setup().get();
         RecyclerView list = select.findViewById(R.id.recycler_address);
-        Mall.idleUntil(() -> Screen.texts(list).contains("王五"));
-        Mall.click(MyOrdersTest.row(list, "王五").findViewById(R.id.item_ll_select));
-        Mall.click(select.findViewById(R.id.bt_sure));
+        Flow.until("王五", () -> Screen.texts(list).contains("王五"));
+        Flow.click(MyOrdersTest.row(list, "王五").findViewById(R.id.item_ll_select));
+        Flow.click(select.findViewById(R.id.bt_sure));
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals("王五", ((AddressBean) shadowOf(select).getResultIntent().getSerializableExtra("address")).getReceiverName());
     }

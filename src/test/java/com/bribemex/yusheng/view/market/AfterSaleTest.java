@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.user.bean.OrderBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.market.activity.order.AfterSaleActivity;
@@ -48,7 +49,7 @@ public class AfterSaleTest {
     @Before
     public void aPaidOrder() {
         JsonObject seller = Mall.seller("13800000090", "水族小店");
-        buyer = Mall.signIn(Mall.register("13800000091"));
+        buyer = Flow.signIn(Flow.register("13800000091"));
         order = Mall.advance(Mall.order(buyer, seller, Mall.product(seller, "红绿灯鱼", "12.50", 5, 8), 1), buyer, seller, 20);
         item = Store.table("orderItems").first(Store.eq("orderId", order.get("id").getAsLong()));
         orderItem = Mall.orderBean(buyer, order).getItems().get(0);
@@ -68,20 +69,20 @@ public class AfterSaleTest {
         photo.setCompressPath(photo.getPath());
         shadowOf(refund).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(photo)));
 
-        Mall.click(refund.findViewById(R.id.bt_submit));
-        Mall.idleUntil(() -> Store.table("afterSales").all().size() == 1);
+        Flow.click(refund.findViewById(R.id.bt_submit));
+        Flow.until("the afterSales row", () -> Store.table("afterSales").all().size() == 1);
         JsonObject request = Store.table("afterSales").all().get(0);
         assertEquals("0", request.get("goodsState").getAsString()); // 未收到, as shown
         assertEquals("鱼到了就不行了", request.get("afterSaleMsg").getAsString());
         assertEquals(1, request.getAsJsonArray("pics").size());
         assertEquals(50, item.get("itemState").getAsInt());
-        Mall.idleUntil(() -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请退款成功,等待商家确认"));
+        Flow.until("申请退款成功,等待商家确认", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请退款成功,等待商家确认"));
     }
 
     @Test
     public void aRefundWithoutADescriptionIsNotSent() {
         Activity refund = chosen(R.id.service_ll_refund, RefundApplicationActivity.class);
-        Mall.click(refund.findViewById(R.id.bt_submit));
+        Flow.click(refund.findViewById(R.id.bt_submit));
         assertTrue(Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请填写退款说明"));
         assertEquals(0, Store.table("afterSales").all().size());
     }
@@ -93,28 +94,28 @@ public class AfterSaleTest {
         // it asks for the photo permissions first; the user grants them
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Mall.click(exchange.findViewById(R.id.bt_submit));
-        Mall.idleUntil(() -> item.get("itemState").getAsInt() == 60);
+        Flow.click(exchange.findViewById(R.id.bt_submit));
+        Flow.until("the exchange applied", () -> item.get("itemState").getAsInt() == 60);
         assertEquals(1, Store.table("afterSales").all().get(0).get("afterSaleType").getAsInt());
     }
 
     @Test
     public void theAfterSaleListShowsARequestItsDetailsAndCancelsIt() {
-        Mall.post("/order/v1/user/order/applyAfterSale", "{\"orderItemId\":\"" + item.get("id").getAsString()
-                + "\",\"afterSaleType\":0,\"afterSaleReason\":\"空包裹/少货\",\"afterSaleMsg\":\"少了一条\",\"goodsState\":\"1\"}", Mall.token(buyer));
+        Flow.call("/order/v1/user/order/applyAfterSale", "{\"orderItemId\":\"" + item.get("id").getAsString()
+                + "\",\"afterSaleType\":0,\"afterSaleReason\":\"空包裹/少货\",\"afterSaleMsg\":\"少了一条\",\"goodsState\":\"1\"}", Flow.token(buyer));
         orderItem.setItemState(50);
         AfterSaleInfoActivity info = Robolectric.buildActivity(AfterSaleInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AfterSaleInfoActivity.class)
                         .putExtra("orderItem", orderItem).putExtra("orderId", order.get("id").getAsString()).putExtra("type", 0)).setup().get();
-        Mall.idleUntil(() -> Screen.texts(info).contains("原因: 空包裹/少货"), () -> Screen.texts(info));
+        Flow.until("原因: 空包裹/少货", () -> Screen.texts(info).contains("原因: 空包裹/少货"));
         assertTrue(Screen.texts(info).containsAll(java.util.Arrays.asList("退款中,等待卖家处理", "退款", "已收到货", "说明: 少了一条")));
 
         AfterSaleActivity list = Robolectric.buildActivity(AfterSaleActivity.class).setup().get();
         RecyclerView pending = MyOrdersTest.list(list, 0);
-        Mall.idleUntil(() -> Screen.texts(pending).contains("取消退款"), () -> Screen.texts(list));
-        Mall.click(MyOrdersTest.row(pending, "红绿灯鱼").findViewById(R.id.item_bt_product_option_1));
+        Flow.until("取消退款", () -> Screen.texts(pending).contains("取消退款"));
+        Flow.click(MyOrdersTest.row(pending, "红绿灯鱼").findViewById(R.id.item_bt_product_option_1));
         Mall.answer("确定");
-        Mall.idleUntil(() -> item.get("itemState").getAsInt() == 0);
+        Flow.until("the refund cancelled", () -> item.get("itemState").getAsInt() == 0);
         assertEquals(0, Store.table("afterSales").all().size());
     }
 

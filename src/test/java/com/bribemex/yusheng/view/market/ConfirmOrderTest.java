@@ -14,6 +14,7 @@ import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.ReceiptDetailActivity;
 import com.bribemex.yusheng.net.user.bean.CartItemBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.market.activity.order.MyOrderActivity;
@@ -44,21 +45,21 @@ public class ConfirmOrderTest {
         seller = Mall.seller("13800000050", "水族小店");
         product = Mall.product(seller, "红绿灯鱼", "12.50", 5, 8);
         String coupon = Mall.coupon(seller, 20, 5, 10);
-        buyer = Mall.signIn(Mall.register("13800000051"));
-        Mall.post("/mall/v1/usercoupon/addUserCoupon", "{\"couponId\":\"" + coupon + "\"}", Mall.token(buyer));
+        buyer = Flow.signIn(Flow.register("13800000051"));
+        Flow.call("/mall/v1/usercoupon/addUserCoupon", "{\"couponId\":\"" + coupon + "\"}", Flow.token(buyer));
     }
 
     @Test
     public void placesTheOrderWithTheAddressACouponAMessageAndAnInvoice() {
         Mall.address(buyer, "张三");
         ProductConfirmOrderActivity screen = open();
-        Mall.idleUntil(() -> Screen.texts(screen).contains("张三"), () -> Screen.texts(screen));
+        Flow.until("张三", () -> Screen.texts(screen).contains("张三"));
         RecyclerView rows = screen.findViewById(R.id.recycler_order);
         View foot = rows.getChildAt(2);
 
         // the store's coupon: 满20减5 instead of none
         foot.findViewById(R.id.item_ll_coupon).performClick();
-        Mall.idleUntil(() -> dialog(screen) != null && ((RecyclerView) dialog(screen).findViewById(R.id.bottom_recycler_list)).getChildCount() == 2);
+        Flow.until("the coupons", () -> dialog(screen) != null && ((RecyclerView) dialog(screen).findViewById(R.id.bottom_recycler_list)).getChildCount() == 2);
         RecyclerView coupons = dialog(screen).findViewById(R.id.bottom_recycler_list);
         coupons.getChildAt(0).performClick();
         dialog(screen).findViewById(R.id.bottom_dialog_bt_sure).performClick();
@@ -71,20 +72,20 @@ public class ConfirmOrderTest {
         Intent toReceipt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ReceiptDetailActivity receipt = Robolectric.buildActivity(ReceiptDetailActivity.class, toReceipt).setup().get();
         assertTrue(Screen.texts(receipt).toString(), Screen.texts(receipt).contains("25.0元"));
-        Mall.click(receipt.findViewById(R.id.receipt_ll_personal));
+        Flow.click(receipt.findViewById(R.id.receipt_ll_personal));
         ((EditText) receipt.findViewById(R.id.receipt_ril_name).findViewById(R.id.receopt_et_content)).setText("张三");
-        Mall.click(receipt.findViewById(R.id.receipt_ll_save));
+        Flow.click(receipt.findViewById(R.id.receipt_ll_save));
         assertEquals(200, shadowOf(receipt).getResultCode());
         shadowOf(screen).receiveResult(toReceipt, 200, shadowOf(receipt).getResultIntent());
 
-        Mall.click(screen.findViewById(R.id.ll_settlement));
-        Mall.idleUntil(() -> Store.table("orders").all().size() == 1);
+        Flow.click(screen.findViewById(R.id.ll_settlement));
+        Flow.until("the orders row", () -> Store.table("orders").all().size() == 1);
         JsonObject order = Store.table("orders").all().get(0);
         assertEquals("28.00", order.get("payMent").getAsString());
         assertEquals("请用氧气袋", order.get("buyerMsg").getAsString());
         assertEquals("张三", order.get("invoiceTitle").getAsString());
         // then to 我的订单, on 待付款
-        Mall.idleUntil(() -> screen.isFinishing());
+        Flow.until("screen closed", () -> screen.isFinishing());
         Intent mine = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals(1, mine.getIntExtra("selectItem", 0));
@@ -93,8 +94,8 @@ public class ConfirmOrderTest {
     @Test
     public void withoutAnAddressTheOrderIsNotPlaced() {
         ProductConfirmOrderActivity screen = open();
-        Mall.idleUntil(() -> Screen.texts(screen).contains("添加地址"));
-        Mall.click(screen.findViewById(R.id.ll_settlement));
+        Flow.until("添加地址", () -> Screen.texts(screen).contains("添加地址"));
+        Flow.click(screen.findViewById(R.id.ll_settlement));
         assertTrue(Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择地址"));
         assertEquals(0, Store.table("orders").all().size());
     }

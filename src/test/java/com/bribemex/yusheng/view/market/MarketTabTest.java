@@ -12,6 +12,7 @@ import com.bribemex.yusheng.MainActivity;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.web.WebActivity;
@@ -37,7 +38,7 @@ public class MarketTabTest {
 
         RecyclerView hot = main.findViewById(R.id.recycler_hot_recommend);
         // the first page of ten, then the rest as the list's end comes into view
-        Mall.idleUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() >= 12);
+        Flow.until("the hot products", () -> hot.getAdapter() != null && hot.getAdapter().getItemCount() >= 12);
         assertTrue(Screen.texts(hot).containsAll(java.util.Arrays.asList("热卖鱼1", "热卖鱼12", "¥9.90")));
         assertEquals(12, count(hot));
 
@@ -47,7 +48,7 @@ public class MarketTabTest {
 
         // the top banner (one, padded to three pages) opens its web page
         AutoScrollViewPager top = main.findViewById(R.id.banner_top);
-        Mall.idleUntil(() -> top.getAdapter() != null);
+        Flow.until("the top list", () -> top.getAdapter() != null);
         assertEquals(3, top.getAdapter().getCount());
         // the padding copies carry no route: of the three pages only the real banner opens anything
         for (int i = 0; i < top.getChildCount(); i++) top.getChildAt(i).findViewById(R.id.banner_img).performClick();

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.user.bean.OrderBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.market.activity.order.OrderDetailsActivity;
@@ -36,7 +37,7 @@ public class OrderDetailsTest {
     public void goods() {
         seller = Mall.seller("13800000080", "水族小店");
         product = Mall.product(seller, "红绿灯鱼", "12.50", 5, 8);
-        buyer = Mall.signIn(Mall.register("13800000081"));
+        buyer = Flow.signIn(Flow.register("13800000081"));
     }
 
     @Test
@@ -47,7 +48,7 @@ public class OrderDetailsTest {
         assertTrue(Screen.texts(screen).toString(), Screen.texts(screen).containsAll(Arrays.asList("待发货", "张三", "广东省广州市天河区体育西路1号",
                 "水族小店", "8.00", "33.00", "订单号 ：    " + order.get("orderNumber").getAsString(), "红绿灯鱼", "联系卖家")));
         RecyclerView items = screen.findViewById(R.id.recycler_product);
-        Mall.click(items.getChildAt(0).findViewById(R.id.item_bt_product_option_1)); // 去售后
+        Flow.click(items.getChildAt(0).findViewById(R.id.item_bt_product_option_1)); // 去售后
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SelectServiceTypeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("红绿灯鱼", ((OrderBean.ItemsBean) next.getSerializableExtra("orderItem")).getTitle());
@@ -58,7 +59,7 @@ public class OrderDetailsTest {
     public void anUnpaidOrderCountsDownToItsClose() {
         JsonObject order = Mall.order(buyer, seller, product, 1);
         ActivityController<OrderDetailsActivity> controller = open(order);
-        Mall.idleUntil(() -> Screen.texts(controller.get()).toString().contains("剩余 : "));
+        Flow.until("剩余 :", () -> Screen.texts(controller.get()).toString().contains("剩余 : "));
         // no after-sale before paying
         RecyclerView items = controller.get().findViewById(R.id.recycler_product);
         assertTrue(!Screen.texts(items).contains("去售后"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.market.activity.packages.PackageInfoActivity;
@@ -31,14 +32,14 @@ public class PackageInfoTest {
     public void goods() {
         seller = Mall.seller("13800000100", "水族小店");
         product = Mall.product(seller, "红绿灯鱼", "12.50", 5, 8);
-        buyer = Mall.signIn(Mall.register("13800000101"));
+        buyer = Flow.signIn(Flow.register("13800000101"));
     }
 
     @Test
     public void tracksAShippedParcel() {
         JsonObject order = Mall.advance(Mall.order(buyer, seller, product, 1), buyer, seller, 30);
         PackageInfoActivity screen = open(order);
-        Mall.idleUntil(() -> Screen.texts(screen).contains("快递    SF1001"), () -> Screen.texts(screen));
+        Flow.until("快递 SF1001", () -> Screen.texts(screen).contains("快递    SF1001"));
         assertTrue(Screen.texts(screen).toString(), Screen.texts(screen).containsAll(Arrays.asList(
                 "【收货地址】广东省广州市天河区体育西路1号", "卖家已发货,快递运单号 SF1001", "买家已付款,等待卖家发货")));
     }
@@ -47,7 +48,7 @@ public class PackageInfoTest {
     public void aParcelNotShippedYetHasNoTracking() {
         JsonObject order = Mall.advance(Mall.order(buyer, seller, product, 1), buyer, seller, 20);
         PackageInfoActivity screen = open(order);
-        Mall.idleUntil(screen::isFinishing);
+        Flow.until("screen closed", screen::isFinishing);
         assertEquals("物流信息获取失败", ShadowToast.getTextOfLatestToast());
     }
 

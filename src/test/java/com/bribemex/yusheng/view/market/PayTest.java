@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.common.pay.PayResultActivity;
@@ -37,7 +38,7 @@ public class PayTest {
     public void open() {
         JsonObject seller = Mall.seller("13800000060", "水族小店");
         JsonObject product = Mall.product(seller, "红绿灯鱼", "12.50", 5, 8);
-        JsonObject buyer = Mall.signIn(Mall.register("13800000061"));
+        JsonObject buyer = Flow.signIn(Flow.register("13800000061"));
         order = Mall.order(buyer, seller, product, 2);
         // as the order list's 去付款 opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPayTypeActivity.class)
@@ -48,14 +49,14 @@ public class PayTest {
     @Test
     public void alipayAnswersUnpaidAndTheResultScreenSaysSo() {
         assertTrue(Screen.texts(screen).contains("¥33.00"));
-        Mall.click(screen.findViewById(R.id.ll_ali));
-        Mall.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Flow.click(screen.findViewById(R.id.ll_ali));
+        Flow.until("the pay result", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         PayResultActivity failed = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
         assertTrue(Screen.texts(failed).containsAll(java.util.Arrays.asList("支付失败", "继续支付", "返回")));
         // 继续支付 comes back to the pay screen, which stays open
-        Mall.click(failed.findViewById(R.id.bt_1));
+        Flow.click(failed.findViewById(R.id.bt_1));
         shadowOf(screen).receiveResult(result, shadowOf(failed).getResultCode(), shadowOf(failed).getResultIntent());
         assertFalse(screen.isFinishing());
         assertEquals(10, order.get("orderState").getAsInt());
@@ -65,8 +66,8 @@ public class PayTest {
     public void aPaymentThatGoesThroughOpensTheOrdersOnToShip() {
         com.alipay.sdk.app.PayTask.answerPaidForTests(true);
         try {
-            Mall.click(screen.findViewById(R.id.ll_ali));
-            Mall.idleUntil(() -> screen.isFinishing());
+            Flow.click(screen.findViewById(R.id.ll_ali));
+            Flow.until("screen closed", () -> screen.isFinishing());
         } finally {
             com.alipay.sdk.app.PayTask.answerPaidForTests(false);
         }
@@ -80,8 +81,8 @@ public class PayTest {
 
     @Test
     public void weChatAnswersUnpaidAndThePayScreenSaysSo() {
-        Mall.click(screen.findViewById(R.id.ll_wechat));
-        Mall.idleUntil(() -> true);
+        Flow.click(screen.findViewById(R.id.ll_wechat));
+        Flow.until("the main looper", () -> true);
         // WeChat comes back to WXPayEntryActivity with the user's cancel
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;

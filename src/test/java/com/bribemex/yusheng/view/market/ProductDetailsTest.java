@@ -13,6 +13,7 @@ import android.view.View;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.user.bean.CartItemBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.market.activity.ProductDetailsActivity;
@@ -41,24 +42,23 @@ public class ProductDetailsTest {
         seller = Mall.seller("13800000030", "水族小店");
         product = Mall.product(seller, "红绿灯鱼", "12.50", 5, 8);
         Mall.coupon(seller, 20, 5, 10);
-        buyer = Mall.signIn(Mall.register("13800000031"));
+        buyer = Flow.signIn(Flow.register("13800000031"));
         Mall.address(buyer, "张三");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
                 .putExtra("productId", product.get("id").getAsString());
         screen = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
-        Mall.idleUntil(() -> Screen.texts(screen).contains("红绿灯鱼") && Screen.texts(screen).contains("广东省广州市天河区体育西路1号"),
-                () -> Screen.texts(screen));
+        Flow.until("红绿灯鱼", () -> Screen.texts(screen).contains("红绿灯鱼") && Screen.texts(screen).contains("广东省广州市天河区体育西路1号"));
     }
 
     @Test
     public void showsTheProductAndCollectsIt() {
         // the store's coupons come after the product
-        Mall.idleUntil(() -> Screen.texts(screen).contains("满20减5"));
+        Flow.until("满20减5", () -> Screen.texts(screen).contains("满20减5"));
         List<String> texts = Screen.texts(screen);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("¥ 12.50", "标准装 , 一件 , 可选服务", "8.0", "销量0笔", "满20减5")));
         screen.findViewById(R.id.ll_collect).performClick();
-        Mall.idleUntil(() -> Store.table("productFollows").count(Store.eq("userId", buyer.get("id").getAsLong())) == 1);
-        Mall.idleUntil(() -> shadowOf(((android.widget.ImageView) screen.findViewById(R.id.iv_collect)).getDrawable())
+        Flow.until("the productFollows row", () -> Store.table("productFollows").count(Store.eq("userId", buyer.get("id").getAsLong())) == 1);
+        Flow.until("the followed icon", () -> shadowOf(((android.widget.ImageView) screen.findViewById(R.id.iv_collect)).getDrawable())
                 .getCreatedFromResId() == R.drawable.ic_collect_yellow);
     }
 
@@ -69,7 +69,7 @@ public class ProductDetailsTest {
         // two of them
         dialog.findViewById(R.id.num_select_iv_add).performClick();
         dialog.findViewById(R.id.select_product_bottom_tv_add_car).performClick();
-        Mall.idleUntil(() -> Store.table("carts").count(Store.eq("specId", product.get("specId").getAsString())) == 1);
+        Flow.until("the carts row", () -> Store.table("carts").count(Store.eq("specId", product.get("specId").getAsString())) == 1);
         assertEquals(2, Store.table("carts").all().get(0).get("count").getAsInt());
 
         screen.findViewById(R.id.tv_buy).performClick();
@@ -88,10 +88,10 @@ public class ProductDetailsTest {
         screen.findViewById(R.id.ll_coupon).performClick();
         AlertDialog coupons = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = coupons.findViewById(R.id.coupou_list);
-        Mall.idleUntil(() -> list.getChildCount() == 1);
+        Flow.until("the coupon", () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.coupon_linqu).performClick();
-        Mall.idleUntil(() -> Store.table("userCoupons").count(Store.eq("userId", buyer.get("id").getAsLong())) == 1);
-        Mall.idleUntil(() -> Screen.texts(list).contains("已领取"));
+        Flow.until("the userCoupons row", () -> Store.table("userCoupons").count(Store.eq("userId", buyer.get("id").getAsLong())) == 1);
+        Flow.until("已领取", () -> Screen.texts(list).contains("已领取"));
         coupons.findViewById(R.id.tv_ok).performClick();
 
         // 更多 -> 举报
@@ -100,7 +100,7 @@ public class ProductDetailsTest {
                 .getLatestPopupWindow().getContentView();
         assertEquals(2, menu.getAdapter().getCount()); // 分享, 举报
         menu.performItemClick(null, 1, 1);
-        Mall.idleUntil(() -> Store.table("reports").count(Store.eq("targetId", product.get("id").getAsString())) == 1);
+        Flow.until("the reports row", () -> Store.table("reports").count(Store.eq("targetId", product.get("id").getAsString())) == 1);
     }
 
     /** The view of the spec dialog the screen has just shown. */

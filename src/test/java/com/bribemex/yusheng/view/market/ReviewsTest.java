@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.market.activity.review.AddProductReviewActivity;
@@ -48,7 +49,7 @@ public class ReviewsTest {
     public void aReceivedOrder() {
         JsonObject seller = Mall.seller("13800000110", "水族小店");
         product = Mall.product(seller, "红绿灯鱼", "12.50", 5, 8);
-        buyer = Mall.signIn(Mall.register("13800000111"));
+        buyer = Flow.signIn(Flow.register("13800000111"));
         order = Mall.advance(Mall.order(buyer, seller, product, 1), buyer, seller, 40);
     }
 
@@ -58,63 +59,63 @@ public class ReviewsTest {
         AddProductReviewActivity screen = Robolectric.buildActivity(AddProductReviewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddProductReviewActivity.class)
                         .putExtra("orderId", order.get("id").getAsString())).setup().get();
-        Mall.idleUntil(() -> true);
+        Flow.until("the main looper", () -> true);
         // nothing picked: not sent
-        Mall.click(screen.findViewById(R.id.topbar_right_change_button));
+        Flow.click(screen.findViewById(R.id.topbar_right_change_button));
         assertEquals("请添加图片或视频", ShadowToast.getTextOfLatestToast());
 
-        Mall.click(screen.findViewById(R.id.iv_star_4));
+        Flow.click(screen.findViewById(R.id.iv_star_4));
         RecyclerView media = screen.findViewById(R.id.recycler_review);
-        Mall.click(blank(media)); // the add cell
+        Flow.click(blank(media)); // the add cell
         Dialog choose = ShadowDialog.getLatestDialog();
-        Mall.click(((RecyclerView) choose.findViewById(R.id.dialog_recycler)).getChildAt(0)); // 选择图片
+        Flow.click(((RecyclerView) choose.findViewById(R.id.dialog_recycler)).getChildAt(0)); // 选择图片
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LocalMedia photo = new LocalMedia(png().getPath(), 0, 1, "image/png");
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(photo)));
-        Mall.idleUntil(() -> true);
+        Flow.until("the main looper", () -> true);
 
-        Mall.click(screen.findViewById(R.id.topbar_right_change_button)); // 发布
-        Mall.idleUntil(() -> Store.table("comments").all().size() == 1);
+        Flow.click(screen.findViewById(R.id.topbar_right_change_button)); // 发布
+        Flow.until("the comments row", () -> Store.table("comments").all().size() == 1);
         JsonObject review = Store.table("comments").all().get(0);
         assertEquals(4, review.get("commScore").getAsInt());
         assertEquals("好", review.get("text").getAsString());
         assertEquals(1, review.getAsJsonArray("pics").size());
-        Mall.idleUntil(screen::isFinishing);
+        Flow.until("screen closed", screen::isFinishing);
         assertEquals(1, order.get("buyerRate").getAsInt());
     }
 
     @Test
     public void readsTheReviewsAndReplies() {
         String item = Store.table("orderItems").first(Store.eq("orderId", order.get("id").getAsLong())).get("id").getAsString();
-        Mall.post("/mall/v1/comment/goodsComment", "[{\"commentGrade\":10,\"commentMsg\":\"很好\",\"orderItemID\":\"" + item
-                + "\",\"specificationID\":\"" + product.get("specId").getAsString() + "\",\"list\":[]}]", Mall.token(buyer));
+        Flow.call("/mall/v1/comment/goodsComment", "[{\"commentGrade\":10,\"commentMsg\":\"很好\",\"orderItemID\":\"" + item
+                + "\",\"specificationID\":\"" + product.get("specId").getAsString() + "\",\"list\":[]}]", Flow.token(buyer));
         // as the product screen's 商品评价 opens it
         ProductReviewActivity list = Robolectric.buildActivity(ProductReviewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductReviewActivity.class)
                         .putExtra("productId", product.get("id").getAsString())).setup().get();
         RecyclerView reviews = list.findViewById(R.id.recycler_review);
-        Mall.idleUntil(() -> Screen.texts(reviews).contains("很好"), () -> Screen.texts(list));
+        Flow.until("很好", () -> Screen.texts(reviews).contains("很好"));
         assertTrue(Screen.texts(reviews).contains("鱼友0111"));
-        Mall.click(reviews.getChildAt(0));
+        Flow.click(reviews.getChildAt(0));
         Intent toDetails = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
         ReviewDetailsActivity details = Robolectric.buildActivity(ReviewDetailsActivity.class, toDetails).setup().get();
-        Mall.idleUntil(() -> Screen.texts(details).contains("规格: 标准装"), () -> Screen.texts(details));
+        Flow.until("规格: 标准装", () -> Screen.texts(details).contains("规格: 标准装"));
         assertTrue(Screen.texts(details).containsAll(Arrays.asList("鱼友0111", "很好", "红绿灯鱼", "12.50")));
         ((EditText) details.findViewById(R.id.et_msg)).setText("同感");
-        Mall.click(details.findViewById(R.id.tv_send));
-        Mall.idleUntil(() -> Store.table("replies").all().size() == 1);
+        Flow.click(details.findViewById(R.id.tv_send));
+        Flow.until("the replies row", () -> Store.table("replies").all().size() == 1);
         RecyclerView replies = details.findViewById(R.id.recycler_comment);
-        Mall.idleUntil(() -> Screen.texts(replies).contains("同感"));
+        Flow.until("同感", () -> Screen.texts(replies).contains("同感"));
 
         // a reply's own replies
         String replyId = Store.table("replies").all().get(0).get("id").getAsString();
         AllChildCommentActivity all = Robolectric.buildActivity(AllChildCommentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AllChildCommentActivity.class).putExtra("commentId", replyId)).setup().get();
         ((EditText) all.findViewById(R.id.et_msg)).setText("我也觉得");
-        Mall.click(all.findViewById(R.id.tv_send));
-        Mall.idleUntil(() -> Store.table("replies").count(Store.eq("pid", replyId)) == 1);
-        Mall.idleUntil(() -> Screen.texts(all).contains("我也觉得"));
+        Flow.click(all.findViewById(R.id.tv_send));
+        Flow.until("the replies row", () -> Store.table("replies").count(Store.eq("pid", replyId)) == 1);
+        Flow.until("我也觉得", () -> Screen.texts(all).contains("我也觉得"));
     }
 
     /** The add cell: the adapter's footer, the last child of its footer row. */

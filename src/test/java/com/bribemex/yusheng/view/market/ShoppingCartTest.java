@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.market.activity.ShoppingCartActivity;
@@ -42,15 +43,15 @@ public class ShoppingCartTest {
         JsonObject seller = Mall.seller("13800000040", "水族小店");
         fish = Mall.product(seller, "红绿灯鱼", "12.50", 3, 8);
         plant = Mall.product(Mall.seller("13800000041", "水草园"), "鹿角苔", "6.00", 9, 0);
-        buyer = Mall.signIn(Mall.register("13800000042"));
+        buyer = Flow.signIn(Flow.register("13800000042"));
         Mall.address(buyer, "张三");
         for (JsonObject p : new JsonObject[]{fish, plant}) {
-            Mall.post("/mall/v1/cart/saveCart", "{\"commSpecificationId\":\"" + p.get("specId").getAsString() + "\",\"count\":\"1\"}", Mall.token(buyer));
+            Flow.call("/mall/v1/cart/saveCart", "{\"commSpecificationId\":\"" + p.get("specId").getAsString() + "\",\"count\":\"1\"}", Flow.token(buyer));
         }
         // as the product screen's cart button opens it
         screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         list = screen.findViewById(R.id.recycler_cart);
-        Mall.idleUntil(() -> Screen.texts(list).contains("鹿角苔"), () -> Screen.texts(screen));
+        Flow.until("鹿角苔", () -> Screen.texts(list).contains("鹿角苔"));
     }
 
     @Test
@@ -59,11 +60,11 @@ public class ShoppingCartTest {
         // + on the fish: the server counts two
         View fishRow = row("红绿灯鱼");
         fishRow.findViewById(R.id.num_select_iv_add).performClick();
-        Mall.idleUntil(() -> cart(fish).get("count").getAsInt() == 2);
+        Flow.until("the count", () -> cart(fish).get("count").getAsInt() == 2);
         // remove the plant
         row("鹿角苔").findViewById(R.id.item_cart_ll_delete).performClick();
-        Mall.idleUntil(() -> Store.table("carts").count(Store.eq("specId", plant.get("specId").getAsString())) == 0);
-        Mall.idleUntil(() -> !Screen.texts(list).contains("鹿角苔"));
+        Flow.until("the carts row gone", () -> Store.table("carts").count(Store.eq("specId", plant.get("specId").getAsString())) == 0);
+        Flow.until("鹿角苔 gone", () -> !Screen.texts(list).contains("鹿角苔"));
         // tick the fish, settle: the confirm screen gets its store, the item and the total
         row("红绿灯鱼").findViewById(R.id.item_cart_sb).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertTrue(Screen.texts(screen).contains("¥25.0"));
@@ -86,10 +87,10 @@ public class ShoppingCartTest {
         View fishRow = row("红绿灯鱼");
         for (int i = 0; i < 3; i++) {
             fishRow.findViewById(R.id.num_select_iv_add).performClick();
-            Mall.idleUntil(() -> true);
+            Flow.until("the main looper", () -> true);
         }
         // the server holds 3, the stock; the fourth is refused and the row shows 3 again
-        Mall.idleUntil(() -> Screen.texts(row("红绿灯鱼")).toString().contains("标准装,3件"), () -> Screen.texts(list));
+        Flow.until("标准装,3件", () -> Screen.texts(row("红绿灯鱼")).toString().contains("标准装,3件"));
         assertEquals(3, cart(fish).get("count").getAsInt());
     }
 

@@ -27,11 +27,11 @@ public class TransportTest {
         Flow.until("the two tabs", () -> screen.getSupportFragmentManager().getFragments().size() == 2);
         View province = screen.getSupportFragmentManager().getFragments().get(1).getView();
         TextView from = province.findViewById(R.id.province_tv_city1), to = province.findViewById(R.id.province_tv_city2);
-        Mall.click(from);
+        Flow.click(from);
         Flow.until("the region picker", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
         Mall.answer("确定"); // as it first stands
         assertEquals("广东省  深圳市  福田区", from.getText().toString());
-        Mall.click(province.findViewById(R.id.province_iv_exchange));
+        Flow.click(province.findViewById(R.id.province_iv_exchange));
         assertEquals("广东省  深圳市  福田区", to.getText().toString());
         assertEquals("", from.getText().toString());
     }

@@ -37,7 +37,7 @@ public class WelfareTest {
         listed.addProperty("productId", Mall.product(seller, "斑马鱼", "10.00", 5, 0).get("id").getAsLong());
         Store.table("freeTrials").add(listed);
         Mall.product(seller, "金鱼", "30.00", 5, 0);
-        Mall.signIn(Mall.register("13800000261"));
+        Flow.signIn(Flow.register("13800000261"));
 
         // the market tab's two welfare entries
         ARouter.getInstance().build("/activity/market/welfare/welfare").withInt("type", 0).navigation();

@@ -53,7 +53,7 @@ public class AuthIdCardTest {
 
     @Test
     public void theCardsPhotosAndNumberPassTheCheck() {
-        long me = Community.id(Community.signedIn("13900000231"));
+        long me = Flow.id(Flow.signIn("13900000231"));
         AuthIDCardActivity screen = screen();
         ((EditText) screen.findViewById(R.id.auth_et_idNumber)).setText("11010519491231002X");
         screen.findViewById(R.id.bt_sure).performClick();
@@ -67,7 +67,7 @@ public class AuthIdCardTest {
 
     @Test
     public void aWrongNumberIsRefused() {
-        Community.signedIn("13900000232");
+        Flow.signIn("13900000232");
         AuthIDCardActivity screen = screen();
         ((EditText) screen.findViewById(R.id.auth_et_idNumber)).setText("110105194912310021");
         screen.findViewById(R.id.bt_sure).performClick();

@@ -35,7 +35,7 @@ public class DraftBoxTest {
 
     @Before
     public void signIn() {
-        Community.signedIn("13900000141");
+        Flow.signIn("13900000141");
         drafts = FatieDatabase.getInstance(RuntimeEnvironment.getApplication()).getFatieDao();
     }
 

@@ -1,6 +1,6 @@
 package com.bribemex.yusheng.view.me;
 
-import static com.bribemex.yusheng.testing.Accounts.nextStarted;
+import static com.bribemex.yusheng.testing.Flow.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.bribemex.yusheng.MainActivity;
 import com.bribemex.yusheng.R;
-import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
@@ -18,7 +17,6 @@ import com.bribemex.yusheng.view.huiyuan.HuiYuanActivity;
 import com.bribemex.yusheng.view.live.apply.LiveApplyAuthResultActivity;
 import com.bribemex.yusheng.view.live.manager.LiveManagerActivity;
 import com.bribemex.yusheng.view.login.activity.LoginActivity;
-import com.bribemex.yusheng.view.login.bean.RegisterBean;
 import com.bribemex.yusheng.view.mycollection.activity.MyFansActivity;
 import com.bribemex.yusheng.view.mycollection.activity.MyFollowActivity;
 import com.bribemex.yusheng.view.user.MyDynamicsActivity;
@@ -45,17 +43,17 @@ public class MeTabTest {
     }
 
     private static String opened(MainActivity main, int shortcut) {
-        Accounts.click(main, shortcut);
+        Flow.click(main, shortcut);
         return nextStarted().getComponent().getClassName();
     }
 
     @Test
     public void showsTheUserAndEachShortcutOpensItsScreen() {
-        RegisterBean fan = Accounts.register("13800000092");
-        RegisterBean me = Accounts.signIn("13800000091");
-        Accounts.post("/sys/v1/fans/addFans", "{\"toUserId\":" + me.getId() + "}", fan.getToken());
+        JsonObject fan = Flow.register("13800000092");
+        JsonObject me = Flow.signIn("13800000091");
+        Flow.call("/sys/v1/fans/addFans", "{\"toUserId\":" + Flow.id(me) + "}", Flow.token(fan));
         JsonObject approved = new JsonObject();
-        approved.addProperty("userId", me.getId());
+        approved.addProperty("userId", Flow.id(me));
         approved.addProperty("state", 0);
         Store.table("liveAuths").add(approved);
 
@@ -77,26 +75,26 @@ public class MeTabTest {
 
     @Test
     public void myPostsAreListedUnderMyDynamics() {
-        RegisterBean me = Accounts.signIn("13800000095");
-        Accounts.post("/find/v1/blog/add", "{\"blogTitle\":\"斗鱼换水\",\"blogDesc\":\"每周一次\",\"blogType\":1,\"tribeId\":32}", me.getToken());
+        JsonObject me = Flow.signIn("13800000095");
+        Flow.call("/find/v1/blog/add", "{\"blogTitle\":\"斗鱼换水\",\"blogDesc\":\"每周一次\",\"blogType\":1,\"tribeId\":32}", Flow.token(me));
         MainActivity main = meTab();
         Flow.shows(main, "鱼友0095");
-        Accounts.click(main, R.id.me_my_dynamics);
+        Flow.click(main, R.id.me_my_dynamics);
         Flow.shows(Flow.next(), "斗鱼换水");
     }
 
     @Test
     public void theInvitationOpensTheShareBoard() {
-        Accounts.signIn("13800000093");
+        Flow.signIn("13800000093");
         MainActivity main = meTab();
         Flow.tap(main, "邀请好友");
-        Accounts.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Flow.until("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("分享到"));
     }
 
     @Test
     public void aUserWithoutABrandIsToldSo() {
-        Accounts.signIn("13800000094");
+        Flow.signIn("13800000094");
         Flow.tap(meTab(), "品牌管理");
         Flow.toasts("您不是品牌用户");
     }

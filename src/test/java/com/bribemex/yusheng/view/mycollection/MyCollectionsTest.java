@@ -17,11 +17,11 @@ public class MyCollectionsTest {
 
     @Test
     public void keptPostsAndCollectedGoodsAreListed() {
-        long post = Community.blog(Community.register("13800000111"), "七彩神仙繁殖记", "第一窝", 32);
+        long post = Community.blog(Flow.register("13800000111"), "七彩神仙繁殖记", "第一窝", 32);
         JsonObject fish = Mall.product(Mall.seller("13800000112", "老鱼水族"), "红龙鱼", "99.00", 5, 0);
-        JsonObject me = Community.signedIn("13800000113");
-        Community.call("/find/v1/blog/keep", "{\"blogId\":" + post + "}", Community.token(me));
-        Community.call("/mall/v1/commodityfollow/addCommodityFollow", "{\"commodityId\":\"" + fish.get("id").getAsString() + "\"}", Community.token(me));
+        JsonObject me = Flow.signIn("13800000113");
+        Flow.call("/find/v1/blog/keep", "{\"blogId\":" + post + "}", Flow.token(me));
+        Flow.call("/mall/v1/commodityfollow/addCommodityFollow", "{\"commodityId\":\"" + fish.get("id").getAsString() + "\"}", Flow.token(me));
 
         ARouter.getInstance().build("/activity/my/my_soucang").navigation();
         MyShouChangActivity collections = Flow.next();

@@ -11,7 +11,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
-import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.common.pay.PayResultActivity;
 import com.google.gson.JsonObject;
@@ -27,7 +26,7 @@ public class SafeProtectionTest {
 
     @Test
     public void twoCardsGoToThePayScreenAndStayUnpaid() {
-        Mall.signIn(Mall.register("13800000431"));
+        Flow.signIn(Flow.register("13800000431"));
         // as the home tab's 安心保 opens it
         ARouter.getInstance().build("/activity/safe/protection").navigation();
         FragmentActivity screen = Flow.next();

@@ -1,6 +1,5 @@
 package com.bribemex.yusheng.view.search;
 
-import static com.bribemex.yusheng.testing.Community.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.search.activity.SearchResultActivity;
@@ -41,12 +41,12 @@ public class CategorySearchTest {
         Mall.product(seller, "斑马鱼", "5.00", 10, 0);
         JsonObject mud = Mall.product(seller, "水草泥", "30.00", 10, 0);
         standin.server.Store.table("products").get(Long.parseLong(mud.get("id").getAsString())).addProperty("commodityCategorieId", 12);
-        Mall.signIn(Mall.register("13800000082"));
+        Flow.signIn(Flow.register("13800000082"));
         // the market tab's category tiles open it by its route with the category
         ARouter.getInstance().build("/activity/search/result").withInt("searchType", 11).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         screen = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
-        waitFor(() -> products().contains("斑马鱼"));
+        Flow.until("斑马鱼", () -> products().contains("斑马鱼"));
     }
 
     private List<String> products() {
@@ -65,21 +65,21 @@ public class CategorySearchTest {
         assertTrue(!products().contains("水草泥"));
 
         tap(R.id.ll_parice);
-        waitFor(() -> products().indexOf("红绿灯鱼") >= 0 && products().indexOf("红绿灯鱼") < products().indexOf("斑马鱼"));
+        Flow.until("price order", () -> products().indexOf("红绿灯鱼") >= 0 && products().indexOf("红绿灯鱼") < products().indexOf("斑马鱼"));
         tap(R.id.ll_parice);
-        waitFor(() -> products().indexOf("斑马鱼") >= 0 && products().indexOf("斑马鱼") < products().indexOf("红绿灯鱼"));
+        Flow.until("price order reversed", () -> products().indexOf("斑马鱼") >= 0 && products().indexOf("斑马鱼") < products().indexOf("红绿灯鱼"));
 
         tap(R.id.ll_filter);
         ((EditText) screen.findViewById(R.id.etMinPrice)).setText("10");
         tap(R.id.drawer_confirm);
-        waitFor(() -> products().contains("红绿灯鱼") && !products().contains("斑马鱼"));
+        Flow.until("the keyword's product", () -> products().contains("红绿灯鱼") && !products().contains("斑马鱼"));
     }
 
     @Test
     public void theShopsTabListsTheShops() {
         tap(R.id.ll_store);
         View shops = screen.getSupportFragmentManager().findFragmentByTag("store").getView();
-        waitFor(() -> Screen.texts(shops).contains("小鱼水族"));
+        Flow.until("小鱼水族", () -> Screen.texts(shops).contains("小鱼水族"));
         assertEquals(View.VISIBLE, shops.getVisibility());
     }
 }

@@ -44,7 +44,7 @@ public class SearchTest {
         JsonObject seller = Mall.seller("13800000130", "红鱼水族");
         Mall.product(seller, "红绿灯鱼", "12.50", 10, 0);
         Mall.product(seller, "斑马鱼", "5.00", 10, 0);
-        Mall.signIn(Mall.register("13800000131"));
+        Flow.signIn(Flow.register("13800000131"));
         SPUtil.setisFrist(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_market).performClick();
@@ -73,10 +73,10 @@ public class SearchTest {
 
     @Test
     public void theGeneralSearchFindsPeopleAndPosts() {
-        JsonObject author = Community.register("13800000132");
-        Community.call("/sys/v1/user/updateUserInfo", "{\"nickName\":\"灯鱼达人\"}", Community.token(author));
+        JsonObject author = Flow.register("13800000132");
+        Flow.call("/sys/v1/user/updateUserInfo", "{\"nickName\":\"灯鱼达人\"}", Flow.token(author));
         long post = Community.blog(author, "灯鱼繁殖记", "三个月的记录", 0);
-        Community.signedIn("13800000133");
+        Flow.signIn("13800000133");
         // the home, live and find tabs open it by its route
         ARouter.getInstance().build("/activity/search").navigation();
         SearchActivity search = Flow.next();
@@ -102,7 +102,7 @@ public class SearchTest {
 
     @Test
     public void aWordNobodyUsedFindsNoOne() {
-        Community.signedIn("13800000134");
+        Flow.signIn("13800000134");
         SearchResult2Activity result = Flow.open(new Intent(RuntimeEnvironment.getApplication(), SearchResult2Activity.class)
                 .putExtra("keyword", "无人用的词"));
         result.selectTab(1); // 用户

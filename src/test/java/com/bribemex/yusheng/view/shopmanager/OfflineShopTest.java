@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
-import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.view.base.TitleActivity;
 import com.bribemex.yusheng.view.market.store.AddProductTest;
 import com.google.gson.JsonObject;
@@ -30,38 +29,38 @@ public class OfflineShopTest {
 
     @Test
     public void addsAnOfflineShopWithAServiceAndShowsIt() throws Exception {
-        Mall.signIn(Mall.register("13800000280"));
+        Flow.signIn(Flow.register("13800000280"));
         // as a brand's 线下门店 list adds one
         ARouter.getInstance().build("/activity/shop/manage").withLong("brandId", 7).withBoolean("isAdd", true).navigation();
         TitleActivity manage = Flow.next();
-        Mall.click(manage.findViewById(R.id.topbar_right_change_button)); // 添加
+        Flow.click(manage.findViewById(R.id.topbar_right_change_button)); // 添加
         Flow.toasts("请添加Banner图");
 
         AddProductTest.photo(manage, manage.findViewById(R.id.ed_banner), 1);
         // what the basic-info screen (编辑门店基本信息) hands back
-        Mall.click(manage.findViewById(R.id.edit_head));
+        Flow.click(manage.findViewById(R.id.edit_head));
         Intent basic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(manage).receiveResult(basic, Activity.RESULT_OK, new Intent().putExtra("店铺名字", "鱼乐门店")
                 .putExtra("店铺Logo", AddProductTest.file(2).getPath()).putExtra("手机号", "13800000280")
                 .putExtra("地区名称", "天河区").putExtra("详细地址", "体育西路2号").putExtra("主营产品", "观赏鱼"));
 
-        Mall.click(manage.findViewById(R.id.shopmanager_ll_service));
+        Flow.click(manage.findViewById(R.id.shopmanager_ll_service));
         Intent servicesAsked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TitleActivity services = Flow.open(servicesAsked);
-        Mall.click(services.findViewById(R.id.topbar_right_change_button)); // 添加
+        Flow.click(services.findViewById(R.id.topbar_right_change_button)); // 添加
         Intent itemAsked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TitleActivity item = Flow.open(itemAsked);
         ((EditText) item.findViewById(R.id.et_phone)).setText("水质检测");
-        Mall.click(item.findViewById(R.id.topbar_right_change_button)); // 确定
+        Flow.click(item.findViewById(R.id.topbar_right_change_button)); // 确定
         Flow.toasts("请添加照片");
         AddProductTest.photo(item, item.findViewById(R.id.iv_logo2), 3);
-        Mall.click(item.findViewById(R.id.topbar_right_change_button));
+        Flow.click(item.findViewById(R.id.topbar_right_change_button));
         shadowOf(services).receiveResult(itemAsked, Activity.RESULT_OK, shadowOf(item).getResultIntent());
         Flow.until("the service added", () -> ((android.support.v7.widget.RecyclerView) services.findViewById(R.id.rv)).getAdapter().getItemCount() == 1);
         services.finish();
         shadowOf(manage).receiveResult(servicesAsked, Activity.RESULT_OK, null);
 
-        Mall.click(manage.findViewById(R.id.topbar_right_change_button));
+        Flow.click(manage.findViewById(R.id.topbar_right_change_button));
         Flow.toasts("新增店铺成功");
         JsonObject shop = Store.table("recommendShops").all().get(0);
         assertEquals("鱼乐门店", shop.get("name").getAsString());

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.bribemex.yusheng.MainActivity;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
-import com.bribemex.yusheng.testing.Community;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
 import com.google.gson.JsonObject;
@@ -42,15 +41,15 @@ public class ShortVideoTest {
 
     private static long video(JsonObject author) {
         String url = StandInServer.baseUrl() + "files/placeholder.";
-        return Community.call("/find/v1/blog/add", "{\"blogTitle\":\"金龙鱼\",\"blogDesc\":\"一条会游泳的龙\",\"blogType\":0,"
+        return Flow.call("/find/v1/blog/add", "{\"blogTitle\":\"金龙鱼\",\"blogDesc\":\"一条会游泳的龙\",\"blogType\":0,"
                 + "\"annexes\":[{\"annexeType\":1,\"type\":0,\"annexeUrl\":\"" + url + "png\",\"requestId\":\"" + url + "mp4\"}]}",
-                Community.token(author)).get("data").getAsLong();
+                Flow.token(author)).get("data").getAsLong();
     }
 
     @Test
     public void aViewerCommentsOnAVideoOfTheFeed() {
-        long blogId = video(Community.register("13900000181"));
-        Community.signedIn("13900000182");
+        long blogId = video(Flow.register("13900000181"));
+        Flow.signIn("13900000182");
         View dialog = comments("鱼友0181");
         Flow.until("the count", () -> Screen.texts(dialog).contains("0条评论"));
 
@@ -67,8 +66,8 @@ public class ShortVideoTest {
 
     @Test
     public void anEmptyCommentIsNotSent() {
-        video(Community.register("13900000183"));
-        Community.signedIn("13900000184");
+        video(Flow.register("13900000183"));
+        Flow.signIn("13900000184");
         View dialog = comments("鱼友0183");
         dialog.findViewById(R.id.tv_send).performClick();
         Flow.toasts("请输入回复内容");

@@ -32,10 +32,10 @@ public class BrandHomeTest {
         JsonObject owner = Mall.seller("13800000401", "金彩旗舰店");
         JsonObject product = Mall.product(owner, "红龙鱼", "199.00", 5, 0);
         long brandId = brand(owner, "金彩水族", "二十年只做好鱼");
-        Mall.post("mall/v1/brand/addGoods", "{\"brandId\":" + brandId + ",\"goodsId\":[\"" + product.get("id").getAsString() + "\"]}", Mall.token(owner));
-        Mall.post("mall/v1/brand/addPost", "{\"brandId\":" + brandId + ",\"detail\":\"新品到店\",\"welfare\":0,\"type\":30,\"id\":"
-                + product.get("id").getAsString() + "}", Mall.token(owner));
-        Mall.signIn(Mall.register("13800000402"));
+        Flow.call("mall/v1/brand/addGoods", "{\"brandId\":" + brandId + ",\"goodsId\":[\"" + product.get("id").getAsString() + "\"]}", Flow.token(owner));
+        Flow.call("mall/v1/brand/addPost", "{\"brandId\":" + brandId + ",\"detail\":\"新品到店\",\"welfare\":0,\"type\":30,\"id\":"
+                + product.get("id").getAsString() + "}", Flow.token(owner));
+        Flow.signIn(Flow.register("13800000402"));
         SPUtil.setisFrist(false);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -27,7 +27,7 @@ public class BrandOwnerTest {
 
     @Test
     public void theOwnerPublishesAPostOfAProduct() {
-        JsonObject owner = Mall.signIn(Mall.seller("13800000411", "金彩旗舰店"));
+        JsonObject owner = Flow.signIn(Mall.seller("13800000411", "金彩旗舰店"));
         Mall.product(owner, "红龙鱼", "199.00", 5, 0);
         Activity home = ownHome(BrandHomeTest.brand(owner, "金彩水族", "二十年只做好鱼"));
 
@@ -55,7 +55,7 @@ public class BrandOwnerTest {
 
     @Test
     public void theOwnerEditsTheStory() {
-        JsonObject owner = Mall.signIn(Mall.seller("13800000412", "金彩旗舰店"));
+        JsonObject owner = Flow.signIn(Mall.seller("13800000412", "金彩旗舰店"));
         long brandId = BrandHomeTest.brand(owner, "金彩水族", "二十年只做好鱼");
         Activity home = ownHome(brandId);
         Flow.shows(home, "二十年只做好鱼");
@@ -75,7 +75,7 @@ public class BrandOwnerTest {
 
     @Test
     public void theOwnerRecommendsAFlagshipProduct() {
-        JsonObject owner = Mall.signIn(Mall.seller("13800000413", "金彩旗舰店"));
+        JsonObject owner = Flow.signIn(Mall.seller("13800000413", "金彩旗舰店"));
         Mall.product(owner, "红龙鱼", "199.00", 5, 0);
         Mall.product(owner, "金龙鱼", "299.00", 5, 0);
         long brandId = BrandHomeTest.brand(owner, "金彩水族", "二十年只做好鱼");
@@ -95,11 +95,11 @@ public class BrandOwnerTest {
 
     @Test
     public void tenRecommendedProductsAreTheLimit() {
-        JsonObject owner = Mall.signIn(Mall.seller("13800000414", "金彩旗舰店"));
+        JsonObject owner = Flow.signIn(Mall.seller("13800000414", "金彩旗舰店"));
         long brandId = BrandHomeTest.brand(owner, "金彩水族", "二十年只做好鱼");
         StringBuilder ids = new StringBuilder();
         for (int i = 1; i <= 10; i++) ids.append(i > 1 ? "," : "").append('"').append(Mall.product(owner, "鱼" + i, "9.90", 5, 0).get("id").getAsString()).append('"');
-        Mall.post("mall/v1/brand/addGoods", "{\"brandId\":" + brandId + ",\"goodsId\":[" + ids + "]}", Mall.token(owner));
+        Flow.call("mall/v1/brand/addGoods", "{\"brandId\":" + brandId + ",\"goodsId\":[" + ids + "]}", Flow.token(owner));
         Activity home = ownHome(brandId);
         Flow.shows(home, "鱼1");
         Flow.tap(home, "添加商品");

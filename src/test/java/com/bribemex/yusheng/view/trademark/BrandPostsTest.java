@@ -26,7 +26,7 @@ public class BrandPostsTest {
     @Test
     public void aVisitorCommentsOnAPostAndRepliesToAComment() {
         long brandId = brandWithPosts("13800000421");
-        Mall.signIn(Mall.register("13800000422"));
+        Flow.signIn(Flow.register("13800000422"));
         Activity home = home(brandId);
         Flow.shows(home, "新品到店");
         Flow.tap(home, "新品到店");
@@ -50,7 +50,7 @@ public class BrandPostsTest {
     @Test
     public void theWelfarePageListsOnlyWelfarePosts() {
         long brandId = brandWithPosts("13800000423");
-        Mall.signIn(Mall.register("13800000424"));
+        Flow.signIn(Flow.register("13800000424"));
         Activity home = home(brandId);
         Flow.shows(home, "新品到店");
         Flow.tap(home, "品牌福利");
@@ -65,8 +65,8 @@ public class BrandPostsTest {
         String product = Mall.product(owner, "红龙鱼", "199.00", 5, 0).get("id").getAsString();
         long brandId = BrandHomeTest.brand(owner, "金彩水族", "二十年只做好鱼");
         for (String[] post : new String[][]{{"满百送水草", "1"}, {"新品到店", "0"}}) {
-            Mall.post("mall/v1/brand/addPost", "{\"brandId\":" + brandId + ",\"detail\":\"" + post[0] + "\",\"welfare\":" + post[1]
-                    + ",\"type\":30,\"id\":" + product + "}", Mall.token(owner));
+            Flow.call("mall/v1/brand/addPost", "{\"brandId\":" + brandId + ",\"detail\":\"" + post[0] + "\",\"welfare\":" + post[1]
+                    + ",\"type\":30,\"id\":" + product + "}", Flow.token(owner));
         }
         return brandId;
     }

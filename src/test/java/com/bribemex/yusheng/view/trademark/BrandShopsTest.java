@@ -22,7 +22,7 @@ public class BrandShopsTest {
     @Test
     public void theOwnerInvitesAShopAndRemovesIt() {
         JsonObject other = Mall.seller("13800000441", "老鱼水族");
-        JsonObject owner = Mall.signIn(Mall.seller("13800000442", "金彩旗舰店"));
+        JsonObject owner = Flow.signIn(Mall.seller("13800000442", "金彩旗舰店"));
         long brandId = BrandHomeTest.brand(owner, "金彩水族", "二十年只做好鱼");
         ARouter.getInstance().build("/actvity/trad/mark/Info").withLong("brandId", brandId).withBoolean("isbrand", true).navigation();
         Activity home = Flow.next();

@@ -32,7 +32,7 @@ public class OfflineShopsTest {
 
     @Test
     public void theOwnerListsAddsOpensAndRemovesOfflineShops() {
-        JsonObject owner = Mall.signIn(Mall.seller("13800000451", "金彩旗舰店"));
+        JsonObject owner = Flow.signIn(Mall.seller("13800000451", "金彩旗舰店"));
         long brandId = BrandHomeTest.brand(owner, "金彩水族", "二十年只做好鱼");
         save(owner, brandId, "金彩体验店");
         ARouter.getInstance().build("/actvity/trad/mark/Info").withLong("brandId", brandId).withBoolean("isbrand", true).navigation();
@@ -64,7 +64,7 @@ public class OfflineShopsTest {
     }
 
     private static void save(JsonObject owner, long brandId, String name) {
-        Mall.post("/mall/v1/brand/saveRecommendShop", "{\"brandId\":" + brandId + ",\"name\":\"" + name
-                + "\",\"addr\":\"滨江路8号\",\"phone\":\"13800000451\",\"activityIf\":0}", Mall.token(owner));
+        Flow.call("/mall/v1/brand/saveRecommendShop", "{\"brandId\":" + brandId + ",\"name\":\"" + name
+                + "\",\"addr\":\"滨江路8号\",\"phone\":\"13800000451\",\"activityIf\":0}", Flow.token(owner));
     }
 }

@@ -1,19 +1,18 @@
 package com.bribemex.yusheng.view.user;
 
-import static com.bribemex.yusheng.testing.Accounts.click;
-import static com.bribemex.yusheng.testing.Accounts.nextStarted;
-import static com.bribemex.yusheng.testing.Accounts.type;
-import static com.bribemex.yusheng.testing.Accounts.waitFor;
+import static com.bribemex.yusheng.testing.Flow.click;
+import static com.bribemex.yusheng.testing.Flow.nextStarted;
+import static com.bribemex.yusheng.testing.Flow.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
-import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
-import com.bribemex.yusheng.view.login.bean.RegisterBean;
+import com.bribemex.yusheng.testing.Flow;
 
+import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +35,14 @@ public class ChangePhoneTest {
     private void verify(AccountChangePhoneActivity screen, String phone) {
         type(screen, R.id.register_et_phone, phone);
         click(screen, R.id.account_bt_code);
-        waitFor(() -> UserRoutes.lastCode(phone) != null);
+        Flow.until("the SMS code", () -> UserRoutes.lastCode(phone) != null);
         type(screen, R.id.register_et_code, UserRoutes.lastCode(phone));
         click(screen, R.id.account_btNext);
     }
 
     @Test
     public void theOldPhoneThenTheNewOneMovesTheAccount() {
-        RegisterBean me = Accounts.signIn("13800000051");
+        JsonObject me = Flow.signIn("13800000051");
         AccountChangePhoneActivity old = fromAccountManagement();
         verify(old, "13800000051");
         Intent next = nextStarted();
@@ -51,14 +50,14 @@ public class ChangePhoneTest {
 
         AccountChangePhoneActivity fresh = Robolectric.buildActivity(AccountChangePhoneActivity.class, next).setup().get();
         verify(fresh, "13800000052");
-        waitFor(fresh::isFinishing);
-        assertEquals("13800000052", Store.table("users").get(me.getId()).get("mobile").getAsString());
+        Flow.until("fresh closed", fresh::isFinishing);
+        assertEquals("13800000052", Store.table("users").get(Flow.id(me)).get("mobile").getAsString());
         assertEquals("13800000052", SPUtil.getString("user_phone"));
     }
 
     @Test
     public void theOldStepTakesOnlyTheAccountsPhone() {
-        Accounts.signIn("13800000053");
+        Flow.signIn("13800000053");
         AccountChangePhoneActivity old = fromAccountManagement();
         type(old, R.id.register_et_phone, "13800000054");
         click(old, R.id.account_bt_code);

@@ -1,8 +1,7 @@
 package com.bribemex.yusheng.view.user;
 
-import static com.bribemex.yusheng.testing.Accounts.click;
-import static com.bribemex.yusheng.testing.Accounts.type;
-import static com.bribemex.yusheng.testing.Accounts.waitFor;
+import static com.bribemex.yusheng.testing.Flow.click;
+import static com.bribemex.yusheng.testing.Flow.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +18,9 @@ import com.bribemex.yusheng.EssentialInformationActivity;
 import com.bribemex.yusheng.PersonalSignatureActivity;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
-import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.view.login.bean.RegisterBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -39,7 +37,7 @@ public class EditProfileTest {
 
     private EssentialInformationActivity open() {
         EssentialInformationActivity screen = Robolectric.buildActivity(EssentialInformationActivity.class).setup().get();
-        waitFor(() -> Screen.texts(screen).contains(SPUtil.getNickName()));
+        Flow.until("the nick name", () -> Screen.texts(screen).contains(SPUtil.getNickName()));
         return screen;
     }
 
@@ -57,7 +55,7 @@ public class EditProfileTest {
 
     @Test
     public void nameCityAndSignatureAreSaved() {
-        RegisterBean me = Accounts.signIn("13800000071");
+        JsonObject me = Flow.signIn("13800000071");
         EssentialInformationActivity screen = open();
 
         click(screen, R.id.essential_ssil_PickName);
@@ -66,7 +64,7 @@ public class EditProfileTest {
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         click(screen, R.id.essential_ssil_personal_area);
-        waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择地址") != null);
+        Flow.until("the dialog", () -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择地址") != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 
         click(screen, R.id.essential_ssil_personal_signature);
@@ -78,8 +76,8 @@ public class EditProfileTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         click(screen, R.id.bt_sure);
-        waitFor(screen::isFinishing);
-        JsonObject user = Store.table("users").get(me.getId());
+        Flow.until("screen closed", screen::isFinishing);
+        JsonObject user = Store.table("users").get(Flow.id(me));
         assertEquals("孔雀鱼玩家", user.get("nickName").getAsString());
         assertEquals("广东省  深圳市  福田区", user.get("cityStr").getAsString());
         assertEquals(10202, user.get("cityId").getAsInt());
@@ -89,7 +87,7 @@ public class EditProfileTest {
 
     @Test
     public void aProfileWithoutAnAreaIsNotSent() {
-        RegisterBean me = Accounts.signIn("13800000072");
+        JsonObject me = Flow.signIn("13800000072");
         EssentialInformationActivity screen = open();
         click(screen, R.id.essential_personal_sex);
         AlertDialog sex = ShadowAlertDialog.getLatestAlertDialog();
@@ -97,6 +95,6 @@ public class EditProfileTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(screen, R.id.bt_sure);
         assertEquals("请填写地址", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Store.table("users").get(me.getId()).get("sex").getAsInt());
+        assertEquals(0, Store.table("users").get(Flow.id(me)).get("sex").getAsInt());
     }
 }

@@ -1,6 +1,5 @@
 package com.bribemex.yusheng.view.user;
 
-import static com.bribemex.yusheng.testing.Accounts.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,14 +7,13 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
-import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.view.login.bean.RegisterBean;
 import com.bribemex.yusheng.view.mycollection.activity.MyFansActivity;
 import com.bribemex.yusheng.view.mycollection.activity.MyFollowActivity;
 
+import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,32 +37,32 @@ public class PersonalPageTest {
 
     @Test
     public void anotherUserIsFollowedAndUnfollowed() {
-        RegisterBean other = Accounts.register("13800000101");
-        RegisterBean me = Accounts.signIn("13800000102");
-        PersonalInformationActivity page = page(other.getId(), "鱼友0101");
+        JsonObject other = Flow.register("13800000101");
+        JsonObject me = Flow.signIn("13800000102");
+        PersonalInformationActivity page = page(Flow.id(other), "鱼友0101");
         assertTrue(Screen.texts(page).contains("他人信息"));
         Flow.tap(page, "＋ 关注");
         Flow.shows(page, "已关注");
-        assertEquals(1, follows(me.getId(), other.getId()));
+        assertEquals(1, follows(Flow.id(me), Flow.id(other)));
         Flow.tap(page, "已关注");
         TextView button = page.findViewById(R.id.personal_bt_add_follow);
-        waitFor(() -> "关注".contentEquals(button.getText()));
-        assertEquals(0, follows(me.getId(), other.getId()));
+        Flow.until("关注", () -> "关注".contentEquals(button.getText()));
+        assertEquals(0, follows(Flow.id(me), Flow.id(other)));
     }
 
     @Test
     public void aFanIsFollowedBackFromTheFansListAndShowsInTheFollows() {
-        RegisterBean fan = Accounts.register("13800000103");
-        RegisterBean me = Accounts.signIn("13800000104");
-        Accounts.post("/sys/v1/fans/addFans", "{\"toUserId\":" + me.getId() + "}", fan.getToken());
-        PersonalInformationActivity page = page(me.getId(), "个人信息");
+        JsonObject fan = Flow.register("13800000103");
+        JsonObject me = Flow.signIn("13800000104");
+        Flow.call("/sys/v1/fans/addFans", "{\"toUserId\":" + Flow.id(me) + "}", Flow.token(fan));
+        PersonalInformationActivity page = page(Flow.id(me), "个人信息");
         Flow.shows(page, "1");
         page.findViewById(R.id.ll_fans).performClick();
         MyFansActivity fans = Flow.next();
         Flow.shows(fans, "鱼友0103");
         Flow.tap(fans, "＋关注");
         Flow.toasts("关注成功");
-        assertEquals(1, follows(me.getId(), fan.getId()));
+        assertEquals(1, follows(Flow.id(me), Flow.id(fan)));
 
         page.findViewById(R.id.ll_follow).performClick();
         MyFollowActivity following = Flow.next();
@@ -74,12 +72,12 @@ public class PersonalPageTest {
 
     @Test
     public void aFollowTheServerRefusesIsShown() {
-        RegisterBean other = Accounts.register("13800000105");
-        Accounts.signIn("13800000106");
-        PersonalInformationActivity page = page(other.getId(), "鱼友0105");
-        Store.table("users").remove(Store.eq("id", other.getId()));
+        JsonObject other = Flow.register("13800000105");
+        Flow.signIn("13800000106");
+        PersonalInformationActivity page = page(Flow.id(other), "鱼友0105");
+        Store.table("users").remove(Store.eq("id", Flow.id(other)));
         Flow.tap(page, "＋ 关注");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
+        Flow.until("用户不存在", () -> ShadowDialog.getLatestDialog() != null
                 && Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("用户不存在"));
     }
 }

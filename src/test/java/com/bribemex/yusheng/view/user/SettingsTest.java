@@ -1,8 +1,7 @@
 package com.bribemex.yusheng.view.user;
 
-import static com.bribemex.yusheng.testing.Accounts.click;
-import static com.bribemex.yusheng.testing.Accounts.nextStarted;
-import static com.bribemex.yusheng.testing.Accounts.waitFor;
+import static com.bribemex.yusheng.testing.Flow.click;
+import static com.bribemex.yusheng.testing.Flow.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +18,8 @@ import android.widget.Switch;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.hzf.net.RetrofitManager;
 import com.bribemex.yusheng.net.base.SPUtil;
-import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.login.activity.ForgetPwdActivity;
 
@@ -44,7 +43,7 @@ public class SettingsTest {
 
     @Test
     public void eachRowOpensItsScreen() {
-        Accounts.signIn("13800000041");
+        Flow.signIn("13800000041");
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         assertEquals(AppAboutActivity.class.getName(), opened(settings, R.id.setting_ssil_about));
         assertEquals(AgreementListActivity.class.getName(), opened(settings, R.id.setting_ssil_agreement));
@@ -80,7 +79,7 @@ public class SettingsTest {
             dialog.findViewById(R.id.host_address_ok).performClick();
             Throwable[] failed = new Throwable[1];
             RetrofitManager.getInstance().doLogin("13800000042", "secret1").subscribe(r -> { }, e -> failed[0] = e);
-            waitFor(() -> failed[0] != null);
+            Flow.until("the failed login", () -> failed[0] != null);
         } finally {
             for (int i = 0; i < 5; i++) about.findViewById(R.id.check_debug).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -88,10 +87,10 @@ public class SettingsTest {
             dialog.findViewById(R.id.host_address_ok).performClick();
         }
         // back on the stand-in server
-        Accounts.register("13800000042");
+        Flow.register("13800000042");
         boolean[] ok = new boolean[1];
-        RetrofitManager.getInstance().doLogin("13800000042", Accounts.PASSWORD).subscribe(r -> ok[0] = r.code == 200, e -> { });
-        waitFor(() -> ok[0]);
+        RetrofitManager.getInstance().doLogin("13800000042", Flow.PASSWORD).subscribe(r -> ok[0] = r.code == 200, e -> { });
+        Flow.until("the login", () -> ok[0]);
     }
 
     private Switch timSwitch() {
@@ -125,7 +124,7 @@ public class SettingsTest {
 
     @Test
     public void accountManagementShowsTheMaskedPhoneAndChangesThePassword() {
-        Accounts.signIn("13812345678");
+        Flow.signIn("13812345678");
         AccountManagementActivity account = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
         List<String> texts = Screen.texts(account);
         assertTrue(texts.toString(), texts.contains("手机号(138****5678)"));

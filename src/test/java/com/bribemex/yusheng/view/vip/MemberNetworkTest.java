@@ -1,7 +1,5 @@
 package com.bribemex.yusheng.view.vip;
 
-import static com.bribemex.yusheng.testing.SignedIn.root;
-import static com.bribemex.yusheng.testing.SignedIn.waitForText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.testing.SignedIn;
 import com.bribemex.yusheng.view.login.bean.RegisterBean;
 import com.bribemex.yusheng.view.login.presenter.RegisterPresenter;
 import com.google.gson.Gson;
@@ -35,12 +32,12 @@ public class MemberNetworkTest {
         RegisterBean me = register("13900000301", null);
         RegisterBean friend = register("13900000302", yqm(me));
         register("13900000303", yqm(friend));
-        SignedIn.post("sys/v1/vip/getZfbPayVip", "{\"vipId\":1}", friend.getToken());
+        Flow.call("sys/v1/vip/getZfbPayVip", "{\"vipId\":1}", friend.getToken());
         WalletRoutes.paid(Store.table("vipOrders").first(Store.eq("userId", friend.getId())).get("tradeNo").getAsString());
         RegisterPresenter.saveSession(me);
 
         Activity coins = Robolectric.buildActivity(YiBiDetailActivity.class).setup().get();
-        waitForText(root(coins), "鱼友0302开通会员奖励");
+        Flow.shows(coins, "鱼友0302开通会员奖励");
         assertTrue(Screen.texts(coins).toString(), Screen.texts(coins).contains("89.40"));
 
         FragmentActivity network = Robolectric.buildActivity(RenmaiDetailActivity.class).setup().get();
@@ -54,8 +51,8 @@ public class MemberNetworkTest {
     }
 
     private static RegisterBean register(String phone, String invite) {
-        SignedIn.post("sys/v1/sys/sendMsgCode", "{\"phone\":\"" + phone + "\"}", null);
-        JsonObject data = SignedIn.post("sys/v1/sys/register", "{\"phone\":\"" + phone + "\",\"code\":\""
+        Flow.call("sys/v1/sys/sendMsgCode", "{\"phone\":\"" + phone + "\"}", null);
+        JsonObject data = Flow.call("sys/v1/sys/register", "{\"phone\":\"" + phone + "\",\"code\":\""
                 + UserRoutes.lastCode(phone) + "\",\"pwd\":\"secret1\""
                 + (invite == null ? "" : ",\"invitaYqm\":\"" + invite + "\"") + "}", null).getAsJsonObject("data");
         return new Gson().fromJson(data, RegisterBean.class);

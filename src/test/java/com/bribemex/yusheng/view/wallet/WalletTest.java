@@ -1,9 +1,6 @@
 package com.bribemex.yusheng.view.wallet;
 
-import static com.bribemex.yusheng.testing.SignedIn.dialog;
-import static com.bribemex.yusheng.testing.SignedIn.root;
-import static com.bribemex.yusheng.testing.SignedIn.waitFor;
-import static com.bribemex.yusheng.testing.SignedIn.waitForText;
+import static com.bribemex.yusheng.testing.Flow.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,9 +16,8 @@ import android.widget.EditText;
 import com.alipay.sdk.app.PayTask;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
-import com.bribemex.yusheng.testing.SignedIn;
-import com.bribemex.yusheng.view.login.bean.RegisterBean;
 import com.bribemex.yusheng.view.wallet.new_wallet.InComeInfoActivity;
 import com.google.gson.JsonObject;
 
@@ -52,23 +48,23 @@ public class WalletTest {
 
     @Test
     public void shopIncomeOfTheMonthMovesToTheBalanceWithThePayPassword() {
-        RegisterBean me = SignedIn.as(PHONE);
+        JsonObject me = Flow.signIn(PHONE);
         setPayPassword(me, "123456");
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         cal.set(Calendar.HOUR_OF_DAY, 23);
         sale(me, "红龙鱼", "40.00", cal);
         Activity income = openIncome("40.00");
-        waitForText(root(income), "+40.00");
+        Flow.shows(income, "+40.00");
 
-        Screen.click(root(income), "转入余额");
+        Flow.tap(income, "转入余额");
         View ask = dialog(null);
         ((EditText) ask.findViewById(R.id.dialog_input)).setText("20");
         assertTrue(Screen.texts(ask).toString(), Screen.texts(ask).contains("预计到账19.0(提现比例为95.0%)"));
-        Screen.click(ask, "确定");
-        SignedIn.payPassword("123456");
-        waitFor(income::isFinishing);
-        JsonObject wallet = Store.table("wallets").first(Store.eq("userId", me.getId()));
+        Flow.tap(ask, "确定");
+        Flow.payPassword("123456");
+        Flow.until("income closed", income::isFinishing);
+        JsonObject wallet = Store.table("wallets").first(Store.eq("userId", Flow.id(me)));
         assertEquals("19.00", wallet.get("ye").getAsString());
         assertEquals("20.00", wallet.get("shopOut").getAsString());
     }
@@ -77,121 +73,121 @@ public class WalletTest {
     public void theMonthPopupListsOnlyThatMonthsSales() {
         Calendar now = Calendar.getInstance();
         assumeTrue(now.get(Calendar.MONTH) > 0);
-        RegisterBean me = SignedIn.as(PHONE);
+        JsonObject me = Flow.signIn(PHONE);
         Calendar before = Calendar.getInstance();
         before.set(Calendar.DAY_OF_MONTH, 1);
         before.add(Calendar.DAY_OF_MONTH, -1);
         sale(me, "水草", "8.00", before);
         sale(me, "鱼缸", "300.00", now);
         Activity income = openIncome("308.00");
-        waitForText(root(income), "+300.00");
-        assertFalse(Screen.texts(root(income)).contains("+8.00"));
+        Flow.shows(income, "+300.00");
+        assertFalse(Screen.texts(income).contains("+8.00"));
 
-        Screen.click(root(income), "本月");
+        Flow.tap(income, "本月");
         String month = (before.get(Calendar.MONTH) + 1) + "月";
-        Screen.click(dialogOfPopup(), month);
-        waitForText(root(income), "+8.00");
-        assertFalse(Screen.texts(root(income)).contains("+300.00"));
-        assertTrue(Screen.texts(root(income)).contains(month));
+        Flow.tap(dialogOfPopup(), month);
+        Flow.shows(income, "+8.00");
+        assertFalse(Screen.texts(income).contains("+300.00"));
+        assertTrue(Screen.texts(income).contains(month));
     }
 
     @Test
     public void aWrongPayPasswordLeavesTheBalance() {
-        RegisterBean me = SignedIn.as(PHONE);
+        JsonObject me = Flow.signIn(PHONE);
         setPayPassword(me, "123456");
         sale(me, "红龙鱼", "40.00", Calendar.getInstance());
         Activity income = openIncome("40.00");
-        waitForText(root(income), "+40.00");
-        Screen.click(root(income), "转入余额");
+        Flow.shows(income, "+40.00");
+        Flow.tap(income, "转入余额");
         View ask = dialog(null);
-        Screen.click(ask, "确定");
+        Flow.tap(ask, "确定");
         assertEquals("请输入大于0的金额", ShadowToast.getTextOfLatestToast());
         ((EditText) ask.findViewById(R.id.dialog_input)).setText("10");
-        Screen.click(ask, "确定");
-        SignedIn.payPassword("654321");
-        waitFor(() -> "提取失败：支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Flow.tap(ask, "确定");
+        Flow.payPassword("654321");
+        Flow.toasts("提取失败：支付密码错误");
         assertFalse(income.isFinishing());
-        assertEquals("0.00", Store.table("wallets").first(Store.eq("userId", me.getId())).get("ye").getAsString());
+        assertEquals("0.00", Store.table("wallets").first(Store.eq("userId", Flow.id(me))).get("ye").getAsString());
     }
 
     @Test
     public void withoutAPayPasswordTheMoveAsksToSetOneFirst() {
-        RegisterBean me = SignedIn.as(PHONE);
+        JsonObject me = Flow.signIn(PHONE);
         sale(me, "红龙鱼", "40.00", Calendar.getInstance());
         Activity income = openIncome("40.00");
-        waitForText(root(income), "+40.00");
-        Screen.click(root(income), "转入余额");
+        Flow.shows(income, "+40.00");
+        Flow.tap(income, "转入余额");
         View ask = dialog(null);
         ((EditText) ask.findViewById(R.id.dialog_input)).setText("10");
-        Screen.click(ask, "确定");
-        Intent set = SignedIn.nextStarted();
+        Flow.tap(ask, "确定");
+        Intent set = Flow.nextStarted();
         assertEquals(SetMoneyPwdActivity.class.getName(), set.getComponent().getClassName());
 
         Activity pwd = Robolectric.buildActivity(SetMoneyPwdActivity.class, set).setup().get();
-        assertTrue(Screen.texts(root(pwd)).contains("设置支付密码"));
-        Screen.click(root(pwd), "获取验证码");
-        waitFor(() -> UserRoutes.lastCode(PHONE) != null);
+        assertTrue(Screen.texts(pwd).contains("设置支付密码"));
+        Flow.tap(pwd, "获取验证码");
+        Flow.until("the SMS code", () -> UserRoutes.lastCode(PHONE) != null);
         type(pwd, R.id.et_fix_age, UserRoutes.lastCode(PHONE));
         type(pwd, R.id.et_fix_user_name, "246810");
         type(pwd, R.id.et_fix_date, "246811");
-        Screen.click(root(pwd), "确定");
+        Flow.tap(pwd, "确定");
         assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
         type(pwd, R.id.et_fix_date, "246810");
-        Screen.click(root(pwd), "确定");
-        waitFor(pwd::isFinishing);
-        assertEquals("246810", WalletRoutes.wallet(me.getId()).get("payPwd").getAsString());
+        Flow.tap(pwd, "确定");
+        Flow.until("pwd closed", pwd::isFinishing);
+        assertEquals("246810", WalletRoutes.wallet(Flow.id(me)).get("payPwd").getAsString());
     }
 
     @Test
     public void theForgottenPayPasswordIsChangedWithACode() {
-        RegisterBean me = SignedIn.as(PHONE);
+        JsonObject me = Flow.signIn(PHONE);
         setPayPassword(me, "123456");
         Activity pwd = Robolectric.buildActivity(SetMoneyPwdActivity.class).setup().get();
-        assertTrue(Screen.texts(root(pwd)).contains("修改支付密码"));
-        Screen.click(root(pwd), "获取验证码");
-        waitFor(() -> UserRoutes.lastCode(PHONE) != null);
+        assertTrue(Screen.texts(pwd).contains("修改支付密码"));
+        Flow.tap(pwd, "获取验证码");
+        Flow.until("the SMS code", () -> UserRoutes.lastCode(PHONE) != null);
         type(pwd, R.id.et_fix_age, UserRoutes.lastCode(PHONE));
         type(pwd, R.id.et_fix_user_name, "135790");
         type(pwd, R.id.et_fix_date, "135790");
-        Screen.click(root(pwd), "确定");
-        waitFor(pwd::isFinishing);
-        assertEquals("135790", WalletRoutes.wallet(me.getId()).get("payPwd").getAsString());
+        Flow.tap(pwd, "确定");
+        Flow.until("pwd closed", pwd::isFinishing);
+        assertEquals("135790", WalletRoutes.wallet(Flow.id(me)).get("payPwd").getAsString());
     }
 
     @Test
     public void withdrawsTheBalanceToTheAlipayAccountBoundFirst() {
-        RegisterBean me = SignedIn.as(PHONE);
+        JsonObject me = Flow.signIn(PHONE);
         setPayPassword(me, "123456");
-        WalletRoutes.wallet(me.getId()).addProperty("ye", "50.00");
+        WalletRoutes.wallet(Flow.id(me)).addProperty("ye", "50.00");
         Activity getMoney = Robolectric.buildActivity(GetMoneyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GetMoneyActivity.class).putExtra("ye", "50.00")).setup().get();
-        waitForText(root(getMoney), "未绑定支付宝");
-        Screen.click(root(getMoney), "提现");
+        Flow.shows(getMoney, "未绑定支付宝");
+        Flow.tap(getMoney, "提现");
         assertEquals("请先绑定支付宝", ShadowToast.getTextOfLatestToast());
 
-        Screen.click(root(getMoney), "去绑定");
+        Flow.tap(getMoney, "去绑定");
         Intent bindIntent = shadowOf(getMoney).getNextStartedActivityForResult().intent;
         Activity bind = Robolectric.buildActivity(BindAliPayActivity.class, bindIntent).setup().get();
         type(bind, R.id.bind_account, "fish@example.com");
         type(bind, R.id.bind_name, "张三");
-        Screen.click(root(bind), "获取验证码");
-        waitFor(() -> UserRoutes.lastCode(PHONE) != null);
+        Flow.tap(bind, "获取验证码");
+        Flow.until("the SMS code", () -> UserRoutes.lastCode(PHONE) != null);
         type(bind, R.id.bind_code, UserRoutes.lastCode(PHONE));
         PayTask.answerPaidForTests(true);
-        Screen.click(root(bind), "绑定");
-        waitFor(() -> Store.table("zfbBinds").all().size() == 1);
+        Flow.tap(bind, "绑定");
+        Flow.until("the zfbBinds row", () -> Store.table("zfbBinds").all().size() == 1);
         WalletRoutes.paid(Store.table("zfbBinds").all().get(0).get("tradeNo").getAsString());
-        waitFor(bind::isFinishing);
+        Flow.until("bind closed", bind::isFinishing);
         shadowOf(getMoney).receiveResult(bindIntent, Activity.RESULT_OK, null);
-        waitForText(root(getMoney), "fish@example.com");
+        Flow.shows(getMoney, "fish@example.com");
 
         type(getMoney, R.id.getMoney_input, "60");
         assertEquals("", ((EditText) getMoney.findViewById(R.id.getMoney_input)).getText().toString());
-        Screen.click(root(getMoney), "全部");
-        Screen.click(root(getMoney), "提现");
-        SignedIn.payPassword("123456");
-        waitFor(getMoney::isFinishing);
-        assertEquals("0.00", WalletRoutes.wallet(me.getId()).get("ye").getAsString());
+        Flow.tap(getMoney, "全部");
+        Flow.tap(getMoney, "提现");
+        Flow.payPassword("123456");
+        Flow.until("getMoney closed", getMoney::isFinishing);
+        assertEquals("0.00", WalletRoutes.wallet(Flow.id(me)).get("ye").getAsString());
         JsonObject withdrawal = Store.table("withdrawals").all().get(0);
         assertEquals("50.00", withdrawal.get("amount").getAsString());
         assertEquals("fish@example.com", withdrawal.get("zfbAccount").getAsString());
@@ -213,17 +209,17 @@ public class WalletTest {
     }
 
     /** Sets the pay password through the server's own paths, as the set screen does. */
-    private static void setPayPassword(RegisterBean me, String pwd) {
-        SignedIn.post("sys/v1/wallet/sendPhoneCode", "{\"type\":1}", me.getToken());
-        SignedIn.post("sys/v1/wallet/sendPayPwd", "{\"code\":\"" + UserRoutes.lastCode(PHONE) + "\",\"payPwd\":\"" + pwd + "\"}", me.getToken());
+    private static void setPayPassword(JsonObject me, String pwd) {
+        Flow.call("sys/v1/wallet/sendPhoneCode", "{\"type\":1}", Flow.token(me));
+        Flow.call("sys/v1/wallet/sendPayPwd", "{\"code\":\"" + UserRoutes.lastCode(PHONE) + "\",\"payPwd\":\"" + pwd + "\"}", Flow.token(me));
     }
 
     /** A finished order of the user's shop, as the mall keeps it (shops, orders, orderItems). */
-    private static void sale(RegisterBean me, String title, String amount, Calendar at) {
-        JsonObject shop = Store.table("shops").first(Store.eq("userId", me.getId()));
+    private static void sale(JsonObject me, String title, String amount, Calendar at) {
+        JsonObject shop = Store.table("shops").first(Store.eq("userId", Flow.id(me)));
         if (shop == null) {
             shop = new JsonObject();
-            shop.addProperty("userId", me.getId());
+            shop.addProperty("userId", Flow.id(me));
             shop.addProperty("shopName", "老鱼水族");
             Store.table("shops").add(shop);
         }

@@ -9,10 +9,8 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bribemex.yusheng.R;
-import com.bribemex.yusheng.testing.Accounts;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
-import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.common.pay.PayResultActivity;
 import com.bribemex.yusheng.view.common.recharge.yubi.YuBiRechargeActivity;
 import com.bribemex.yusheng.view.wallet.new_wallet.MyWalletActivity;
@@ -43,7 +41,7 @@ public class YuBiRechargeTest {
 
     /** Signs in, opens the wallet and its coin row; answers the recharge screen's controller once the packages show. */
     private static ActivityController<YuBiRechargeActivity> openRecharge() {
-        Accounts.signIn("13800138000");
+        Flow.signIn("13800138000");
         MyWalletActivity wallet = Flow.open(new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class));
         wallet.findViewById(R.id.wallet_ll_yubi).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -57,9 +55,9 @@ public class YuBiRechargeTest {
         while (shadowOf(recharge).getNextStartedActivityForResult() != null) {
             // the starts before this one (the wallet's) are not the pay result
         }
-        Screen.click(recharge.getWindow().getDecorView(), coins);
+        Flow.tap(recharge.getWindow().getDecorView(), coins);
         Flow.until("the pay sheet", () -> ShadowDialog.getLatestDialog() != null);
-        Screen.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), way);
+        Flow.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), way);
         Flow.until("the pay result", () -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
         return shadowOf(recharge).getNextStartedActivityForResult();
     }
@@ -101,9 +99,9 @@ public class YuBiRechargeTest {
     @Test
     public void weChatPayOpensAnOrderOfThePackageForTheWeChatApp() {
         ActivityController<YuBiRechargeActivity> recharge = openRecharge();
-        Screen.click(recharge.get().getWindow().getDecorView(), "60");
+        Flow.tap(recharge.get().getWindow().getDecorView(), "60");
         Flow.until("the pay sheet", () -> ShadowDialog.getLatestDialog() != null);
-        Screen.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信支付");
+        Flow.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信支付");
         Flow.until("the order", () -> orders().size() == 1);
         assertEquals("wechat", orders().get(0).get("payType").getAsString());
         assertEquals(301, orders().get(0).get("packageId").getAsLong());

@@ -37,11 +37,11 @@ public class AddCouponTest {
         ((EditText) full.findViewById(R.id.et_less)).setText("10");
         ((EditText) full.findViewById(R.id.et_use_range)).setText("50");
         // without a date range the coupon would end as it starts
-        Mall.click(add.findViewById(R.id.bt_submit));
+        Flow.click(add.findViewById(R.id.bt_submit));
         Flow.until("the tip", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("结束时间须晚于开始时间"));
         ShadowDialog.getLatestDialog().dismiss();
         dates(full);
-        Mall.click(add.findViewById(R.id.bt_submit));
+        Flow.click(add.findViewById(R.id.bt_submit));
         Flow.until("the coupon saved", () -> Store.table("coupons").count(Store.eq("shopId", seller.get("shopId").getAsString())) == 1);
         JsonObject coupon = Store.table("coupons").all().get(0);
         assertEquals("50", coupon.get("fullPrice").getAsString());
@@ -54,7 +54,7 @@ public class AddCouponTest {
         EditText strength = discount.findViewById(R.id.nb_select_strength).findViewById(R.id.num_select_et_mid);
         strength.setText("8.5");
         dates(discount);
-        Mall.click(again.findViewById(R.id.bt_submit));
+        Flow.click(again.findViewById(R.id.bt_submit));
         Flow.until("the discount saved", () -> Store.table("coupons").all().size() == 2);
         assertEquals("8.5", Store.table("coupons").all().get(1).get("discount").getAsString());
         assertTrue(again.isFinishing());
@@ -73,7 +73,7 @@ public class AddCouponTest {
 
     /** 选择日期: confirms the start (now) and then the end (a day later) the pickers offer. */
     private static void dates(View form) {
-        Mall.click(form.findViewById(R.id.tv_select_date));
+        Flow.click(form.findViewById(R.id.tv_select_date));
         Mall.answer("确认");
         Mall.answer("确认");
         Flow.until("the range shown", () -> ((android.widget.TextView) form.findViewById(R.id.tv_select_date)).getText().toString().contains("至"));

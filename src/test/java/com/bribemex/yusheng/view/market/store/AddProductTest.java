@@ -49,15 +49,15 @@ public class AddProductTest {
         ((EditText) add.findViewById(R.id.et_name)).setText("孔雀鱼");
         ((EditText) add.findViewById(R.id.et_freight)).setText("8");
 
-        Mall.click(add.findViewById(R.id.ll_range)); // 类别: a group, then its category
+        Flow.click(add.findViewById(R.id.ll_range)); // 类别: a group, then its category
         pick(add, "活体");
         pick(add, "观赏鱼");
         Flow.shows(add, "观赏鱼");
-        Mall.click(add.findViewById(R.id.ll_label));
+        Flow.click(add.findViewById(R.id.ll_label));
         pick(add, "正品保障");
         Flow.shows(add, "正品保障");
 
-        Mall.click(add.findViewById(R.id.ll_rule));
+        Flow.click(add.findViewById(R.id.ll_rule));
         Intent ruleIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ProductPriceRuleActivity rule = Flow.open(ruleIntent);
         RecyclerView rows = rule.findViewById(R.id.recycler_rule);
@@ -65,7 +65,7 @@ public class AddProductTest {
         ((EditText) rows.getChildAt(0).findViewById(R.id.item_et_spec)).setText("标准装");
         ((EditText) rows.getChildAt(0).findViewById(R.id.item_et_price)).setText("20");
         Flow.tap(rows.getChildAt(0), "设为默认");
-        Mall.click(rule.findViewById(R.id.bt_sure));
+        Flow.click(rule.findViewById(R.id.bt_sure));
         assertTrue(rule.isFinishing());
         shadowOf(add).receiveResult(ruleIntent, Activity.RESULT_OK, shadowOf(rule).getResultIntent());
 
@@ -73,11 +73,11 @@ public class AddProductTest {
         photo(add, R.id.recycler_product_image);
         photo(add, R.id.recycler_details);
 
-        Mall.click(add.findViewById(R.id.bt_preview));
+        Flow.click(add.findViewById(R.id.bt_preview));
         Activity preview = Flow.next();
         Flow.shows(preview, "孔雀鱼");
         Flow.shows(preview, "标准装, 1件, 可选服务");
-        Mall.click(preview.findViewById(R.id.bt_submit));
+        Flow.click(preview.findViewById(R.id.bt_submit));
         Flow.until("the product saved", () -> Store.table("products").count(Store.eq("commodityTitle", "孔雀鱼")) == 1);
         JsonObject product = Store.table("products").first(Store.eq("commodityTitle", "孔雀鱼"));
         assertEquals(11, product.get("commodityCategorieId").getAsInt());
@@ -97,7 +97,7 @@ public class AddProductTest {
     @Test
     public void priceRulesNeedOneDescribedSpec() {
         ProductPriceRuleActivity rule = Flow.open(new Intent(RuntimeEnvironment.getApplication(), ProductPriceRuleActivity.class));
-        Mall.click(rule.findViewById(R.id.bt_sure));
+        Flow.click(rule.findViewById(R.id.bt_sure));
         Flow.until("the tip", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("至少添加一种规格"));
         assertTrue(!rule.isFinishing());
     }
@@ -123,7 +123,7 @@ public class AddProductTest {
         });
         View dialog = Flow.bottomDialog((android.support.v4.app.FragmentActivity) screen);
         Flow.tap(dialog, text);
-        Mall.click(dialog.findViewById(R.id.bottom_dialog_bt_sure));
+        Flow.click(dialog.findViewById(R.id.bottom_dialog_bt_sure));
     }
 
     /** The add cell of this picture list opens the picker; it answers one compressed photo. */

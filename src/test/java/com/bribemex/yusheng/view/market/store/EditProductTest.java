@@ -30,7 +30,7 @@ public class EditProductTest {
         seller.addProperty("shopName", "水族小店");
         JsonObject made = Mall.product(seller, "孔雀鱼", "20.00", 5, 0);
         long id = made.get("id").getAsLong();
-        Mall.post("/mall/v1/commodity/downCommState", "{\"commodityID\":\"" + id + "\"}", Mall.token(seller));
+        Flow.call("/mall/v1/commodity/downCommState", "{\"commodityID\":\"" + id + "\"}", Flow.token(seller));
         Store.table("specs").get(made.get("specId").getAsLong()).addProperty("fansPrice", "15.00");
         JsonObject video = new JsonObject();
         video.addProperty("productId", id);
@@ -48,10 +48,10 @@ public class EditProductTest {
         Flow.until("the product loaded", () -> name.getText().toString().equals("孔雀鱼"));
         Flow.shows(edit, "观赏鱼");
         name.setText("红孔雀");
-        Mall.click(edit.findViewById(R.id.bt_preview));
+        Flow.click(edit.findViewById(R.id.bt_preview));
         Activity preview = Flow.next();
         Flow.shows(preview, "红孔雀");
-        Mall.click(preview.findViewById(R.id.bt_submit));
+        Flow.click(preview.findViewById(R.id.bt_submit));
         Flow.until("saved", () -> Store.table("products").get(id).get("commodityTitle").getAsString().equals("红孔雀"));
 
         JsonObject spec = Store.table("specs").get(made.get("specId").getAsLong());

@@ -34,15 +34,15 @@ public class StoreInfoModifyTest {
         Flow.until("the shop loaded", () -> phone.getText().toString().equals("13800000250"));
         ((EditText) modify.findViewById(R.id.et_name)).setText("鱼乐小店");
         ((EditText) modify.findViewById(R.id.et_address)).setText("海岸城1号");
-        Mall.click(modify.findViewById(R.id.bt_submit));
+        Flow.click(modify.findViewById(R.id.bt_submit));
         Flow.until("the tip", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择店铺所在区域"));
 
-        Mall.click(modify.findViewById(R.id.tv_area));
+        Flow.click(modify.findViewById(R.id.tv_area));
         Flow.until("the region picker", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
         Mall.answer("确定"); // 广东省 深圳市 福田区, as it first stands
         AddProductTest.photo(modify, R.id.certificate_rv_img1);
         Flow.until("the proof uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
-        Mall.click(modify.findViewById(R.id.bt_submit));
+        Flow.click(modify.findViewById(R.id.bt_submit));
         JsonObject shop = Store.table("shops").get(seller.get("shopId").getAsLong());
         Flow.until("saved", () -> shop.get("shopName").getAsString().equals("鱼乐小店"));
         assertEquals("海岸城1号", shop.get("shopLoc").getAsString());

@@ -28,7 +28,7 @@ public class StoreManageTest {
 
     /** The seller's store management as the 我的 tab opens it: its shop, coupons and products. */
     static StoreManageActivity open(JsonObject seller) {
-        Mall.signIn(seller);
+        Flow.signIn(seller);
         ARouter.getInstance().build("/activity/market/store/manage").navigation();
         StoreManageActivity screen = Flow.next();
         Flow.shows(screen, seller.get("shopName").getAsString());
@@ -63,7 +63,7 @@ public class StoreManageTest {
         Flow.until("上架 shown", () -> Screen.texts(row(products, "孔雀鱼")).contains("上架"));
         assertTrue(Screen.texts(row(products, "斑马鱼")).contains("下架"));
 
-        Mall.click(row(products, "孔雀鱼").findViewById(R.id.goods_delete));
+        Flow.click(row(products, "孔雀鱼").findViewById(R.id.goods_delete));
         Flow.until("deleted", () -> Store.table("products").get(Long.parseLong(gone)) == null);
         assertTrue(!Screen.texts(products).contains("孔雀鱼"));
 
@@ -78,7 +78,7 @@ public class StoreManageTest {
     public void aProductOnSaleCannotBeDeleted() {
         JsonObject seller = Mall.seller("13800000201", "水族小店");
         String id = Mall.product(seller, "孔雀鱼", "20.00", 5, 0).get("id").getAsString();
-        JsonObject answer = Mall.send("/mall/v1/commodity/commodityInfoDelete", "{\"commodityID\":\"" + id + "\"}", Mall.token(seller));
+        JsonObject answer = Flow.post("/mall/v1/commodity/commodityInfoDelete", "{\"commodityID\":\"" + id + "\"}", Flow.token(seller));
         assertEquals("请先下架商品", answer.get("msg").getAsString());
         assertEquals(1, Store.table("products").count(Store.eq("id", id)));
     }

@@ -32,7 +32,7 @@ public class StoreOrderTest {
     private StoreManageActivity setUp(String phone) {
         seller = Mall.seller(phone, "水族小店");
         seller.addProperty("shopName", "水族小店");
-        buyer = Mall.register(phone.substring(0, 10) + "9");
+        buyer = Flow.register(phone.substring(0, 10) + "9");
         order = Mall.advance(Mall.order(buyer, seller, Mall.product(seller, "红绿灯鱼", "12.50", 5, 8), 1), buyer, seller, 20);
         return StoreManageTest.open(seller);
     }
@@ -44,10 +44,10 @@ public class StoreOrderTest {
         RecyclerView unhandled = list(orders, "红绿灯鱼");
         Flow.tap(foot(unhandled, "红绿灯鱼"), "去发货");
         Activity send = Flow.next();
-        Mall.click(send.findViewById(R.id.bt_submit));
+        Flow.click(send.findViewById(R.id.bt_submit));
         Flow.until("the tip", () -> Screen.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请填写运单号~"));
         ((EditText) send.findViewById(R.id.et_number)).setText("SF2001");
-        Mall.click(send.findViewById(R.id.bt_submit));
+        Flow.click(send.findViewById(R.id.bt_submit));
         Flow.until("shipped", () -> order.get("orderState").getAsInt() == 30);
         assertEquals("SF2001", order.get("shippingNumber").getAsString());
         // the tabs load again: the order has left 未处理
@@ -58,14 +58,14 @@ public class StoreOrderTest {
     public void findsAnOrderByItsNumberAndRefusesItsRefund() {
         StoreManageActivity manage = setUp("13800000231");
         JsonObject item = Store.table("orderItems").first(Store.eq("orderId", order.get("id").getAsLong()));
-        Mall.post("/order/v1/user/order/applyAfterSale", "{\"orderItemId\":\"" + item.get("id").getAsString()
-                + "\",\"afterSaleType\":0,\"afterSaleReason\":\"空包裹/少货\",\"afterSaleMsg\":\"少了一条\",\"goodsState\":\"1\"}", Mall.token(buyer));
+        Flow.call("/order/v1/user/order/applyAfterSale", "{\"orderItemId\":\"" + item.get("id").getAsString()
+                + "\",\"afterSaleType\":0,\"afterSaleReason\":\"空包裹/少货\",\"afterSaleMsg\":\"少了一条\",\"goodsState\":\"1\"}", Flow.token(buyer));
         Flow.tap(manage, "查看全部");
         FragmentActivity orders = Flow.next();
         ((com.bribemex.yusheng.view.base.TitleActivity) orders).setTitleRightImageOnClick(null); // the search icon
         Activity search = Flow.next();
         ((EditText) search.findViewById(R.id.title_search_edit)).setText(order.get("orderNumber").getAsString());
-        Mall.click(search.findViewById(R.id.title_tv_search));
+        Flow.click(search.findViewById(R.id.title_tv_search));
         RecyclerView found = list((FragmentActivity) search, "红绿灯鱼");
 
         Flow.tap(foot(found, "红绿灯鱼"), "订单详情");
