@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
@@ -63,6 +64,7 @@ public class RentOrdersTest {
         RentPayBean bean = (RentPayBean) pay.getIntent().getSerializableExtra("bean");
         assertEquals(orderId, bean.orderId);
         assertEquals("930.00", bean.payAmount);
+        assertEquals("¥930.00", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
 
         HomeRoutes.rentPaid(orderId); // the provider tells the server
         ARouter.getInstance().build("/activity/rent/pay/list2").navigation();

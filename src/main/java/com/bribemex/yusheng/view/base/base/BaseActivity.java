@@ -67,9 +67,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         lifeSubject.onNext(LifeCycleEvent.CREATE);
         jinlaidetime = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
         setContentLayout();
         ButterKnife.bind(this);
-        ARouter.getInstance().inject(this);
         initView();
         // the screens build their adapters, popups and presenters in obtainData, which initEvent uses
         obtainData();
