@@ -76,6 +76,23 @@ public class StoreOrderTest {
         Flow.shows(details, "已拒绝退款");
     }
 
+    @Test
+    public void agreesToAnExchangeFromTheOrderDetails() {
+        StoreManageActivity manage = setUp("13800000232");
+        JsonObject item = Store.table("orderItems").first(Store.eq("orderId", order.get("id").getAsLong()));
+        Mall.post("/order/v1/user/order/applyAfterSale", "{\"orderItemId\":\"" + item.get("id").getAsString()
+                + "\",\"afterSaleType\":1,\"afterSaleReason\":\"尺寸不符\",\"afterSaleMsg\":\"换大号\",\"goodsState\":\"1\"}", Mall.token(buyer));
+        Flow.tap(manage, "查看全部");
+        Flow.tap(foot(list(Flow.next(), "红绿灯鱼"), "红绿灯鱼"), "订单详情");
+        Activity details = Flow.next();
+        Flow.shows(details, "同意换货");
+        Flow.tap(details, "同意换货");
+        Activity info = Flow.next();
+        Flow.tap(info, "同意换货");
+        Flow.until("agreed", () -> item.get("itemState").getAsInt() == 61);
+        Flow.shows(info, "卖家同意换货");
+    }
+
     /** The order list (of any tab) that shows this text. */
     static RecyclerView list(FragmentActivity screen, String text) {
         RecyclerView[] found = new RecyclerView[1];

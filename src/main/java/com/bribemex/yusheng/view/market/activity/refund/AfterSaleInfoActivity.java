@@ -10,6 +10,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.bribemex.yusheng.R;
+import com.bribemex.yusheng.hzf.net.RetrofitManager;
+import com.bribemex.yusheng.net.base.HttpObserver;
 import com.bribemex.yusheng.net.bean.ApplyAfterSaleBean;
 import com.bribemex.yusheng.net.market.MarketPresenter;
 import com.bribemex.yusheng.net.market.MarketPresenterImpl;
@@ -26,7 +28,7 @@ import java.util.ArrayList;
 /**
  * 退款或者退货: the after-sale request of one ordered item (extras orderItem, orderId, type 1 for
  * the seller): its kind, state, reason, description, parcel number and photos; the buyer may
- * withdraw a request the seller has not agreed to.
+ * withdraw a request the seller has not agreed to, the seller may agree to a pending one.
  */
 @Route(path = "/activity/market/refund/refund_or_return")
 public class AfterSaleInfoActivity extends TitleActivity {
@@ -68,6 +70,9 @@ public class AfterSaleInfoActivity extends TitleActivity {
         int state = orderItem.getItemState();
         QMUIRoundButton cancel = findViewById(R.id.after_sale_bt_cancel);
         cancel.setVisibility(type != 1 && (state == 50 || state == 52 || state == 60 || state == 62) ? View.VISIBLE : View.GONE);
+        QMUIRoundButton agree = findViewById(R.id.after_sale_bt_agree);
+        agree.setText(state == 50 ? "同意退款" : "同意换货");
+        agree.setVisibility(type == 1 && (state == 50 || state == 60) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -83,6 +88,26 @@ public class AfterSaleInfoActivity extends TitleActivity {
                     @Override
                     public void onBtn2(QMUIDialog dialog, int index) {
                         userPresenter.cancelAfterSale(orderItem.getId());
+                    }
+                });
+            }
+        });
+        findViewById(R.id.after_sale_bt_agree).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final int state = orderItem.getItemState();
+                (state == 50 ? RetrofitManager.getInstance().tuikuan(orderItem.getId(), 1)
+                        : RetrofitManager.getInstance().huanhuo(orderItem.getId(), 1)).subscribe(new HttpObserver<String>() {
+                    @Override
+                    public void onNext(String result, String msg) {
+                        orderItem.setItemState(state + 1);
+                        ((TextView) findViewById(R.id.after_sale_tv_state)).setText(stateText(state + 1));
+                        findViewById(R.id.after_sale_bt_agree).setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        showTipDialog(TIP_FAIL, msg);
                     }
                 });
             }
