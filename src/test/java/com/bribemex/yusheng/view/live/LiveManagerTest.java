@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.LiveFixtures;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.testing.Session;
@@ -22,6 +23,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import standin.server.Store;
 
 /** The anchor's dashboard: the header, the notice and replay tabs, and going live from it. */
 @RunWith(AppTestRunner.class)
@@ -48,6 +51,9 @@ public class LiveManagerTest {
         Activity manager = Robolectric.buildActivity(LiveManagerActivity.class, intent).setup().get();
         Session.waitFor(() -> Screen.texts(manager).contains("鱼友0041") && Screen.texts(manager).contains("新鱼到店"));
         assertTrue(Screen.texts(manager).contains("0 粉丝"));
+        Flow.tap(manager, "新鱼到店"); // the notice row opens its push settings
+        assertEquals(Store.table("notices").first(Store.eq("userId", anchor)).get("id").getAsString(),
+                LiveFixtures.nextStarted().getStringExtra("noticeId"));
         ((ViewPager) manager.findViewById(R.id.viewpager)).setCurrentItem(1);
         Session.waitFor(() -> Screen.texts(manager).contains("开箱直播"));
 

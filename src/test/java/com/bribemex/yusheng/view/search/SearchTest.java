@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -69,6 +70,14 @@ public class SearchTest {
         Flow.until("hot words", () -> ((RecyclerView) again.findViewById(R.id.recycler_find)).getAdapter().getItemCount() > 0);
         assertEquals("红", Screen.texts(again.findViewById(R.id.recycler_record)).get(0));
         assertEquals("红", Screen.texts(again.findViewById(R.id.recycler_find)).get(0));
+        // a finger on the history word (its round button) searches it again
+        RecyclerView record = again.findViewById(R.id.recycler_record);
+        Flow.layout(record);
+        View row = record.getChildAt(0), word = row.findViewById(R.id.item_qrbt_record);
+        float x = word.getLeft() + word.getWidth() / 2f, y = word.getTop() + word.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("红", Flow.<SearchResultMarketActivity>next().getIntent().getStringExtra("keyword"));
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.bribemex.yusheng.view.market.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
@@ -18,6 +20,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.server.Store;
@@ -62,6 +65,13 @@ public class StoreManageTest {
         Flow.until("off the shelf", () -> Store.table("products").get(Long.parseLong(gone)).get("commState").getAsInt() == 0);
         Flow.until("上架 shown", () -> Screen.texts(row(products, "孔雀鱼")).contains("上架"));
         assertTrue(Screen.texts(row(products, "斑马鱼")).contains("下架"));
+        Flow.tap(screen, "文字全部"); // the filter: 已下架 lists only the product off the shelf
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        Flow.until("filtered", () -> {
+            Flow.layout(products);
+            return !Screen.texts(products).contains("斑马鱼");
+        });
+        assertTrue(Screen.texts(screen).contains("已下架"));
 
         Mall.click(row(products, "孔雀鱼").findViewById(R.id.goods_delete));
         Flow.until("deleted", () -> Store.table("products").get(Long.parseLong(gone)) == null);
