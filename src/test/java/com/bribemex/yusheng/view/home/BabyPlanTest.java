@@ -47,4 +47,28 @@ public class BabyPlanTest {
         });
         assertEquals(1, Store.table("babyPlans").count(Store.eq("userId", Community.id(me))));
     }
+
+    @Test
+    public void renamingAPlanKeepsItsLoop() {
+        JsonObject me = Community.signedIn("13900000222");
+        Community.call("/mall/v1/babyPlan/save", "{\"nickName\":\"小金\",\"rearingTypeId\":1,\"tankLength\":60,\"tankWidth\":30,"
+                + "\"tankHigh\":40,\"loopType\":1,\"loopLength\":20,\"loopWidth\":25,\"loopHigh\":15,\"fishs\":[],\"rearingPics\":[]}", Community.token(me));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_fg_baobei).performClick();
+        BabyPlanActivity plans = Flow.next();
+        RecyclerView list = plans.findViewById(R.id.recycler_plan);
+        Flow.until("the plan", () -> {
+            Flow.layout(list);
+            return Screen.texts(list).contains("小金");
+        });
+        list.getChildAt(0).findViewById(R.id.baby_edit).performClick();
+        android.app.Activity edit = Flow.next();
+        Flow.shows(edit, "上滤");
+        ((android.widget.EditText) edit.findViewById(R.id.baby_et_nickName)).setText("大金");
+        edit.findViewById(R.id.babyadd_bt_save).performClick();
+        JsonObject plan = Store.table("babyPlans").first(Store.eq("userId", Community.id(me)));
+        Flow.until("saved", () -> "大金".equals(plan.get("nickName").getAsString()));
+        assertEquals(1, plan.get("loopType").getAsInt());
+        assertEquals(20, plan.get("loopLength").getAsInt());
+    }
 }

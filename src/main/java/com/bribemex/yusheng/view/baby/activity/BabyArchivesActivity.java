@@ -655,6 +655,7 @@ public class BabyArchivesActivity extends TitleActivity {
                 tankWidth.setText(msg.getTankWidth() + "");
 
 
+                babyBean.setLoopType(msg.getLoopType());
                 if (msg.getLoopType() == 0) {
                     mTvContent2.setText("底滤");
                 } else {
@@ -670,7 +671,7 @@ public class BabyArchivesActivity extends TitleActivity {
                 babyBean.setRearingPics(rearingPics);
                 picsAdapter.addData(msg.getRearingPics());
                 loopHigh.setText(msg.getLoopHigh() + "");
-                loopLength.setText(msg.getTankLength() + "");
+                loopLength.setText(msg.getLoopLength() + "");
                 loopWidth.setText(msg.getLoopWidth() + "");
                 // 鱼儿
                 fishs = msg.getFishs();
