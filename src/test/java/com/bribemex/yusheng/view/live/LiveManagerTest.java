@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import standin.server.Store;
+
 /** The anchor's dashboard: the header, the notice and replay tabs, and going live from it. */
 @RunWith(AppTestRunner.class)
 public class LiveManagerTest {
@@ -48,6 +50,9 @@ public class LiveManagerTest {
         Activity manager = Robolectric.buildActivity(LiveManagerActivity.class, intent).setup().get();
         Flow.until("鱼友0041", () -> Screen.texts(manager).contains("鱼友0041") && Screen.texts(manager).contains("新鱼到店"));
         assertTrue(Screen.texts(manager).contains("0 粉丝"));
+        Flow.tap(manager, "新鱼到店"); // the notice row opens its push settings
+        assertEquals(Store.table("notices").first(Store.eq("userId", anchor)).get("id").getAsString(),
+                LiveFixtures.nextStarted().getStringExtra("noticeId"));
         ((ViewPager) manager.findViewById(R.id.viewpager)).setCurrentItem(1);
         Flow.until("开箱直播", () -> Screen.texts(manager).contains("开箱直播"));
 
