@@ -48,9 +48,9 @@ public class BabyPlanTest {
 
     @Test
     public void renamingAPlanKeepsItsLoop() {
-        JsonObject me = Community.signedIn("13900000222");
-        Community.call("/mall/v1/babyPlan/save", "{\"nickName\":\"小金\",\"rearingTypeId\":1,\"tankLength\":60,\"tankWidth\":30,"
-                + "\"tankHigh\":40,\"loopType\":1,\"loopLength\":20,\"loopWidth\":25,\"loopHigh\":15,\"fishs\":[],\"rearingPics\":[]}", Community.token(me));
+        JsonObject me = Flow.signIn("13900000222");
+        Flow.call("/mall/v1/babyPlan/save", "{\"nickName\":\"小金\",\"rearingTypeId\":1,\"tankLength\":60,\"tankWidth\":30,"
+                + "\"tankHigh\":40,\"loopType\":1,\"loopLength\":20,\"loopWidth\":25,\"loopHigh\":15,\"fishs\":[],\"rearingPics\":[]}", Flow.token(me));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_fg_baobei).performClick();
         BabyPlanActivity plans = Flow.next();
@@ -64,7 +64,7 @@ public class BabyPlanTest {
         Flow.shows(edit, "上滤");
         ((android.widget.EditText) edit.findViewById(R.id.baby_et_nickName)).setText("大金");
         edit.findViewById(R.id.babyadd_bt_save).performClick();
-        JsonObject plan = Store.table("babyPlans").first(Store.eq("userId", Community.id(me)));
+        JsonObject plan = Store.table("babyPlans").first(Store.eq("userId", Flow.id(me)));
         Flow.until("saved", () -> "大金".equals(plan.get("nickName").getAsString()));
         assertEquals(1, plan.get("loopType").getAsInt());
         assertEquals(20, plan.get("loopLength").getAsInt());

@@ -52,7 +52,7 @@ public class LiveManagerTest {
         assertTrue(Screen.texts(manager).contains("0 粉丝"));
         Flow.tap(manager, "新鱼到店"); // the notice row opens its push settings
         assertEquals(Store.table("notices").first(Store.eq("userId", anchor)).get("id").getAsString(),
-                LiveFixtures.nextStarted().getStringExtra("noticeId"));
+                Flow.nextStarted().getStringExtra("noticeId"));
         ((ViewPager) manager.findViewById(R.id.viewpager)).setCurrentItem(1);
         Flow.until("开箱直播", () -> Screen.texts(manager).contains("开箱直播"));
 

@@ -70,7 +70,7 @@ public class MeTabTest {
         assertEquals(MyDynamicsActivity.class.getName(), opened(main, R.id.me_my_dynamics));
         assertEquals(MyWalletActivity.class.getName(), opened(main, R.id.me_fg_wallet));
         assertEquals(UserSettingActivity.class.getName(), opened(main, R.id.me_mil_setting));
-        Accounts.click(main, R.id.me_huiyuan);
+        Flow.click(main, R.id.me_huiyuan);
         Flow.tap(Flow.<HuiYuanActivity>next(), "立即支付");
         assertEquals("¥298", ((TextView) Flow.next().findViewById(R.id.tv_price)).getText().toString());
     }

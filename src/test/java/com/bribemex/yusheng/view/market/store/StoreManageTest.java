@@ -65,7 +65,7 @@ public class StoreManageTest {
         Flow.until("off the shelf", () -> Store.table("products").get(Long.parseLong(gone)).get("commState").getAsInt() == 0);
         Flow.until("上架 shown", () -> Screen.texts(row(products, "孔雀鱼")).contains("上架"));
         assertTrue(Screen.texts(row(products, "斑马鱼")).contains("下架"));
-        Flow.tap(screen, "文字全部"); // the filter: 已下架 lists only the product off the shelf
+        Flow.tap(screen, "全部"); // the filter: 已下架 lists only the product off the shelf
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
         Flow.until("filtered", () -> {
             Flow.layout(products);

@@ -80,8 +80,8 @@ public class StoreOrderTest {
     public void agreesToAnExchangeFromTheOrderDetails() {
         StoreManageActivity manage = setUp("13800000232");
         JsonObject item = Store.table("orderItems").first(Store.eq("orderId", order.get("id").getAsLong()));
-        Mall.post("/order/v1/user/order/applyAfterSale", "{\"orderItemId\":\"" + item.get("id").getAsString()
-                + "\",\"afterSaleType\":1,\"afterSaleReason\":\"尺寸不符\",\"afterSaleMsg\":\"换大号\",\"goodsState\":\"1\"}", Mall.token(buyer));
+        Flow.call("/order/v1/user/order/applyAfterSale", "{\"orderItemId\":\"" + item.get("id").getAsString()
+                + "\",\"afterSaleType\":1,\"afterSaleReason\":\"尺寸不符\",\"afterSaleMsg\":\"换大号\",\"goodsState\":\"1\"}", Flow.token(buyer));
         Flow.tap(manage, "查看全部");
         Flow.tap(foot(list(Flow.next(), "红绿灯鱼"), "红绿灯鱼"), "订单详情");
         Activity details = Flow.next();
