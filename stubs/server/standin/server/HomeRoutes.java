@@ -501,7 +501,7 @@ public final class HomeRoutes {
         return o.get("state").getAsInt();
     }
 
-    private static JsonObject weChatSig(String prepayId) {
+    static JsonObject weChatSig(String prepayId) {
         JsonObject bean = new JsonObject();
         bean.addProperty("appid", "stand-in");
         bean.addProperty("partnerid", "stand-in");

@@ -5,7 +5,8 @@
  * So far the paths the buyer's goods come from: open a shop (ShopDataAddBean), add a product
  * (AddProductBean), add a coupon (FullCouponBean / DiscountBean) and ship an order.
  * Tables: shops (userId, shopName, shopPhone, shopLogo, shopLoc, shopAreaId, creditId, pics,
- * businessPic), and products, specs, productPics, coupons, orders (see MallRoutes).
+ * businessPic, settleState: 3 under the operator's review, 4 refused for reason, 5 accepted with the
+ * deposit unpaid, 0 or none open), and products, specs, productPics, coupons, orders (see MallRoutes).
  */
 package standin.server;
 
@@ -38,6 +39,7 @@ public final class StoreRoutes {
             JsonObject shop = Store.pick(req.body(), "shopPhone", "shopLogo", "shopLoc", "shopAreaId", "creditId");
             shop.addProperty("userId", me);
             shop.addProperty("shopName", name);
+            shop.addProperty("settleState", 3);
             JsonArray pics = req.body().has("listShopPic") && req.body().get("listShopPic").isJsonArray()
                     ? req.body().getAsJsonArray("listShopPic") : new JsonArray();
             shop.add("pics", pics);
@@ -230,10 +232,17 @@ public final class StoreRoutes {
         on("/mall/v1/commodity/getFreeTrial", req -> ok(Answer.page(welfare(true), req)));
         // the order of the shop's deposit (seed shopBond) to pay through Alipay (whose stand-in answers unpaid)
         on("/mall/v1/shopSettledIn/getBondSign", req -> {
-            JsonObject shop = ownShop(req);
+            JsonObject shop = accepted(req);
             return ok("app_id=stand-in&method=alipay.trade.app.pay&biz_content={\"out_trade_no\":\"BOND" + shop.get("id").getAsString()
                     + "\",\"total_amount\":\"" + table("shopBond").all().get(0).get("amount").getAsString() + "\",\"subject\":\"店铺保证金\"}&sign="
                     + Long.toHexString(shop.get("id").getAsLong() * 7919));
+        });
+        on("/mall/v1/shopSettledIn/getWXBondSign", req -> ok(HomeRoutes.weChatSig("wxBOND" + accepted(req).get("id").getAsString())));
+        // a refused shop: the reason, and deleting it to settle in anew
+        on("/mall/v1/shopSettledIn/getReason", req -> ok(refused(req).get("reason").getAsString()));
+        on("/mall/v1/shop/delShopInfoById", req -> {
+            table("shops").remove(eq("id", refused(req).get("id").getAsLong()));
+            return ok();
         });
         // a brand's offline shops (UnderLineShopBean; serve is the services' JSON text) and one of them as UnderLineInfoBean
         on("/mall/v1/brand/saveRecommendShop", req -> {
@@ -312,11 +321,49 @@ public final class StoreRoutes {
         return p;
     }
 
-    /** The shop of the signed-in seller. */
+    /** The open shop of the signed-in seller. */
     static JsonObject ownShop(Request req) {
-        JsonObject shop = table("shops").first(eq("userId", req.userId()));
+        JsonObject shop = settling(req.userId());
+        if (settleState(shop) != 0) throw failure(ERROR, "店铺未开通");
+        return shop;
+    }
+
+    /** The shop of the user, whatever its settle-in state. */
+    static JsonObject settling(long userId) {
+        JsonObject shop = table("shops").first(eq("userId", userId));
         if (shop == null) throw failure(ERROR, "您还没有店铺");
         return shop;
+    }
+
+    static int settleState(JsonObject shop) {
+        return shop.has("settleState") ? shop.get("settleState").getAsInt() : 0;
+    }
+
+    private static JsonObject accepted(Request req) {
+        JsonObject shop = settling(req.userId());
+        if (settleState(shop) != 5) throw failure(ERROR, settleState(shop) == 0 ? "保证金已缴纳" : "店铺未通过审核");
+        return shop;
+    }
+
+    private static JsonObject refused(Request req) {
+        JsonObject shop = settling(req.userId());
+        if (settleState(shop) != 4) throw failure(ERROR, "店铺未被驳回");
+        return shop;
+    }
+
+    /** The operator's review of the shop data userId handed in: accepted (reason null), or refused for the reason. */
+    public static void review(long userId, String reason) {
+        JsonObject shop = settling(userId);
+        if (settleState(shop) != 3) throw new IllegalStateException("no shop under review of " + userId);
+        shop.addProperty("settleState", reason == null ? 5 : 4);
+        if (reason != null) shop.addProperty("reason", reason);
+    }
+
+    /** The payment provider's notice that the deposit of userId's accepted shop (BOND and its id) is paid: it opens. */
+    public static void bondPaid(long userId) {
+        JsonObject shop = settling(userId);
+        if (settleState(shop) != 5) throw new IllegalStateException("no deposit due of " + userId);
+        shop.addProperty("settleState", 0);
     }
 
     /** The app's StoreInfoBean of a shop (without isFollow, which depends on who asks). */

@@ -236,15 +236,19 @@ public final class UserRoutes {
                 ok(StandInServer.baseUrl() + "share/invite?yqm=" + req.user().get("yqm").getAsString()));
 
         // the me tab's states. Live: 0 approved, 2 applying, 3 never applied (liveAuths: userId,
-        // state). Shop: 0 has a shop, else 1 (nothing handed in yet for the settle-in). Brand: the
-        // id of the user's brand, -1 for none (brands: userId)
+        // state). Shop: 1 nothing handed in yet, 2 real-named (realNames), else the shop's
+        // settleState (3 under review, 4 refused, 5 the deposit unpaid, 0 open). Brand: the id of
+        // the user's brand, -1 for none (brands: userId)
         on("live/v1/userLive/getIsLive", req -> {
             JsonObject auth = table("liveAuths").first(eq("userId", req.userId()));
             return ok(auth == null ? 3 : auth.get("state").getAsInt());
         });
 
-        on("/mall/v1/shopSettledIn/isShopOpening", req ->
-                ok(table("shops").count(eq("userId", req.userId())) > 0 ? 0 : 1));
+        on("/mall/v1/shopSettledIn/isShopOpening", req -> {
+            JsonObject shop = table("shops").first(eq("userId", req.userId()));
+            if (shop != null) return ok(StoreRoutes.settleState(shop));
+            return ok(table("realNames").count(eq("userId", req.userId())) > 0 ? 2 : 1);
+        });
 
         on("mall/v1/brand/ifBrand", req -> {
             JsonObject brand = table("brands").first(eq("userId", req.userId()));

@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.MallRoutes;
 import standin.server.StandInServer;
 import standin.server.Store;
+import standin.server.StoreRoutes;
 import standin.server.UserRoutes;
 
 /**
@@ -71,12 +72,14 @@ public class Mall {
         return session.get("token").getAsString();
     }
 
-    /** A seller with a shop: registers, settles in and answers {session, shopId}. */
+    /** A seller with an open shop: registers, settles in (the operator accepts, the deposit's paid) and answers {session, shopId}. */
     public static JsonObject seller(String phone, String shopName) {
         JsonObject session = register(phone);
         post("/mall/v1/shopSettledIn/shopSettledIn", "{\"shopName\":\"" + shopName + "\",\"shopPhone\":\"" + phone
                 + "\",\"shopLoc\":\"滨江路8号\",\"shopAreaId\":\"10101\",\"shopLogo\":\"" + StandInServer.baseUrl()
                 + "files/placeholder.png\"}", token(session));
+        StoreRoutes.review(session.get("id").getAsLong(), null);
+        StoreRoutes.bondPaid(session.get("id").getAsLong());
         session.addProperty("shopId", Store.table("shops").first(Store.eq("userId", session.get("id").getAsLong())).get("id").getAsString());
         return session;
     }

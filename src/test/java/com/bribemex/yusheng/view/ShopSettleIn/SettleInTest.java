@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bribemex.yusheng.MainActivity;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
@@ -20,11 +21,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.Store;
+import standin.server.StoreRoutes;
 
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -66,42 +69,69 @@ public class SettleInTest {
     }
 
     @Test
-    public void theSettleInStepsLeadToTheShopDataAndThenToTheStore() {
-        Mall.signIn(Mall.register("13800000272"));
-        // as 我的's 商城入驻 opens it: real-named, no shop yet (state 2)
-        ARouter.getInstance().build("/activity/shop/settle/in").withInt("isShopopen", 2).navigation();
-        Activity settle = Flow.next();
+    public void theRealNameLeadsToTheShopDataAndThenToTheReview() {
+        JsonObject user = Mall.signIn(Mall.register("13800000272"));
+        Mall.post("/mall/v1/shopSettledIn/realName", "{\"name\":\"张三\",\"idNumber\":\"11010519491231002X\",\"positive\":\"p.png\","
+                + "\"back\":\"b.png\",\"handheldCertificates\":\"h.png\"}", Mall.token(user));
+        Activity settle = fromTheMeTab();
         Flow.shows(settle, "已认证");
         Flow.shows(settle, "未提交");
         Mall.click(settle.findViewById(R.id.shop_settle_sl_shop));
         Intent data = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.bribemex.yusheng.view.ShopSettleIn.activity.ShopDataPostActivity.class.getName(), data.getComponent().getClassName());
-        // the shop data screen submits the shop and answers OK; the state is asked again and the shop is open
-        Mall.post("/mall/v1/shopSettledIn/shopSettledIn", "{\"shopName\":\"鱼乐小店\",\"shopPhone\":\"13800000272\"}", com.bribemex.yusheng.net.base.SPUtil.getString("token"));
+        // the shop data screen submits the shop and answers OK; the state is asked again: under the operator's review
+        submit(user);
         shadowOf(settle).receiveResult(data, Activity.RESULT_OK, null);
-        Flow.shows(Flow.next(), "鱼乐小店");
+        Flow.shows(settle, "审核中");
     }
 
     @Test
     public void theShopDataWaitsForTheRealName() {
         Mall.signIn(Mall.register("13800000273"));
-        ARouter.getInstance().build("/activity/shop/settle/in").withInt("isShopopen", 1).navigation();
-        Activity settle = Flow.next();
+        Activity settle = fromTheMeTab();
         Flow.shows(settle, "未认证");
         Mall.click(settle.findViewById(R.id.shop_settle_sl_shop));
         Flow.until("the tip", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先进行实名验证！"));
     }
 
     @Test
-    public void theDepositPaymentIsLeftUnpaid() {
-        Mall.signIn(Mall.seller("13800000271", "水族小店"));
-        // as 我的's 商城入驻 opens it once the shop is approved (state 5)
-        ARouter.getInstance().build("/activity/shop/settle/in/pay/deposit").withInt("isShopopen", 5).navigation();
-        FragmentActivity deposit = Flow.next();
+    public void aRefusedShopShowsTheReasonAndSettlesInAnew() {
+        JsonObject user = Mall.signIn(Mall.register("13800000274"));
+        submit(user);
+        StoreRoutes.review(user.get("id").getAsLong(), "营业执照不清晰");
+        Activity result = fromTheMeTab();
+        Flow.tap(result, "查看原因");
+        Flow.until("the reason", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("营业执照不清晰"));
+        Mall.answer("确定");
+        Flow.until("the shop deleted", result::isFinishing);
+        assertEquals(null, Store.table("shops").first(Store.eq("userId", user.get("id").getAsLong())));
+    }
+
+    @Test
+    public void theDepositIsLeftUnpaidAndTheShopOpensOnceItIsPaid() {
+        JsonObject user = Mall.signIn(Mall.register("13800000271"));
+        submit(user);
+        StoreRoutes.review(user.get("id").getAsLong(), null);
+        FragmentActivity deposit = (FragmentActivity) fromTheMeTab();
         Flow.tap(deposit, "立即缴纳保证金");
         Mall.click(Flow.bottomDialog(deposit).findViewById(R.id.dialog_bottom_play_ll_ali));
         Intent result = Flow.next().getIntent();
         assertEquals(1, result.getIntExtra("state", -1)); // not paid
+        StoreRoutes.bondPaid(user.get("id").getAsLong()); // the payment provider's notice
+        Flow.shows(fromTheMeTab(), "鱼乐小店");
+    }
+
+    /** 我的 → 商城入驻: the screen the server's shop state leads to. */
+    private static Activity fromTheMeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Mall.click(main.findViewById(R.id.main_tab_me));
+        Mall.click(main.findViewById(R.id.me_fg_ll_store));
+        return Flow.next();
+    }
+
+    /** The shop data as the shop data screen submits it. */
+    private static void submit(JsonObject user) {
+        Mall.post("/mall/v1/shopSettledIn/shopSettledIn", "{\"shopName\":\"鱼乐小店\",\"shopPhone\":\"13800000272\"}", Mall.token(user));
     }
 
     private static EditText content(Activity screen, int layout) {
