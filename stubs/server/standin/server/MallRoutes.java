@@ -133,7 +133,7 @@ public final class MallRoutes {
             row.addProperty("type", type);
             row.addProperty("targetId", id);
             table("reports").add(row);
-            return ok();
+            return ok(row.get("id").getAsString()); // HttpResult<String>: Kotlin observers take it as non-null
         });
 
         // ---- cart
@@ -157,7 +157,7 @@ public final class MallRoutes {
             row.addProperty("count", total);
             row.addProperty("haveAxb", req.num("haveAxb", 0));
             if (added) table("carts").add(row);
-            return ok();
+            return ok(row.get("id").getAsString()); // HttpResult<String>: Kotlin observers take it as non-null
         });
 
         // the cart grouped by store, a page of stores (CartBean: stopId, stopName, commoditys, userAddress)

@@ -438,8 +438,8 @@ class RetrofitManager private constructor() : BaseRetrofitManager() {
 
     fun addCart(specId: String, num: Int, haveAxb: Int, observer: HttpObserver<String>) {
         doInBackground(apiService.addCart(getRequestBody {
-            it.put("specId", specId)
-            it.put("num", num.toString())
+            it.put("commSpecificationId", specId)
+            it.put("count", num.toString())
             it.put("haveAxb", haveAxb)
         })).subscribe(observer)
     }

@@ -56,7 +56,7 @@ public class PostDetailTest {
     }
 
     @Test
-    public void aReaderFollowsTheAuthorLikesAndCollects() {
+    public void aReaderFollowsTheAuthorLikesCollectsAndReports() {
         JsonObject author = Community.register("13800000035");
         long blog = Community.blog(author, "草缸", "二氧化碳", 32);
         JsonObject me = Community.signedIn("13800000036");
@@ -70,6 +70,9 @@ public class PostDetailTest {
         Flow.until("one like", () -> "1".equals(((android.widget.TextView) screen.findViewById(R.id.blogdetail_tv_agreecount)).getText().toString()));
         menu(screen, 0);
         waitFor(() -> Store.table("postKeeps").count(Store.eq("userId", Community.id(me))) == 1);
+        menu(screen, 2); // 举报
+        Flow.toasts("举报成功");
+        assertEquals(1, Store.table("reports").count(Store.eq("userId", Community.id(me))));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.net.bean.live.LiveOpenBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.LiveFixtures;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.testing.Session;
@@ -48,7 +49,7 @@ public class LiveRoomTest {
         YSLiveRoomImpl.destroySharedInstance();
         anchor = Session.login("13800000031");
         LiveFixtures.approve(anchor, 0);
-        opened = LiveFixtures.openLive("今晚开缸");
+        opened = LiveFixtures.openLive("今晚开缸", String.valueOf(LiveFixtures.product(anchor, "红绿灯鱼", "2.50")));
         liveId = opened.get("liveId").getAsString();
     }
 
@@ -123,6 +124,19 @@ public class LiveRoomTest {
         LiveFixtures.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
         Session.waitFor(() -> Screen.texts(room).contains("鱼友0033 送出 鱼食 x1"));
         assertEquals(99, Store.table("yubi").all().get(0).get("balance").getAsLong());
+    }
+
+    @Test
+    public void aViewerAddsTheLiveGoodsToTheCart() {
+        long viewerId = Session.login("13800000036");
+        Activity room = viewer();
+        LiveFixtures.click(room.findViewById(R.id.live_pull_iv_shop));
+        Flow.until("the live's goods", () -> LiveFixtures.dialogTexts().contains("红绿灯鱼"));
+        Flow.layout((RecyclerView) LiveFixtures.dialogView(R.id.shop_item_rv_spec));
+        LiveFixtures.click(LiveFixtures.buttonOfLatestDialog("标准装"));
+        LiveFixtures.click(LiveFixtures.dialogView(R.id.shop_item_iv_cart));
+        Flow.toasts("添加成功");
+        assertEquals(1, Store.table("carts").count(Store.eq("userId", viewerId)));
     }
 
     @Test
