@@ -73,6 +73,8 @@ public class HomeTabTest {
         assertEquals(RentActivity.class, Flow.next().getClass());
         main.findViewById(R.id.home_fg_message).performClick();
         assertEquals(MessageActivity.class, Flow.next().getClass());
+        main.findViewById(R.id.home_rl_aid).performClick(); // 官方商城: the operator's store and its goods
+        Flow.shows(Flow.next(), "高蛋白鱼粮");
     }
 
     @Test

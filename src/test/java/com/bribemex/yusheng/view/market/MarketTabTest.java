@@ -12,6 +12,7 @@ import com.bribemex.yusheng.MainActivity;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.web.WebActivity;
@@ -36,10 +37,10 @@ public class MarketTabTest {
         main.findViewById(R.id.main_tab_market).performClick();
 
         RecyclerView hot = main.findViewById(R.id.recycler_hot_recommend);
-        // the first page of ten, then the rest as the list's end comes into view
-        Mall.idleUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() >= 12);
+        // the first page of ten, then the rest as the list's end comes into view (and the operator's store's five)
+        Mall.idleUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() >= 17);
         assertTrue(Screen.texts(hot).containsAll(java.util.Arrays.asList("热卖鱼1", "热卖鱼12", "¥9.90")));
-        assertEquals(12, count(hot));
+        assertEquals(17, count(hot));
 
         // the unread-message dot stays while the flag is up
         ImageView messages = main.findViewById(R.id.top_title_3_iv_2);
@@ -54,6 +55,10 @@ public class MarketTabTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("share/mall/newcomer.html"));
+
+        // a category tile (活体) searches its category, which the operator's store stocks
+        main.findViewById(R.id.market_fg_rl_huoti).performClick();
+        Flow.shows(Flow.next(), "七彩神仙鱼");
     }
 
     /** The product rows of the hot list (the adapter adds a load-more row). */
