@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
@@ -32,7 +33,7 @@ public class BrandShopsTest {
         Flow.tap(shops, "添加鱼生店铺");
         Activity add = Flow.next();
         Flow.shows(add, "老鱼水族");
-        Flow.tap(add, "邀请加入");
+        Flow.tap(((android.view.ViewGroup) add.findViewById(R.id.addYs_rv)).getChildAt(1), "邀请加入"); // after the operator's store
         Flow.until("the invitation", () -> Store.table("brandShops").count(Store.eq("shopId", other.get("shopId").getAsString())) == 1);
         Flow.shows(add, "已邀请");
 
