@@ -15,7 +15,8 @@
  *   gags: anchorId, userId, time (UserRoutes: live-room blackUser)
  *   liveAuths: userId, state (UserRoutes reads: getIsLive)   brands: userId, ... (UserRoutes reads: ifBrand)
  *   cities (seed): id, pid (0: a province), cityName
- *   shops: userId, ... (user info reads isShop/shopId/shopDesc from it)
+ *   shops: userId, ... (seed: the operator's store 895 with its products; user info reads
+ *          isShop/shopId/shopDesc from it)
  *   banners (seed): place ("index"...), bannerImg, bannerRoute, parameter
  *   categories (seed): categorie
  */
