@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import standin.server.MallRoutes;
 import standin.server.StandInServer;
 import standin.server.Store;
+import standin.server.StoreRoutes;
 
 /**
  * The mall's people and goods for a test, made over HTTP through the stand-in server's own paths
@@ -14,12 +15,14 @@ import standin.server.Store;
  */
 public class Mall {
 
-    /** A seller with a shop: registers, settles in and answers {session, shopId}. */
+    /** A seller with an open shop: registers, settles in (the operator accepts, the deposit's paid) and answers {session, shopId}. */
     public static JsonObject seller(String phone, String shopName) {
         JsonObject session = Flow.register(phone);
         Flow.call("/mall/v1/shopSettledIn/shopSettledIn", "{\"shopName\":\"" + shopName + "\",\"shopPhone\":\"" + phone
                 + "\",\"shopLoc\":\"滨江路8号\",\"shopAreaId\":\"10101\",\"shopLogo\":\"" + StandInServer.baseUrl()
                 + "files/placeholder.png\"}", Flow.token(session));
+        StoreRoutes.review(session.get("id").getAsLong(), null);
+        StoreRoutes.bondPaid(session.get("id").getAsLong());
         session.addProperty("shopId", Store.table("shops").first(Store.eq("userId", session.get("id").getAsLong())).get("id").getAsString());
         return session;
     }

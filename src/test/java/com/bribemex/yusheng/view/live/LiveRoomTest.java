@@ -47,7 +47,7 @@ public class LiveRoomTest {
         YSLiveRoomImpl.destroySharedInstance();
         anchor = Flow.id(Flow.signIn("13800000031"));
         LiveFixtures.approve(anchor, 0);
-        opened = LiveFixtures.openLive("今晚开缸");
+        opened = LiveFixtures.openLive("今晚开缸", String.valueOf(LiveFixtures.product(anchor, "红绿灯鱼", "2.50")));
         liveId = opened.get("liveId").getAsString();
     }
 
@@ -122,6 +122,19 @@ public class LiveRoomTest {
         Flow.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
         Flow.until("鱼友0033 送出 鱼食 x1", () -> Screen.texts(room).contains("鱼友0033 送出 鱼食 x1"));
         assertEquals(99, Store.table("yubi").all().get(0).get("balance").getAsLong());
+    }
+
+    @Test
+    public void aViewerAddsTheLiveGoodsToTheCart() {
+        long viewerId = Flow.id(Flow.signIn("13800000036"));
+        Activity room = viewer();
+        Flow.click(room.findViewById(R.id.live_pull_iv_shop));
+        Flow.until("the live's goods", () -> LiveFixtures.dialogTexts().contains("红绿灯鱼"));
+        Flow.layout((RecyclerView) LiveFixtures.dialogView(R.id.shop_item_rv_spec));
+        Flow.click(LiveFixtures.buttonOfLatestDialog("标准装"));
+        Flow.click(LiveFixtures.dialogView(R.id.shop_item_iv_cart));
+        Flow.toasts("添加成功");
+        assertEquals(1, Store.table("carts").count(Store.eq("userId", viewerId)));
     }
 
     @Test
