@@ -99,7 +99,7 @@ public class AfterSaleInfoActivity extends TitleActivity {
                 (state == 50 ? RetrofitManager.getInstance().tuikuan(orderItem.getId(), 1)
                         : RetrofitManager.getInstance().huanhuo(orderItem.getId(), 1)).subscribe(new HttpObserver<String>() {
                     @Override
-                    public void onNext(String result, String msg) {
+                    public void onNext(String msg, String result) {
                         orderItem.setItemState(state + 1);
                         ((TextView) findViewById(R.id.after_sale_tv_state)).setText(stateText(state + 1));
                         findViewById(R.id.after_sale_bt_agree).setVisibility(View.GONE);
