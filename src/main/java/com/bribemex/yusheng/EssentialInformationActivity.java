@@ -97,9 +97,8 @@ public class EssentialInformationActivity extends TitleActivity implements View.
             public void ongetUserInfoSuccess(UserInfoBean bean) {//获取个人基本信息成功
                 headString.postValue(bean.getHeadPic());
                 nameString.postValue(bean.getNickName());
-                // Unboxed directly, so a profile with no city id throws here before the remaining
-                // fields are posted.
-                cityId = bean.getCityId().intValue();
+                // A profile with no city id leaves cityId null.
+                cityId = bean.getCityId() == null ? null : bean.getCityId().intValue();
                 cityString.postValue(bean.getCityStr());
                 qianmingString.postValue(bean.getProfiles());
                 sexInt.postValue(bean.getSex() == null ? 1 : bean.getSex());
@@ -213,6 +212,8 @@ public class EssentialInformationActivity extends TitleActivity implements View.
             @Override
             public void onMultiFileUploadFail(int code, String msg) {
                 super.onMultiFileUploadFail(code, msg);
+                dismissProgressDialog();
+                toast.show("上传失败");
 
             }
         });
@@ -395,12 +396,13 @@ public class EssentialInformationActivity extends TitleActivity implements View.
             }
         }
         pvOptions = new OptionsPickerBuilder(EssentialInformationActivity.this, (int options1, int option2, int options3, View v) -> {
-            // The stored id is always the county-level id. If the chosen city has an empty county
-            // list, this get throws.
-            cityId = countyList.get(options1).get(option2).get(options3).getId();
+            // The stored id is the county-level id, or the city-level id when the chosen city has
+            // no county entries.
+            ArrayList<CityInfoBean> counties = countyList.get(options1).get(option2);
+            cityId = counties.isEmpty() ? cityList.get(options1).get(option2).getId() : counties.get(options3).getId();
             cityString.postValue(provinceList.get(options1).getCityName()
                     + "  " + cityList.get(options1).get(option2).getCityName()
-                    + "  " + countyList.get(options1).get(option2).get(options3).getCityName());
+                    + (counties.isEmpty() ? "" : "  " + counties.get(options3).getCityName()));
             isChanged.postValue(true);
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
