@@ -36,8 +36,12 @@ public class RetrofitUtils {
     public static volatile RetrofitUtils retrofitUtils;
     private HttpListener httpListener;
     /**
-     * One observer is shared by every request. Each result goes to whichever listener is set at
-     * the moment it arrives.
+     * Listener slot of the most recently started request; setHttpListener fills it.
+     */
+    private HttpListener[] lastSlot;
+    /**
+     * Observer that delivers to whichever listener is set at the moment a result arrives. Requests
+     * use newObserver() so each result reaches the listener set for that request.
      */
     private Observer observer = new Observer<ResponseBody>() {
         @Override
@@ -142,7 +146,7 @@ public class RetrofitUtils {
         myApiService.get(url, queryParams, headerParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(newObserver());
         // Returns the singleton so the caller can chain setHttpListener. Results are observed on
         // the main thread, so a listener set right after this on the main thread is in place
         // before the result arrives.
@@ -162,7 +166,7 @@ public class RetrofitUtils {
         myApiService.post(url, body, headerParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(newObserver());
         return getInstance();
     }
 
@@ -179,7 +183,7 @@ public class RetrofitUtils {
         myApiService.fishdetails(url, body, headerParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+                .subscribe(newObserver());
         return getInstance();
     }
 
@@ -196,9 +200,40 @@ public class RetrofitUtils {
      * 请求成功或失败-set
      */
     public void setHttpListener(HttpListener httpListener) {
-        // This replaces the listener for every request still pending, not only the last one
-        // started.
+        // This sets the listener for the last request started and for requests started later.
         this.httpListener = httpListener;
+        if (lastSlot != null)
+            lastSlot[0] = httpListener;
+    }
+
+    private Observer<ResponseBody> newObserver() {
+        final HttpListener[] slot = {httpListener};
+        lastSlot = slot;
+        return new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                if (slot[0] != null)
+                    try {
+                        slot[0].onSuccess(responseBody.string());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (slot[0] != null)
+                    slot[0].onError(e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
     }
 
 
