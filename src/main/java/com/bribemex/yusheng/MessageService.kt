@@ -53,7 +53,7 @@ class MessageService : Service() {
         TIMManager.getInstance().addMessageListener(newMessageListener)
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.e("===>Service","Service开启了")
         return super.onStartCommand(intent, flags, startId)
     }
