@@ -459,7 +459,7 @@ public final class A {
         /**
          * 店铺管理
          */
-        public static final String shop_manage_fg = "fragment/shop/manage";
+        public static final String shop_manage_fg = "/fragment/shop/manage";
         /**
          * 品质-认证鉴定*/
         public static final String market_ask_identify = "/fragment/market/identify/ask_identify";
