@@ -67,6 +67,7 @@ object AppUtil {
      * themselves.
      */
     fun loginOut() {
+        SPUtil.putBoolean("isLogin", false)
         SPUtil.putString("token", "")
         SPUtil.putLong("userId", 0L)
         SPUtil.putString("userCover", "")
@@ -258,9 +259,9 @@ object AppUtil {
         // A missing cache file yields null rather than an exception.
         if (!file.exists()) return null//如果缓存文件不存在 就直接返回空
         val fileStream = FileInputStream(file)
-        val objectStream = ObjectInputStream(fileStream)
+        var objectStream: ObjectInputStream? = null
         try {
-
+            objectStream = ObjectInputStream(fileStream)
             // The cast is unchecked, so a file holding another type fails only when the caller
             // uses the result.
             return objectStream.readObject() as T
@@ -269,7 +270,7 @@ object AppUtil {
             return null
         } finally {
             fileStream.close()
-            objectStream.close()
+            objectStream?.close()
 
         }
 
