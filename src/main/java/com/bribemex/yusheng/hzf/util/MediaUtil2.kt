@@ -142,9 +142,8 @@ object MediaUtil2 {
         newOpts.inSampleSize = calculateInSampleSize(newOpts, newWidth, newHeight)
         // Second pass decodes pixels at the computed sample size.
         newOpts.inJustDecodeBounds = false
-        // decodeFile returns null for an unreadable file, and the following recycle would then
-        // throw.
-        val bitmap = BitmapFactory.decodeFile(filePath, newOpts)
+        // decodeFile returns null for an unreadable file, in which case null is returned.
+        val bitmap = BitmapFactory.decodeFile(filePath, newOpts) ?: return null
 
         //进行二次像素压缩
         val compressed = compressImage(bitmap, 500)
@@ -208,8 +207,10 @@ object MediaUtil2 {
                 onBitMap(bitMap)
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                // Any failure reports null; the retriever is never released on this path.
+                // Any failure reports null.
                 onBitMap(null)
+            } finally {
+                retriever.release()
             }
         }.start()
     }
