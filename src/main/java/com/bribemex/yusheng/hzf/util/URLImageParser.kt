@@ -41,10 +41,12 @@ class URLImageParser(
                     val newHeight=(screenWidth/scale).toInt()
                     urlDrawable.setBounds(0,0,screenWidth,newHeight)
                     urlDrawable.invalidateSelf()
-                    textView.invalidate()
-                    // Setting the same text again makes the TextView lay out its spans again, so
-                    // the new drawable bounds take effect.
-                    textView.text = textView.text
+                    textView.post {
+                        textView.invalidate()
+                        // Setting the same text again makes the TextView lay out its spans again, so
+                        // the new drawable bounds take effect.
+                        textView.text = textView.text
+                    }
                     // Returning true means Glide does not pass the resource on to any target,
                     // since this listener has already handled it.
                     return true
