@@ -133,6 +133,8 @@ class CommentAdapter : BaseQuickAdapter<CommentBean.Reply.ReplyRecords, BaseView
                     return true
                 }
             })
+        } else {
+            holder.itemView.setOnLongClickListener(null)
         }
     }
 }
