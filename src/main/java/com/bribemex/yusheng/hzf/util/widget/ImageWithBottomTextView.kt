@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.support.v7.widget.GridLayout
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -30,15 +31,14 @@ class ImageWithBottomTextView : LinearLayout {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageWithBottomTextView)
         val imgResouce = typedArray.getResourceId(0, R.mipmap.ic_launcher_logo)
         val text = typedArray.getString(1)
-        // The dimension is set with textSize, which reads it as sp, so a pixel value gets scaled
-        // again.
-        val size = typedArray.getDimension(3, 12f)
+        // The dimension is read in pixels, so it is set on the text view in pixel units.
+        val size = typedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, resources.displayMetrics))
         val color = typedArray.getColor(2, Color.BLACK)
 
         //设置属性
         headImg.setImageResource(imgResouce)
         textTv.text = text
-        textTv.textSize = size
+        textTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
         textTv.setTextColor(color)
 
     }
