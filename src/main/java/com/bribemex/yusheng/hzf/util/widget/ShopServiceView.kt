@@ -24,6 +24,8 @@ class ShopServiceView : LinearLayout {
 
     constructor(context: Context) : super(context) {
         init()
+        title = ""
+        checkView = findViewById(R.id.shopmanager_ctv_dinzhi2)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
