@@ -47,9 +47,8 @@ public class ParseExtras {
 
         Map<String, String> params = list2map(pushBean.params);
         int routerIntVal = -1;
-        // A null router would throw in this switch; unknown routers leave the value at -1 and
-        // nothing is opened.
-        switch (pushBean.router){
+        // A null or unknown router leaves the value at -1 and nothing is opened.
+        switch (pushBean.router == null ? "" : pushBean.router){
             case "/activity/found/blog/detail":
                 routerIntVal = 0;
                 break;
@@ -78,10 +77,13 @@ public class ParseExtras {
     }
 
     /**
-     * A repeated paramName keeps the last value; a null list would throw.
+     * A repeated paramName keeps the last value; a null list gives an empty map.
      */
     private Map<String, String> list2map(List<PushBean.ParamsBean> list){
         Map<String, String> params = new HashMap<>();
+        if (list == null){
+            return params;
+        }
         for (PushBean.ParamsBean p: list){
             params.put(p.paramName, p.paramValue);
         }
