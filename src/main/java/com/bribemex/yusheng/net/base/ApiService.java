@@ -67,6 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -103,7 +104,7 @@ public interface ApiService {
 
     @GET
     @Streaming
-    Observable<ProgressRequestBody> downLoadFile(@Url() String url);
+    Observable<ResponseBody> downLoadFile(@Url() String url);
 
     //login V1
     //发送验证吗
