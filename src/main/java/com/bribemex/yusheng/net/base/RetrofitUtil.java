@@ -99,7 +99,12 @@ public class RetrofitUtil {
         for (FileBean bean : files) {
             File file = new File(bean.getPath());
             MediaType type = MediaType.parse("video".equals(bean.getType()) ? "video/*" : "image/*");
-            parts.put("files\"; filename=\"" + file.getName(), new ProgressRequestBody(file, type));
+            // Same-named files from different folders are told apart by the spacing before filename.
+            String separator = "; ";
+            while (parts.containsKey("files\"" + separator + "filename=\"" + file.getName())) {
+                separator += " ";
+            }
+            parts.put("files\"" + separator + "filename=\"" + file.getName(), new ProgressRequestBody(file, type));
         }
         return parts;
     }
