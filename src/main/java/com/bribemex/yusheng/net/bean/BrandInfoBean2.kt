@@ -130,10 +130,8 @@ data class BrandInfoBean2(
     }
 
     /**
-     * Unlike its siblings this class does not implement Serializable. Java serialization of a
-     * BrandInfoBean2 with a non-null brandRecommendGoods list containing elements throws
-     * NotSerializableException, so passing the parent through an Intent or Bundle as Serializable
-     * needs this list empty or null.
+     * Like its siblings this class implements Serializable, so the parent can pass through an
+     * Intent or Bundle as Serializable with brandRecommendGoods filled.
      */
     data class BrandRecommendGood(
         @SerializedName("brandId")
@@ -148,10 +146,10 @@ data class BrandInfoBean2(
         var status: String?,
         @SerializedName("updateTime")
         var updateTime: String?
-    )
+    ) : Serializable
 
     /**
-     * Also not Serializable, so the same restriction applies to commodityInfoEntities.
+     * Also Serializable, so commodityInfoEntities can travel with the parent as well.
      * Numeric-looking fields such as price, sales and freight are held as strings and must be
      * parsed by callers, which should handle null and non-numeric text.
      */
@@ -196,5 +194,5 @@ data class BrandInfoBean2(
         var status: String?,
         @SerializedName("updateTime")
         var updateTime: Any?
-    )
+    ) : Serializable
 }
