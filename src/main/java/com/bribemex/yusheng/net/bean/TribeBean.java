@@ -34,11 +34,7 @@ public class TribeBean implements Serializable {
 
         @Override
         public int compareTo(Object o) {
-            if (isAdd){
-                return 1;
-            }else {
-                return 0;
-            }
+            return Boolean.compare(isAdd, ((Records) o).isAdd);
         }
 
         /**
