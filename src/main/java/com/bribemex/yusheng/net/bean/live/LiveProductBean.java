@@ -54,8 +54,8 @@ public class LiveProductBean implements Serializable {
     }
 
     /**
-     * Returns a cover only when exactly one of the three fields is non-empty; if two or more are
-     * set it returns "", and if all are empty it returns imgUrl as it stands.
+     * Returns the non-empty cover field; if two or more are set, coverPic wins over cover, which
+     * wins over imgUrl, and if all are empty it returns imgUrl as it stands.
      */
     public String getCoverPic() {
         if(MyUtils.isEmpty(coverPic)&&MyUtils.isEmpty(cover)){
@@ -66,13 +66,13 @@ public class LiveProductBean implements Serializable {
         }else if(MyUtils.isEmpty(cover)&&MyUtils.isEmpty(imgUrl)){
             return coverPic;
         }else{
-            return "";
+            return !MyUtils.isEmpty(coverPic) ? coverPic : cover;
         }
     }
 
     /**
-     * Same rule as getCoverPic: an id is returned only when just one of commodityId, id and
-     * goodsId is filled; two or more filled gives "", none filled gives goodsId.
+     * Same rule as getCoverPic: the filled one of commodityId, id and goodsId is returned; when
+     * two or more are filled commodityId wins, then id, and none filled gives goodsId.
      */
     public String getCommodityId() {
         if(MyUtils.isEmpty(commodityId)&&MyUtils.isEmpty(id)){
@@ -83,7 +83,7 @@ public class LiveProductBean implements Serializable {
         }else if(MyUtils.isEmpty(goodsId)&&MyUtils.isEmpty(id)){
             return commodityId;
         }else{
-            return "";
+            return !MyUtils.isEmpty(commodityId) ? commodityId : id;
         }
     }
 }
