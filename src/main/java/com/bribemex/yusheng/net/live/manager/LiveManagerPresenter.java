@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Forwards model results to the view; most callbacks check mIView for null because a reply may
+ * Forwards model results to the view; the callbacks check mIView for null because a reply may
  * come after detach.
  */
 public class LiveManagerPresenter extends BasePresenter<ILiveManagerView>{
@@ -72,8 +72,9 @@ public class LiveManagerPresenter extends BasePresenter<ILiveManagerView>{
         model.getLiveAnchorNotice(new HttpObserver<LiveRecommendBean>() {
             @Override
             public void onNext(String msg, LiveRecommendBean liveRecommendBean) {
-                // Unlike the other callbacks, this one has no null check on mIView.
-                mIView.getLiveAnchorNoticeSuccess(liveRecommendBean);
+                if (mIView != null) {
+                    mIView.getLiveAnchorNoticeSuccess(liveRecommendBean);
+                }
             }
 
             @Override
@@ -93,6 +94,9 @@ public class LiveManagerPresenter extends BasePresenter<ILiveManagerView>{
         RetrofitManager.getInstance().deleteVideo(videoId).subscribe(new SimpleObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
+                if (mIView == null) {
+                    return;
+                }
                 try {
                     // ResponseBody.string() can be read only once and throws IOException on a read
                     // failure.
@@ -116,7 +120,9 @@ public class LiveManagerPresenter extends BasePresenter<ILiveManagerView>{
 
             @Override
             public void onError(Throwable throwable) {
-                mIView.deleteVedioFail(throwable);
+                if (mIView != null) {
+                    mIView.deleteVedioFail(throwable);
+                }
             }
         });
     }
