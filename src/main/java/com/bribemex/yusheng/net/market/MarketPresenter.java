@@ -111,15 +111,17 @@ public class MarketPresenter extends BasePresenter<IMarketView> {
 
     /**
      * Goes straight to RetrofitManager, not the model, and passes no lifecycle subject, so this
-     * request is not tied to the view's lifecycle. onNext calls mIView without the null check used
-     * elsewhere and passes the Integer on unchanged, even if it is null. Errors are dropped, so
+     * request is not tied to the view's lifecycle. onNext checks mIView for null like the other
+     * callbacks and passes the Integer on unchanged, even if it is null. Errors are dropped, so
      * the view gets no call when this request fails.
      */
     public void getIsLive(){
         RetrofitManager.getInstance().getIsLive(new HttpObserver<Integer>() {
             @Override
             public void onNext(String message, Integer bean) {
-                mIView.onLiveState(bean);
+                if (mIView != null) {
+                    mIView.onLiveState(bean);
+                }
             }
 
             @Override
