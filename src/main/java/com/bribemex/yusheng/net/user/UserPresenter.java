@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Presenter for user-side screens such as coupons, follows, cart, addresses, orders, collections
  * and reviews. Each method starts one request and forwards its result to IUserView. Every callback
- * checks mIView for null except in updateUserInfo, because a result can arrive after the view has
+ * checks mIView for null, because a result can arrive after the view has
  * been detached.
  */
 public class UserPresenter extends BasePresenter<IUserView> {
@@ -995,15 +995,18 @@ public class UserPresenter extends BasePresenter<IUserView> {
 
             @Override
             public void onNext(String message, Object response) {
-                // The result is delivered without checking mIView for null, unlike the other
-                // callbacks in this class.
-                mIView.updateInfoSuccess(response);
+                // The result is delivered only while the view is still attached.
+                if (mIView != null) {
+                    mIView.updateInfoSuccess(response);
+                }
             }
 
             @Override
             public void onError(int code, String error) {
                 // Only the error text reaches the view, and the error code is dropped.
-                mIView.updateInfoFail(error);
+                if (mIView != null) {
+                    mIView.updateInfoFail(error);
+                }
             }
         }, mIView.getLifeSubject());
     }
