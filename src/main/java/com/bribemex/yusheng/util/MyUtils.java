@@ -292,11 +292,11 @@ public class MyUtils {
 
     public static final String getPeopleNum(int pepole) {
 
-        // Integer division happens before widening, so people is a whole number: 15000 gives 1.0,
-        // and the fraction is lost before getDouble rounds it.
-        double people = pepole / 10000;
+        // Division is done in floating point so the fraction is kept: 15000 gives 1.5 before
+        // getDouble rounds it.
+        double people = pepole / 10000.0;
 
-        if (people > 0) {
+        if (pepole >= 10000) {
             return "粉丝 " + getDouble(people, 1) + "万";
         }
 
