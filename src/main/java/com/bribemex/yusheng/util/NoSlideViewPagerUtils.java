@@ -29,6 +29,12 @@ public class NoSlideViewPagerUtils extends ViewPager {
         return false;
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Never intercept, so drags that start on child views do not move pages.
+        return false;
+    }
+
 
     public void setScanScroll(boolean isCanScroll) {
         this.isCanScroll = isCanScroll;
