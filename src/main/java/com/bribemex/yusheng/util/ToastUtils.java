@@ -165,9 +165,9 @@ public class ToastUtils {
                         .create();
                 break;
         }
-        // This shows tipDialog, the dialog from showTipDialog, not the one just built.
-        if (tipDialog != null) {
-            tipDialog.show();
+        // This shows tipDialog2, the dialog just built.
+        if (tipDialog2 != null) {
+            tipDialog2.show();
         }
 
     }
