@@ -95,6 +95,9 @@ public class InformationAdapter extends MultipleItemRvAdapter<ReceptionBean, Bas
             List<String> list = new ArrayList<>();
             // Shows up to three thumbnails, one per picture, in order. With 0 pictures none are
             // shown and the list stays empty.
+            helper.getView(R.id.item_informa_iv_1).setVisibility(View.GONE);
+            helper.getView(R.id.item_informa_iv_2).setVisibility(View.GONE);
+            helper.getView(R.id.item_informa_iv_3).setVisibility(View.GONE);
             if(data.getDailyPic().size()>0){
                 QMUIRadiusImageView ivCover1 =  (QMUIRadiusImageView) helper.getView(R.id.item_informa_iv_1);
                 ivCover1.setVisibility(View.VISIBLE);
@@ -113,9 +116,8 @@ public class InformationAdapter extends MultipleItemRvAdapter<ReceptionBean, Bas
                     }
                 }
             }
-            // The click handlers index into urls by position, so a tap on a slot with no picture
-            // would pass an out-of-range index. Hidden slots keep the visibility set for an
-            // earlier recycled row, because nothing here resets them to GONE.
+            // The click handlers index into urls by position; slots with no picture are reset to
+            // GONE above, so only slots with a matching url can be tapped.
             final List<String> urls = list;
              QMUIRadiusImageView ivCover1 =  (QMUIRadiusImageView) helper.getView(R.id.item_informa_iv_1);
            final QMUIRadiusImageView ivCover2 =  (QMUIRadiusImageView) helper.getView(R.id.item_informa_iv_2);
