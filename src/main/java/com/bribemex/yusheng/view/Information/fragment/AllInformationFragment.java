@@ -69,6 +69,10 @@ public class AllInformationFragment extends CustomFragment {
 
             @Override
             public void onReceptiondailyFail(int error_code, String error_desc) {
+                if (page > 1) {
+                    page = page - 1;
+                }
+                adapter.loadMoreFail();
             }
         });
     }
