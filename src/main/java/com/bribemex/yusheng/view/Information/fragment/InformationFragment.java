@@ -68,7 +68,7 @@ public class InformationFragment extends CustomFragment {
         information_tl_fg.setupWithViewPager(information_vp_viewPager);
         // Keeps both pages alive so a tab switch does not rebuild its fragment.
         information_vp_viewPager.setOffscreenPageLimit(2);
-        information_vp_viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        information_vp_viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
