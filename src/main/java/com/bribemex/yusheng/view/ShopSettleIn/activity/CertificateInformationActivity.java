@@ -75,6 +75,8 @@ public class CertificateInformationActivity extends TitleActivity {
     private Adapter adapter2;
     private List<LocalMedia> list1 = new ArrayList<>();
     private List<LocalMedia> list2 = new ArrayList<>();
+    private List<ListShopPic> pics1 = new ArrayList<>();
+    private List<ListShopPic> pics2 = new ArrayList<>();
 
     @Override
     protected void initView() {
@@ -89,22 +91,25 @@ public class CertificateInformationActivity extends TitleActivity {
             @Override
             public void onMultiFileUploadSuccess(List<String> imageUrl2s) {
                 // Called after a multi-file upload succeeds. Every returned URL is stored as a
-                // type-20 ListShopPic, and the list replaces whatever addBean held before.
+                // type-20 ListShopPic, and the list replaces the uploaded group's pictures in addBean.
                 addBean.setCreditId(certificate_sl_id.content.getText().toString());
-                List<ListShopPic> list = new ArrayList<>();
+                List<ListShopPic> list = selectType == 1 ? pics1 : pics2;
+                list.clear();
                 for (String url : imageUrl2s) {
                     ListShopPic listShopPic = new ListShopPic();
                     listShopPic.setType(20);
                     listShopPic.setShopPic(url);
                     list.add(listShopPic);
-                    addBean.setListShopPic(list);
                 }
+                updateShopPics();
                 dismissProgressDialog();
 
             }
 
             @Override
             public void onMultiFileUploadFail(int error, String desc) {
+                dismissProgressDialog();
+                toast.show("上传失败");
             }
         });
     }
@@ -156,6 +161,12 @@ public class CertificateInformationActivity extends TitleActivity {
         certificate_rv_img2.setNestedScrollingEnabled(false);
     }
 
+    private void updateShopPics() {
+        List<ListShopPic> list = new ArrayList<>(pics1);
+        list.addAll(pics2);
+        addBean.setListShopPic(list);
+    }
+
     /**
      * Grid adapter for one picture group. The last position is always the add cell, which uses
      * view type 1. Every other position shows a picture with a delete button.
@@ -189,7 +200,7 @@ public class CertificateInformationActivity extends TitleActivity {
         }
 
         @Override
-        public void bindData(final RecyclerViewHolder holder, final int position, String data) {
+        public void bindData(final RecyclerViewHolder holder, final int position, final String data) {
             if (position == getData().size() - 1) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -211,13 +222,22 @@ public class CertificateInformationActivity extends TitleActivity {
                 holder.getImageView(R.id.item_cha).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Removes the entry at the same index from the adapter data and from the
-                        // matching LocalMedia list. This keeps the picker's preselection in step
+                        // Removes the entry from the adapter data, its uploaded picture and the
+                        // matching LocalMedia. This keeps the picker's preselection in step
                         // with the grid.
                         delete(position);
-                        if (type == 1) {
-                            list1.remove(position);
-                        } else list2.remove(position);
+                        List<ListShopPic> pics = type == 1 ? pics1 : pics2;
+                        if (position < pics.size()) {
+                            pics.remove(position);
+                            updateShopPics();
+                        }
+                        List<LocalMedia> medias = type == 1 ? list1 : list2;
+                        for (int i = 0; i < medias.size(); i++) {
+                            if (data.equals(medias.get(i).getCompressPath())) {
+                                medias.remove(i);
+                                break;
+                            }
+                        }
                     }
                 });
             }
@@ -317,9 +337,9 @@ public class CertificateInformationActivity extends TitleActivity {
 
 
                 // Goes up to size minus 1 so the trailing "" placeholder is not uploaded.
+                beans1.clear();
                 for (int i = 0; i < certificate.size() - 1; i++) {
-                    // beans1 is never cleared, so files from earlier picks stay in it and are sent
-                    // again with this upload.
+                    // beans1 holds only this pick's files, which are sent with this upload.
                     beans1.add(new FileBean(certificate.get(i), "image"));
                 }
                 showProgressDialog("正在上传");
@@ -336,9 +356,10 @@ public class CertificateInformationActivity extends TitleActivity {
                 list2 = medias;
                 screenshot.add("");
                 adapter2.notifyDataSetChanged();
+                beans2.clear();
                 for (int i = 0; i < screenshot.size() - 1; i++) {
-                    // beans2 also keeps growing across picks, and everything in it is sent each
-                    // time.
+                    // beans2 likewise holds only this pick's files, which are sent with this
+                    // upload.
                     beans2.add(new FileBean(screenshot.get(i), "image"));
                 }
                 showProgressDialog("正在上传");
