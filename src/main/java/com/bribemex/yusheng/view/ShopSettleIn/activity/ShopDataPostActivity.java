@@ -304,6 +304,11 @@ public class ShopDataPostActivity extends TitleActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (cityList.get(options1).size() <= options2
+                        || countyList.get(options1).get(options2).size() <= options3) {
+                    toast.show("请选择区域");
+                    return;
+                }
                 addBean.setShopAreaId(countyList.get(options1).get(options2).get(options3).getId() + "");
                 shop_data_sl_shoparea.textView2.setText(provinceList.get(options1).getCityName() + "  " + cityList.get(options1).get(options2).getCityName() + "  " + countyList.get(options1).get(options2).get(options3).getCityName());
             }
