@@ -834,11 +834,14 @@ public class BabyAddActivity extends TitleActivity {
                     // list1 is replaced with the picked list, so the next avatar pick preselects
                     // it.
                     list1 = images;
-                    // coverPath is cleared and refilled only when the image was compressed.
-                    // compress(true) is set in selectPhoto2.
+                    // coverPath is cleared and refilled with the compressed path, or the cropped or
+                    // original path when the image was not compressed. compress(true) is set in
+                    // selectPhoto2.
+                    coverPath.clear();
                     if (list1.get(0).isCompressed()) {
-                        coverPath.clear();
                         coverPath.add(list1.get(0).getCompressPath());
+                    } else {
+                        coverPath.add(list1.get(0).isCut() ? list1.get(0).getCutPath() : list1.get(0).getPath());
                     }
                     // An empty entry is appended after the path, so index 0 is always the avatar
                     // path.
