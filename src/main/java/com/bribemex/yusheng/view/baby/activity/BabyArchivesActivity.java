@@ -379,8 +379,7 @@ public class BabyArchivesActivity extends TitleActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // Typing a number only grows the fish list; a smaller number leaves extra rows in
-                // place.
+                // Typing a number resizes the fish list to match it.
                 if (!BabyNumble.getText().toString().equals("")) {
                     int size = Integer.parseInt(BabyNumble.getText().toString());
                     changeBabyNameble(size);
@@ -556,8 +555,8 @@ public class BabyArchivesActivity extends TitleActivity {
 
 
     /**
-     * Appends blank FishBean entries until fishs has size items; for example 2 held and 5 typed
-     * adds 3. Never removes entries.
+     * Appends blank FishBean entries, or drops entries from the end, until fishs has size items;
+     * for example 2 held and 5 typed adds 3.
      */
     public void changeBabyNameble(int size) {
 
@@ -570,6 +569,9 @@ public class BabyArchivesActivity extends TitleActivity {
             }
             babyAddAdapter.notifyDataSetChanged();
 
+        } else if (diff < 0) {
+            fishs.subList(size, fishs.size()).clear();
+            babyAddAdapter.notifyDataSetChanged();
         }
 
     }
@@ -664,12 +666,14 @@ public class BabyArchivesActivity extends TitleActivity {
 
 
                 List<String> rearingPics = new ArrayList<>();
-                // Unlike the check above, this loop has no null guard on getRearingPics().
-                for (int i = 0; i < msg.getRearingPics().size(); i++) {
-                    rearingPics.add(msg.getRearingPics().get(i).getPicUrl());
+                // A missing picture list leaves the album empty.
+                if (msg.getRearingPics() != null) {
+                    for (int i = 0; i < msg.getRearingPics().size(); i++) {
+                        rearingPics.add(msg.getRearingPics().get(i).getPicUrl());
+                    }
+                    picsAdapter.addData(msg.getRearingPics());
                 }
                 babyBean.setRearingPics(rearingPics);
-                picsAdapter.addData(msg.getRearingPics());
                 loopHigh.setText(msg.getLoopHigh() + "");
                 loopLength.setText(msg.getLoopLength() + "");
                 loopWidth.setText(msg.getLoopWidth() + "");
@@ -877,14 +881,16 @@ public class BabyArchivesActivity extends TitleActivity {
                 Logger.e("path : " + selectPicList.get(i).getPath());
             }
             if (selectType == 1) {
-                // Only a compressed cover replaces coverPath; otherwise the earlier entry, or the
-                // appended "", becomes the cover.
+                // The compressed path is preferred for the cover, then the cropped path, then the
+                // original path.
+                coverPath.clear();
                 if (selectPicList.get(0).isCompressed()) {
-                    coverPath.clear();
                     coverPath.add(selectPicList.get(0).getCompressPath());
+                } else {
+                    coverPath.add(selectPicList.get(0).isCut() ? selectPicList.get(0).getCutPath() : selectPicList.get(0).getPath());
                 }
                 list1 = selectPicList;
-                // The appended "" guarantees coverPath.get(0) exists when nothing was compressed.
+                // The appended "" follows the picked cover path held at coverPath.get(0).
                 coverPath.add("");
                 beans1.clear();
                 beans1.add(new FileBean(coverPath.get(0), "image"));
