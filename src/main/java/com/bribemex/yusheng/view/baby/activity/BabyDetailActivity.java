@@ -111,8 +111,7 @@ public class BabyDetailActivity extends TitleActivity {
     protected void onRestart() {
         super.onRestart();
         // Reloads the plan when coming back from another screen, so a change made there shows
-        // here. onBabyPlanAllInfoSuccess appends pictures through addData, so each reload adds the
-        // same pictures again.
+        // here. onBabyPlanAllInfoSuccess replaces the pictures through setNewData on each reload.
         BabyPresenter.getBabyPlanAllInfo(babyId);
     }
 
@@ -126,7 +125,7 @@ public class BabyDetailActivity extends TitleActivity {
 
     @Override
     protected void obtainData() {
-        // Must come before the first load: onBabyPlanAllInfoSuccess calls picsAdapter.addData.
+        // Must come before the first load: onBabyPlanAllInfoSuccess calls picsAdapter.setNewData.
         initPicsRecycle();
         BabyPresenter = new BabyPresenter(new BabyPresenterImpl(getContext()){
             @Override
@@ -162,7 +161,7 @@ public class BabyDetailActivity extends TitleActivity {
                 bean = bi;
 
                 Logger.e(bi + "|||" + babyId);
-                picsAdapter.addData(bi.getRearingPics());
+                picsAdapter.setNewData(bi.getRearingPics());
                 nickName.setText(bi.getNickName());
                 freshWaterTime.setText(getMaturityDate(bi.getFreshWaterTime()));
                 feedingTime.setText(getMaturityDate(bi.getFeedingTime()));
