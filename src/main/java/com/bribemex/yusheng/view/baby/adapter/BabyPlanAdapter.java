@@ -81,9 +81,8 @@ public class BabyPlanAdapter extends BaseQuickAdapter<BabyPlanRecord, BaseViewHo
                         ((BabyPlanActivity) mContext).RemoveBabyPlan(babyId);
                     }
                 });
-                // Returning false leaves the long press unconsumed, so it may also reach other
-                // handlers.
-                return false;
+                // Returning true consumes the long press, so the row click does not also fire.
+                return true;
             }
         });
 
