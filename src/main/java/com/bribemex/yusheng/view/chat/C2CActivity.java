@@ -59,6 +59,7 @@ import com.tencent.imsdk.TIMVideo;
 import com.tencent.imsdk.TIMVideoElem;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 
+import java.io.FileOutputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
@@ -541,7 +542,8 @@ public class C2CActivity extends TitleActivity {
 
         elem.setSnapshot(timSnapshot);
         elem.setVideo(timVideo);
-        elem.setSnapshotPath(path);
+        saveVideoFrame(path, AppConfig.IMAGE_DOWNLOAD_DIR + "tengxun.jpg");
+        elem.setSnapshotPath(AppConfig.IMAGE_DOWNLOAD_DIR + "tengxun.jpg");
         elem.setVideoPath(path);
 
 
@@ -565,6 +567,29 @@ public class C2CActivity extends TitleActivity {
         chatAdapter.addData(0, message);
         onMoveToPosition(0);
 
+    }
+
+    private void saveVideoFrame(String videoPath, String jpgPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            Bitmap frame = retriever.getFrameAtTime();
+            if (frame != null) {
+                FileOutputStream out = new FileOutputStream(jpgPath);
+                try {
+                    frame.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } finally {
+                    out.close();
+                }
+            }
+        } catch (Exception e) {
+            Logger.e("视频截图失败: " + e.getMessage());
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     private void sandImageMessage(String path) {
