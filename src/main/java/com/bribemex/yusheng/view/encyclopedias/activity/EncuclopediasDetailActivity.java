@@ -121,9 +121,9 @@ public class EncuclopediasDetailActivity extends TitleActivity {
                 ivCover.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Nothing plays unless a ql-video element is present; the src is then read
-                        // from the first "video" element.
-                        if(doc.getElementsByClass("video")==null||doc.getElementsByClass("ql-video").size()==0){
+                        // Nothing plays unless a ql-video and a "video" element are present; the
+                        // src is then read from the first "video" element.
+                        if(doc.getElementsByClass("video").size()==0||doc.getElementsByClass("ql-video").size()==0){
                             return;
                         }
                         MediaUtil.INSTANCE.playVideo(EncuclopediasDetailActivity.this,doc.getElementsByClass("video").get(0).attr("src"));
