@@ -249,6 +249,12 @@ public class QuestionFeedbackActivity extends TitleActivity {
                             // picked item was compressed.
                             delete(position);
                             list2.remove(position);
+                            beans1.clear();
+                            beans2.clear();
+                            beans2.add(new FileBean(getData().get(0),"image"));
+                            for (int i = 0; i < getData().size()-1; i++) {
+                                beans1.add(new FileBean(getData().get(i),"image"));
+                            }
                     }
                 });
             }
