@@ -91,7 +91,7 @@ public class EncyclopediasFragment extends CustomFragment {
         // A limit of 3 keeps all three pages alive, so changefishType and searchbk can call every
         // page without its views being gone.
         encyclopedias_vp_viewPager.setOffscreenPageLimit(3);
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
