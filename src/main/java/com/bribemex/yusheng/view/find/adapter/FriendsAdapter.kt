@@ -41,12 +41,12 @@ class FriendsAdapter(layoutResId: Int) : BaseQuickAdapter<PKFriendListBean.Recor
             for(temp in data){
                 if (temp.isSelect){
                     temp.isSelect = false
-                    notifyItemChanged(getParentPosition(temp))
+                    notifyItemChanged(data.indexOf(temp) + headerLayoutCount)
                 }
             }
             item.isSelect = true
             selectedFriend = item
         }
-        notifyItemChanged(getParentPosition(item))
+        notifyItemChanged(data.indexOf(item) + headerLayoutCount)
     }
 }
