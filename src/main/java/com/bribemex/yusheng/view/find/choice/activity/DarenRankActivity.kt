@@ -57,6 +57,7 @@ class DarenRankActivity : CustomAdaptActivity() {
         RetrofitManager.getInstance().getDarenList(1,30)
             .subscribe(object :HttpObserver<DarenBean>(){
                 override fun onNext(title: String, bean: DarenBean) {
+                    if (this@DarenRankActivity.isFinishing) return
                     //首位封装
                     if (bean.records.isNotEmpty()) {
                         // removeAt mutates bean.records, so the list handed to addData no longer
