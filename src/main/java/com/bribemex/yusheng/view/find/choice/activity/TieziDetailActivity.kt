@@ -418,8 +418,8 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
             TYPE_PK -> {
                 RetrofitManager.getInstance().getPkDetail(pkId).subscribe(object : HttpObserver<CommentBean>() {
                     public override fun onNext(title: String?, bean: CommentBean) {
-                        // pkData is kept for sharing. The PK share branch dereferences it with !!,
-                        // so sharing needs a successful load first.
+                        // pkData is kept for sharing. The PK share branch falls back to the
+                        // launcher logo when it or its cover is missing.
                         pkData = bean
 
                         // The fragment is created and attached only once. Later reloads refresh
@@ -630,7 +630,7 @@ class TieziDetailActivity : TitleActivity(), View.OnClickListener {
                         val web = UMWeb(url)
                         // A missing opponent nickname is shown as "某人" in the share title.
                         web.setTitle(pkData?.nickName + " 和 " + (pkData?.toNickName ?: "某人") + " 正在鱼生激烈大战，看看你pick哪一边")
-                        if (pkData!!.cover!!.length > 0) {
+                        if (!pkData?.cover.isNullOrEmpty()) {
                             web.setThumb(UMImage(this@TieziDetailActivity, pkData?.cover))  //缩略图
                         } else {
                             web.setThumb(UMImage(this@TieziDetailActivity, BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_logo)))  //缩略图
