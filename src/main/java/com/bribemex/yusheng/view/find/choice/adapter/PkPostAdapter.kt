@@ -45,8 +45,10 @@ class PkPostAdapter constructor(layoutResId:Int): BaseQuickAdapter<Records, Base
         Glide.with(mContext).load(item.headPic).into(itemiv1)
         // The cover goes into pk1 of the custom view, not a plain ImageView, so the bitmap is
         // delivered by callback and the view is redrawn by hand once it arrives.
+        pkitemIv.setTag(R.id.pk_itemIv, item)
         Glide.with(mContext).asBitmap().load(item.cover).into(object : SimpleTarget<Bitmap>(){
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                if(pkitemIv.getTag(R.id.pk_itemIv)!==item) return
                 pkitemIv.pk1=resource
                 pkitemIv.postInvalidate()
             }
@@ -99,6 +101,7 @@ class PkPostAdapter constructor(layoutResId:Int): BaseQuickAdapter<Records, Base
                 pktv2.text=item.toNickName
                 Glide.with(mContext).asBitmap().load(item.toCover).into(object : SimpleTarget<Bitmap>(){
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if(pkitemIv.getTag(R.id.pk_itemIv)!==item) return
                         pkitemIv.pk2=resource
                         pkitemIv.postInvalidate()
                     }
@@ -117,6 +120,7 @@ class PkPostAdapter constructor(layoutResId:Int): BaseQuickAdapter<Records, Base
                         pktv2.text=item.toNickName
                         Glide.with(mContext).asBitmap().load(item.toCover).into(object : SimpleTarget<Bitmap>(){
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                if(pkitemIv.getTag(R.id.pk_itemIv)!==item) return
                                 pkitemIv.pk2=resource
                                 pkitemIv.postInvalidate()
                             }
