@@ -84,7 +84,9 @@ public class ChoiceFragment extends CustomFragment implements View.OnClickListen
         pk_list_ten.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                iv_topic_3.performClick();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    iv_topic_3.performClick();
+                }
                 // Returning false leaves the touch to the RecyclerView, so the list still scrolls
                 // while also opening the PK screen.
                 return false;
@@ -209,7 +211,7 @@ public class ChoiceFragment extends CustomFragment implements View.OnClickListen
         // A limit of 3 keeps all three topic pages alive, so refresh never reaches a page whose
         // view has been torn down.
         viewpager.setOffscreenPageLimit(3);
-        viewpager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
