@@ -293,11 +293,11 @@ class PkDetailFragment : Fragment() , View.OnClickListener{
         Glide.with(this)
             .load(bean.headPic)
             .into(pkDetail_head1)
-        // 没有视频时不再继续初始化
+        // 没有视频时不加载视频封面
         Glide.with(this)
             .load(bean.annexes.filter {
                 it.annexeType == 1
-            }.let { if (it.isEmpty()) return else it[0] }.annexeUrl)
+            }.let { if (it.isEmpty()) null else it[0].annexeUrl })
             .into(pkDetail_video1)
 
         // No opponent nickname means a one-sided post: the opponent's head and video are hidden
@@ -334,7 +334,7 @@ class PkDetailFragment : Fragment() , View.OnClickListener{
             Glide.with(this)
                 .load(bean.toAnnexes.filter {
                     it.annexeType  == 1
-                }.let { if (it.isEmpty()) return else it[0] }.annexeUrl)
+                }.let { if (it.isEmpty()) null else it[0].annexeUrl })
                 .into(pkDetail_video2)
         }
 
@@ -467,11 +467,10 @@ class PkDetailFragment : Fragment() , View.OnClickListener{
     override fun onClick(v: View) {
         when(v){
             pkDetail_video1,pkDetail_videoPlayer1->{
-                // Takes the first video annexe; the click is wired only after initEvents found
-                // one, so the list is non-empty here.
+                // Takes the first video annexe; a post without one opens nothing.
                 val annexe = bean.annexes.filter {
                     it.annexeType == 1
-                }[0]
+                }.firstOrNull() ?: return
                 val left = VideoBean("",annexe.annexeUrl,annexe.requestId)
                 left.nickName = bean.nickName.trim()
                 left.toNickName = bean.toNickName.trim()
@@ -492,7 +491,7 @@ class PkDetailFragment : Fragment() , View.OnClickListener{
 
                 val annexe = bean.toAnnexes.filter {
                     it.annexeType == 1
-                }[0]
+                }.firstOrNull() ?: return
 
                 val right = VideoBean("",annexe.annexeUrl,annexe.requestId)
                 right.nickName = bean.toNickName.trim()
