@@ -95,6 +95,7 @@ class PostFragment : CustomFragment() {
             .getPkList(post_recyclerView.page, post_recyclerView.loadSize, type)
             .subscribe(object : HttpObserver<PkTieBean>() {
             override fun onNext(title: String?, bean: PkTieBean) {
+                if (this@PostFragment.view == null) return
                 post_recyclerView.totalSize = bean.total
                 post_recyclerView.currentSzie = bean.current
                 if (isRefresh) adapter.data.clear()
@@ -107,6 +108,7 @@ class PostFragment : CustomFragment() {
             }
 
             override fun onError(errType: Int, errMessage: String?) {
+                if (this@PostFragment.view == null) return
                 adapter.loadMoreFail()
                 adapter.emptyView = post_recyclerView.notDataView
                 if (post_refresh.isRefreshing) post_refresh.isRefreshing = false
