@@ -580,7 +580,7 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                         .subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { coverUrls ->
+                        .subscribe({ coverUrls ->
                             // 封面上传完成后再上传3张PK图片
                             (coverUrls as List<String>).forEach {
                                 fatieBean.annexes.add(FatieBean.Annexes(0, it, 1))
@@ -589,7 +589,7 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                                     .subscribeOn(Schedulers.io())
                                     .unsubscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe { imageUrls ->
+                                    .subscribe({ imageUrls ->
                                         (imageUrls as List<String>).forEach {
                                             fatieBean.annexes.add(FatieBean.Annexes(0, it, 0))
                                         }
@@ -610,10 +610,11 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                                                             addTiezi(fatieBean)
                                                         }
 
-                                                        // Video failure shows a toast but does not dismiss
+                                                        // Video failure shows a toast and dismisses
                                                         // the progress dialog.
                                                         override fun onUploadFailed(code: String?, message: String?) {
                                                             toast.show("上传视频失败：${message}")
+                                                            runOnUiThread { dismissDialog() }
                                                         }
 
                                                         // On token expiry, new STS keys are fetched and
@@ -628,8 +629,14 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                                             toast.show("上传视频失败：${e.message}")
                                             dismissDialog()
                                         }
-                                    }
-                        }
+                                    }, { e ->
+                                        toast.show("上传失败：${(e as Throwable).message}")
+                                        dismissDialog()
+                                    })
+                        }, { e ->
+                            toast.show("上传失败：${(e as Throwable).message}")
+                            dismissDialog()
+                        })
             }
             1 -> {
                 val fatieBean = FatieBean()
@@ -644,14 +651,17 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                             .subscribeOn(Schedulers.io())
                             .unsubscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
+                            .subscribe({
                                 val annexes = ArrayList<FatieBean.Annexes>()
                                 (it as List<String>).forEach {
                                     annexes.add(FatieBean.Annexes(0, it, 0))
                                 }
                                 fatieBean.annexes = annexes
                                 addTiezi(fatieBean)
-                            }
+                            }, { e ->
+                                toast.show("上传失败：${(e as Throwable).message}")
+                                dismissDialog()
+                            })
                 } else {
                     addTiezi(fatieBean)
                 }
@@ -662,10 +672,11 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                 fatieBean.blogDesc = fatie_et_content.text.toString()
                 fatieBean.blogType = 0
                 fatieBean.tribeId = selectTribe?.tribeId?:0
-                // Drops the "add" slot so index 0 is the video path. This changes selecImgtList in
-                // place, so the grid loses its add slot after publishing starts.
+                // Drops the "add" slot so index 0 is the video path, then appends it again so the
+                // grid and later checks still see the trailing slot.
                 selecImgtList.remove("")
                 val videoCover = selecImgtList[0]
+                selecImgtList.add("")
                 // If no video is present, nothing is sent, and the dialog stays open.
                 if (getFileList("video").isNotEmpty()) {
                     try {
@@ -685,6 +696,7 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
 
                                     override fun onUploadFailed(code: String?, message: String?) {
                                         toast.show("上传视频失败：${message}")
+                                        runOnUiThread { dismissDialog() }
                                     }
 
                                     override fun onSTSTokenExpried() {
@@ -889,13 +901,13 @@ class FatieActivity : TitleActivity(), View.OnClickListener {
                 REQUEST_PK_VIDEO -> {
                     val picList = PictureSelector.obtainMultipleResult(data)[0]
                     selectPkVideo = picList.path
-                    // Unlike the type-2 branch, setDataSource is outside the try, so an unreadable
-                    // video throws here.
-                    val media = MediaMetadataRetriever()
-                    media.setDataSource(selectPkVideo)
-                    // 获得第一帧图片
-                    val frameAtTime = media.frameAtTime
+                    // As in the type-2 branch, setDataSource is inside the try, so an unreadable
+                    // video is skipped here.
                     try {
+                        val media = MediaMetadataRetriever()
+                        media.setDataSource(selectPkVideo)
+                        // 获得第一帧图片
+                        val frameAtTime = media.frameAtTime
                         upImageFile = File(cacheDir, "img_cache" + Date().time)
                         if (upImageFile!!.exists()) {
                             upImageFile!!.delete()
