@@ -27,7 +27,7 @@ internal class FatiePostMsgConsumer<T> (private val activity: FatieActivity, pri
         activity.filePresenter.multiFileUpload(activity, fileList).subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { t ->
+            .subscribe({ t ->
                 val list: MutableList<FatieBean.Annexes> = ArrayList()
                 for (fileUrl in t as List<String>) {
                     list.add(FatieBean.Annexes(0, fileUrl, 0))
@@ -63,6 +63,9 @@ internal class FatiePostMsgConsumer<T> (private val activity: FatieActivity, pri
                 } catch (e: Throwable) {
                     toast.show("上传失败：" + e.message)
                 }
-            }
+            }, { e ->
+                toast.show("上传失败：" + (e as Throwable).message)
+                activity.dismissDialog()
+            })
     }
 }
