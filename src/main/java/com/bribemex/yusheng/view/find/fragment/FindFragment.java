@@ -111,7 +111,7 @@ public class FindFragment extends CustomFragment {
         // The tabs are linked to the pager before the adapter is set, and the labels come from
         // titles by position.
         tablayout.setupWithViewPager(viewpager);
-        viewpager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
