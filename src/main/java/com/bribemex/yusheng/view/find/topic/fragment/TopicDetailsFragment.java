@@ -183,9 +183,8 @@ public class TopicDetailsFragment extends CustomFragment {
                 ivCover.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Assumes at least one annex; an empty list throws on get(0) when the
-                        // cover is tapped.
-                        if (bloginfo.getAnnexes().get(0).getAnnexeUrl() != null && bloginfo.getAnnexes().get(0).getAnnexeUrl().length() != 0) {
+                        // Does nothing when there is no annex to play.
+                        if (bloginfo.getAnnexes() != null && !bloginfo.getAnnexes().isEmpty() && bloginfo.getAnnexes().get(0).getAnnexeUrl() != null && bloginfo.getAnnexes().get(0).getAnnexeUrl().length() != 0) {
                             BlogInfoBean.Annexes video = bloginfo.getAnnexes().get(0);
                             Intent intent = new Intent(getContext(), TikTokActivity.class);
                             VideoBean bean = new VideoBean("", video.getAnnexeUrl(), video.getRequestId());
