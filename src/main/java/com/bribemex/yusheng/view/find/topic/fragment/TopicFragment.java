@@ -66,6 +66,7 @@ public class TopicFragment extends CustomFragment {
      */
     public void Refresh() {
         hpadapter.getData().clear();
+        hpadapter.notifyDataSetChanged();
         recycler.setPage(1);
         getTopBlog();
     }
@@ -108,11 +109,12 @@ public class TopicFragment extends CustomFragment {
                 if(hpadapter==null||recycler==null)return;
                 if(bean.getRecords()!=null){
 
-                    // An empty page shows the no-data view and ends paging; the swipe indicator is
-                    // not cleared on this path.
+                    // An empty page shows the no-data view, ends paging and clears the swipe
+                    // indicator.
                     if(bean.getRecords().size()==0){
                         hpadapter.setEmptyView(recycler.getNotDataView());
                         hpadapter.loadMoreEnd();
+                        refresh.setRefreshing(false);
                         return;
                     }
                     recycler.setTotalSize(bean.getTotal());
@@ -131,6 +133,7 @@ public class TopicFragment extends CustomFragment {
 
             @Override
             public void onError(int code, String message) {
+                if(hpadapter==null||recycler==null)return;
                 // A failure on page 1 leaves nothing to show, so the no-data view appears; on
                 // later pages only load-more is marked failed.
                 if(recycler.getPage()==1){
