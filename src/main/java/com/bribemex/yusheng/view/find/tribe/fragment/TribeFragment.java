@@ -78,6 +78,7 @@ public class TribeFragment extends CustomFragment {
         // Clearing before the fetch keeps a return to this screen from appending a second copy of
         // the list.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         recyclerView.setPage(1);
         getTribeList();
     }
