@@ -25,7 +25,7 @@ public class TribeHelpFragment extends CustomFragment {
 
     public HostPostAdapter hpadapter;
     /**
-     * The error branch compares blogpage, which stays 1 here; the recycler tracks the real page.
+     * blogpage stays 1 here; the error branch compares the recycler's page, which tracks the real page.
      */
     int blogpage = 1;
     int size = 10;
@@ -99,6 +99,11 @@ public class TribeHelpFragment extends CustomFragment {
                     @Override
                     public void onNext(String s, BlogListBean blogListBean) {
                         if (blogListBean.getRecords().size() == 0) {
+                            if (refresh.isRefreshing()) {
+                                hpadapter.getData().clear();
+                                hpadapter.notifyDataSetChanged();
+                                refresh.setRefreshing(false);
+                            }
                             hpadapter.setEmptyView(recycler.getNotDataView());
                             hpadapter.loadMoreEnd();
                             return;
@@ -110,6 +115,7 @@ public class TribeHelpFragment extends CustomFragment {
                         // appends instead of replacing.
                         if (refresh.isRefreshing()) {
                             hpadapter.getData().clear();
+                            hpadapter.notifyDataSetChanged();
                             refresh.setRefreshing(false);
                         }
 
@@ -119,7 +125,7 @@ public class TribeHelpFragment extends CustomFragment {
 
                     @Override
                     public void onError(int code, String error) {
-                        if (blogpage == 1) {
+                        if (recycler.getPage() == 1) {
                             hpadapter.setEmptyView(recycler.getNotDataView());
                         } else {
                             hpadapter.loadMoreFail();
@@ -145,10 +151,10 @@ public class TribeHelpFragment extends CustomFragment {
     }
 
     /**
-     * Drops the current rows at once and refetches from the recycler's current page, which is not
-     * reset here.
+     * Drops the current rows at once and refetches from the first page.
      */
     public void dorefresh() {
+        recycler.setPage(1);
         hpadapter.getData().clear();
         hpadapter.notifyDataSetChanged();
         hpadapter.setEmptyView(recycler.getLoadDataView());
