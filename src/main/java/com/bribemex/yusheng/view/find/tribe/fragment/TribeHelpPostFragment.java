@@ -115,9 +115,9 @@ public class TribeHelpPostFragment extends CustomFragment {
         // A limit of 2 keeps both tabs alive, so switching tabs does not rebuild a list and lose
         // its scroll or pages.
         tribehele_vp_viewPager.setOffscreenPageLimit(2);
-        // The fragment manager comes from getFragmentManager rather than the child manager, so the
-        // pages are attached to this fragment's host.
-        tribehele_vp_viewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        // The fragment manager comes from getChildFragmentManager, so the pages are attached to
+        // this fragment rather than its host.
+        tribehele_vp_viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
