@@ -54,8 +54,10 @@ class FatieBottomView: BaseBottomDialog(), View.OnClickListener {
      * 初始化声音
      */
     fun initSound(context:Context){
-        soundPool= SoundPool.Builder().build()
-        soundID=soundPool.load(context,R.raw.sound,1)
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP){
+            soundPool= SoundPool.Builder().build()
+            soundID=soundPool.load(context,R.raw.sound,1)
+        }
     }
 
     /**
