@@ -378,10 +378,13 @@ public class FentDetailsActivity extends CustomAdaptActivity implements MyInterf
                 break;
             case R.id.rent_tv_buy:
             case R.id.rent_tv_spec://立即购买、选套餐
-                // Both buy and package selection require an address. The city check below also
-                // needs dataBean loaded, otherwise it fails with a null pointer.
+                // Both buy and package selection require an address. They also wait until
+                // dataBean has loaded, which the city check below needs.
                 if (currentAddressBean == null) {//用户没有选择收货地址
                     Toast.makeText(FentDetailsActivity.this, "请选择送货地址", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (dataBean == null) {
                     return;
                 }
                 // The cities match when either name contains the other. For example, "杭州" matches
