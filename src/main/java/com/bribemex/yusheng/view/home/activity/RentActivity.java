@@ -69,6 +69,15 @@ public class RentActivity extends TitleActivity {
      */
     private boolean isok = false;
     private String keyword = null;
+    /**
+     * Bumped on every renthomelist request. A response whose number is no longer current is
+     * ignored.
+     */
+    private int requestSeq = 0;
+    /**
+     * True while the latest renthomelist request has not answered yet.
+     */
+    private boolean isLoading = false;
 
     private TextView rent_radio_but1;
     private TextView rent_radio_but2;
@@ -434,11 +443,20 @@ public class RentActivity extends TitleActivity {
         if (isok) {
             return;
         }
+        final int seq = ++requestSeq;
+        isLoading = true;
         RetrofitManager.getInstance().renthomelist(current, size, keyword, currentQuyuBean, currentType, huodongType)
                 .subscribe(new HttpObserver<RentHomeBean>() {
                     @Override
                     public void onNext(String msg, RentHomeBean rentHomeBean) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        isLoading = false;
                         if (rentHomeBean == null || rentHomeBean.records == null) {
+                            if (current > 1) {
+                                current--;
+                            }
                             Toast.makeText(RentActivity.this, "数据异常, 请联系管理员", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -461,6 +479,13 @@ public class RentActivity extends TitleActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
+                        isLoading = false;
+                        if (current > 1) {
+                            current--;
+                        }
                         Toast.makeText(RentActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -476,8 +501,8 @@ public class RentActivity extends TitleActivity {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // Fires only when the list settles at the last item. Every such settle asks for
-                // the next page, including a bounce at the bottom.
-                if (isScrollBottom(recyclerView)) {
+                // the next page unless a request is still in flight.
+                if (isScrollBottom(recyclerView) && !isLoading) {
                     ++current;
                     getRentData();
                 }
