@@ -55,9 +55,9 @@ public class RentOrderListActivity2 extends TitleActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Checked whenever the scroll state changes. isScrollBottom only passes once the
                 // list is idle, so each fling asks for at most one page.
-                if (isScrollBottom(rent_order_rev, 0)) {
-                    // The page is advanced before the request. When haveData is false, getData
-                    // returns at once, but current still grows.
+                if (isScrollBottom(rent_order_rev, 0) && haveData && !isLoading) {
+                    // The page is advanced before the request and only while no request is
+                    // pending; a failed request steps it back.
                     current += 1;
                     getData();
                 }
@@ -76,6 +76,7 @@ public class RentOrderListActivity2 extends TitleActivity {
     private List<RentOderList.RecordsBean> orderLists = new ArrayList<>();
     private boolean isNewData = true;
     private boolean haveData = true;//加载更多判断条件
+    private boolean isLoading = false;
 
     /**
      * 判断RecycleView是否滚动到底部
@@ -128,10 +129,13 @@ public class RentOrderListActivity2 extends TitleActivity {
         if (!haveData) {
             return;
         }
+        isLoading = true;
+        final int page = current;
         RetrofitManager.getInstance().getOrderList(current, size, state).subscribe(new HttpObserver<RentOderList>() {
 
                     @Override
                     public void onNext(String msg, RentOderList result) {
+                        isLoading = false;
                         swipe.setRefreshing(false);
                         if(result.records!=null&&result.records.size()>0){
                             // The old list is cleared only when a non-empty first page arrives, so
@@ -151,6 +155,10 @@ public class RentOrderListActivity2 extends TitleActivity {
 
                     @Override
                     public void onError(int code, String msg) {
+                        isLoading = false;
+                        if (current == page && page > 1) {
+                            current = page - 1;
+                        }
                         swipe.setRefreshing(false);
                         Toast.makeText( RentOrderListActivity2.this,""+msg,Toast.LENGTH_SHORT ).show();
                     }
