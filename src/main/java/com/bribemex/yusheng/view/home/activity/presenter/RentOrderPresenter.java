@@ -21,14 +21,14 @@ public class RentOrderPresenter {
     }
 
     /**
-     * Must be called before any request, since the callbacks use view directly.
+     * Must be called before any request, or the callbacks drop its result.
      */
     public void bindView(IRentOrderView iRentOrderView) {
         this.view = iRentOrderView;
     }
 
     /**
-     * Once unbound, a response that arrives later dereferences a null view.
+     * Once unbound, a response that arrives later is dropped.
      */
     public void deBindView() {
         view = null;
@@ -42,12 +42,16 @@ public class RentOrderPresenter {
         RetrofitManager.getInstance().getOrder(requestOrderBean, new HttpObserver<String>() {
             @Override
             public void onNext(String msg, String string) {
-                view.getOrderInfo(string);
+                if (view != null) {
+                    view.getOrderInfo(string);
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
-                view.showError(msg);
+                if (view != null) {
+                    view.showError(msg);
+                }
             }
         });
     }
@@ -59,12 +63,16 @@ public class RentOrderPresenter {
         RetrofitManager.getInstance().getAddressInfo(new HttpObserver3<HttpResult<List<AddressBean>>>() {
             @Override
             public void onNext(HttpResult<List<AddressBean>> latLonBean) {
-                view.getAddressInfo(latLonBean);
+                if (view != null) {
+                    view.getAddressInfo(latLonBean);
+                }
             }
 
             @Override
             public void onError(int code, String msg) {
-                view.showError(msg);
+                if (view != null) {
+                    view.showError(msg);
+                }
             }
         });
     }
