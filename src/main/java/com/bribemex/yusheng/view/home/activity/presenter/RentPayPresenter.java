@@ -27,7 +27,7 @@ public class RentPayPresenter {
 
     /**
      * Shows the loading dialog, then fetches the renter-side order; both success and error dismiss
-     * it, so the dialog is always closed however the request ends.
+     * it, so while a view is bound the dialog is always closed however the request ends.
      */
     public void getOrderInfo(String orderId) {
 
@@ -36,6 +36,9 @@ public class RentPayPresenter {
         RetrofitManager.getInstance().getOrderInfo(orderId, new HttpObserver<RentOrderInfoBean>() {
             @Override
             public void onNext(String msg, RentOrderInfoBean rentOrderInfoBean) {
+                if (view == null) {
+                    return;
+                }
                 // The info is shown before the dialog is dismissed.
                 view.showInfo(rentOrderInfoBean);
                 view.dimissDialog();
@@ -43,6 +46,9 @@ public class RentPayPresenter {
 
             @Override
             public void onError(int code, String msg) {
+                if (view == null) {
+                    return;
+                }
                 view.onError(msg);
                 view.dimissDialog();
             }
@@ -61,12 +67,18 @@ public class RentPayPresenter {
         RetrofitManager.getInstance().getSellerOrderInfo(orderId, new HttpObserver<RentOrderInfoBean>() {
             @Override
             public void onNext(String msg, RentOrderInfoBean rentOrderInfoBean) {
+                if (view == null) {
+                    return;
+                }
                 view.showInfo(rentOrderInfoBean);
                 view.dimissDialog();
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (view == null) {
+                    return;
+                }
                 view.onError(msg);
                 view.dimissDialog();
             }
@@ -85,12 +97,18 @@ public class RentPayPresenter {
         RetrofitManager.getInstance().getXuzuInfo(orderId, new HttpObserver<XuzuInfoBean>() {
             @Override
             public void onNext(String msg, XuzuInfoBean xuzuInfoBean) {
+                if (view == null) {
+                    return;
+                }
                 view.showXuzuDialog(xuzuInfoBean);
                 view.dimissDialog();
             }
 
             @Override
             public void onError(int code, String msg) {
+                if (view == null) {
+                    return;
+                }
                 view.onError(msg);
                 view.dimissDialog();
             }
