@@ -26,9 +26,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
     public CityAdapter(Context context, List<CityBean.DataBean> list) {
         this.context = context;
         this.list = list;
-        // Reading item 0 here means the constructor throws on an empty list and fails on a null
-        // one.
-        Log.i("HHHH", "==================================" + list.get(0));
+        // Logs the list as given, which may still be empty here.
+        Log.i("HHHH", "==================================" + list);
     }
 
     @Override
