@@ -38,8 +38,8 @@ public class FishTankAdapter extends RecyclerView.Adapter<FishTankAdapter.ViewHo
         // The sales text is built as 销量 followed by the count and then 笔, for example 销量12笔.
         holder.sales.setText("销量" + recordsBean.getSales() + "笔");
         holder.price.setText("￥" + recordsBean.getPrice());
-        // Uri.parse throws on a null cover, so a record without a cover crashes before Glide runs.
-        holder.picture.setImageURI(Uri.parse(recordsBean.getTankCover()));
+        // Uri.parse throws on a null cover, so a record without a cover clears the image instead.
+        holder.picture.setImageURI(recordsBean.getTankCover() == null ? null : Uri.parse(recordsBean.getTankCover()));
         // Glide is tied to the item view, so the request is cancelled when that view is detached.
         Glide.with(holder.itemView).load(recordsBean.getTankCover()).into(holder.picture);
         holder.layout.setOnClickListener(new View.OnClickListener() {
