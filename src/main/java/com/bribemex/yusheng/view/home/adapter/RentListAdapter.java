@@ -49,9 +49,11 @@ public class RentListAdapter extends BaseQuickAdapter<RentListInfoBean.Records, 
         Glide.with(mContext).load(bean.getTankCover()).into(headIV);
 
 
-        // States without a case here leave the state text and buttons as the recycled row last
-        // showed them. Only state 10 sets a click handler on btn1, and only 20 and 70 make btn2
+        // States without a case here leave the state text and button labels as the recycled row
+        // last showed them. Only state 10 sets a click handler on btn1, and only 20 and 70 make btn2
         // visible.
+        btn1.setOnClickListener(null);
+        btn2.setVisibility(View.GONE);
         switch (bean.getState()) {
             case 10:
                 stateTV.setText("待付款");
