@@ -508,9 +508,10 @@ public class HomeFragment extends CustomFragment implements TIMMessageListener {
         home_vp_top.setPage(1);
         adapter.getData().clear();
         hpadapter.getData().clear();
-        // Only the live adapter is notified here. The post list is refilled by getTopBlog's
+        // Both adapters are notified here. The post list is refilled by getTopBlog's
         // addData.
         adapter.notifyDataSetChanged();
+        hpadapter.notifyDataSetChanged();
         getOnePageData();//获取一页数据
         getTopBlog();//帖子
         // Stops the spinner straight after starting the requests. Because of this, getTopBlog's
