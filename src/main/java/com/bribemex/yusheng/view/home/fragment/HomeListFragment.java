@@ -51,12 +51,12 @@ public class HomeListFragment extends Fragment {
         });
         
         hpadapter.setEmptyView(recyclerView.getLoadDataView());
-        // Tapping the "no data" view only swaps the loading view back in. It does not request the
-        // data again.
+        // Tapping the "no data" view swaps the loading view back in and requests the data again.
         recyclerView.getNotDataView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hpadapter.setEmptyView(recyclerView.getLoadDataView());
+                getTopBlog();
             }
         });
         getTopBlog();
