@@ -136,7 +136,7 @@ class HuiYuanActivity : TitleActivity() {
         } else {
             Log.e("HuiYuanActivity", "不是邀请码")
         }
-        Log.e("HuiYuanActivity", jtbStr)
+        Log.e("HuiYuanActivity", "clipboard length: " + jtbStr.length)
     }
 
     private fun isYaoqingma(jiantiebanContent: String): Boolean {
