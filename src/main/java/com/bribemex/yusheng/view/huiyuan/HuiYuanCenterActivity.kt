@@ -364,7 +364,7 @@ class HuiYuanCenterActivity : TitleActivity() {
             }
         }
         imageView?.setOnClickListener {
-            if (input.text.length == 0 || input.text.toString().toDouble() == 0.0) {
+            if (input.text.length == 0 || (input.text.toString().trim().toDoubleOrNull() ?: 0.0) == 0.0) {
                 toast.show("请输入大于0的金额")
             } else {
                 // The amount is stored untrimmed, while the trimmed text is what gets sent for
