@@ -130,9 +130,19 @@ public abstract class YSLiveRoom {
                         if (message.getElement(i).getType() != TIMElemType.Text) {
                             continue;
                         }
-                        JsonObject json = new JsonParser().parse(((TIMTextElem) message.getElement(i)).getText()).getAsJsonObject();
-                        JsonObject data = json.getAsJsonObject("data");
-                        listener.onRoomMessage(message.getConversation().getPeer(), json.get("cmd").getAsString(), message.getSender(),
+                        JsonObject data;
+                        String cmd;
+                        try {
+                            JsonObject json = new JsonParser().parse(((TIMTextElem) message.getElement(i)).getText()).getAsJsonObject();
+                            data = json.getAsJsonObject("data");
+                            if (data == null || !json.has("cmd")) {
+                                continue;
+                            }
+                            cmd = json.get("cmd").getAsString();
+                        } catch (RuntimeException e) {
+                            continue;
+                        }
+                        listener.onRoomMessage(message.getConversation().getPeer(), cmd, message.getSender(),
                                 text(data, "userName"), text(data, "userAvatar"), text(data, "msg"));
                     }
                 }
