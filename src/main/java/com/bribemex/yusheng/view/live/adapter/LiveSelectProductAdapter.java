@@ -77,8 +77,8 @@ public class LiveSelectProductAdapter extends BaseQuickAdapter<LiveShopGoodBean.
                 @Override
                 public void onClick(View v) {
                     if (isSingle) {
-                        // Only the clicked row's button is redrawn here; other visible rows show
-                        // their old selection until they are rebound.
+                        // Every row is rebound afterwards so other visible rows drop their old
+                        // selection.
                         for (LiveShopGoodBean.Records records : getData()) {
                             records.setSelect(false);
                         }
@@ -90,6 +90,7 @@ public class LiveSelectProductAdapter extends BaseQuickAdapter<LiveShopGoodBean.
                         } else {
                             sb_select.setNoSelectState();
                         }
+                        notifyDataSetChanged();
                     } else {
                         data = getData();
                         item.setSelect(!item.isSelect());
@@ -113,10 +114,11 @@ public class LiveSelectProductAdapter extends BaseQuickAdapter<LiveShopGoodBean.
             tvNumber.setVisibility(View.VISIBLE);
             tvNumber.setText(String.valueOf(baseViewHolder.getLayoutPosition() + 1));
         }
-        // Without a fans price the price text and icon are hidden; with one, only the icon is made
-        // visible again, so a recycled row may keep the text hidden.
+        // Without a fans price the price text and icon are hidden; with one, both are made
+        // visible again.
         if (!MyUtils.isEmpty(item.getFansPrice())) {
             ivFans.setVisibility(View.VISIBLE);
+            tvFansPrice.setVisibility(View.VISIBLE);
             tvFansPrice.setText(item.getFansPrice());
         } else {
             ivFans.setVisibility(View.GONE);
