@@ -135,11 +135,11 @@ public class LiveApplyActivity extends TitleActivity {
                     showTipDialog(TIP_FAIL, "请输入合法手机号码");
                 } else if (emailEt.getText().toString().length() == 0) {
                     showTipDialog(TIP_FAIL, "请输入邮箱");
-                } else if (!Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$").matcher(emailEt.getText().toString()).matches()) {
+                } else if (!Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$").matcher(emailEt.getText().toString()).matches()) {
                     showTipDialog(TIP_FAIL, "请输入合法邮箱");
                 } else if (wechatEt.getText().toString().length() == 0) {
                     showTipDialog(TIP_FAIL, "请输入微信号");
-                } else if (isAuthId.getValue() == 0) {
+                } else if (isAuthId.getValue() == null || isAuthId.getValue() == 0) {
                     showTipDialog(TIP_FAIL, "请进行实名认证");
                 } else if (isAuthId.getValue() == 2) {
                     showTipDialog(TIP_FAIL, "正在进行实名认证");
@@ -150,13 +150,13 @@ public class LiveApplyActivity extends TitleActivity {
                 }
                 break;
             case R.id.ll_auth:
-                if (isAuthId.getValue() == 1) {
+                if (Integer.valueOf(1).equals(isAuthId.getValue())) {
                     showTipDialog(TIP_MESSAGE, "您已经认证成功");
-                } else if (isAuthId.getValue() == 0) {
+                } else if (Integer.valueOf(0).equals(isAuthId.getValue())) {
                     // Request code 1010 ties this launch to the matching branch in
                     // onActivityResult.
                     ARouter.getInstance().build("/activity/me/auth/id_card").navigation(this, 1010);
-                } else if (isAuthId.getValue() == 2) {
+                } else if (Integer.valueOf(2).equals(isAuthId.getValue())) {
                     showTipDialog(TIP_MESSAGE, "正在审核您的身份");
                 }
                 break;
