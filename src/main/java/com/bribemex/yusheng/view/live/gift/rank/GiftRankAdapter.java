@@ -34,7 +34,9 @@ public class GiftRankAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         TextView tvValue = (TextView) helper.getView(R.id.item_gift_rank_tv_value);
 
         // Medal rows hide the number and use the red value color; because rows are recycled,
-        // hidden views are never made visible again here.
+        // both views are made visible again here before one of them is hidden.
+        ivMedal.setVisibility(View.VISIBLE);
+        tvNum.setVisibility(View.VISIBLE);
         if (item == 1) {
             ivMedal.setImageResource(R.drawable.ic_medal_1);
             tvNum.setVisibility(View.GONE);
