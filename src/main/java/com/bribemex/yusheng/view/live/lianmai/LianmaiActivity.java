@@ -57,6 +57,12 @@ public class LianmaiActivity extends TitleActivity {
         recycler.setNestedScrollingEnabled(false);
         adapter = new LianmaiAdapter(R.layout.recycler_item_lianmai, new ArrayList<>());
         recycler.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(new LianmaiAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getOnePageData();
+            }
+        }, recycler);
         liveLianmaiPresenter = new LiveLianmaiPresenter(new LiveLianmaiPresenterImpl(getContext()) {
 
             @Override
