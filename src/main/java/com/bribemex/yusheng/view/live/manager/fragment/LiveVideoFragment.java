@@ -120,6 +120,7 @@ import com.bribemex.yusheng.view.live.manager.adapter.LiveVideoAdapter;
                             @Override
                             public void getLiveManagerVideoFail(int code, String msg) {
                                 adapter.loadMoreFail();
+                                adapter.setEmptyView(recycler.getNotDataView());
                             }
 
                             @Override
