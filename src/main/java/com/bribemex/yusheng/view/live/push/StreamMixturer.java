@@ -40,8 +40,8 @@ public class StreamMixturer{
     }
 
     public void addSubVideoStream(String strSubStreamURL) {
-        // Adds stop once more than three IDs are held, so the list never exceeds four.
-        if (m_vecSubStreamIds.size() > 3) {
+        // Adds stop once three IDs are held, so the list never exceeds three.
+        if (m_vecSubStreamIds.size() >= 3) {
             return;
         }
         String strSubStreamId = getStreamIDByStreamUrl(strSubStreamURL);
