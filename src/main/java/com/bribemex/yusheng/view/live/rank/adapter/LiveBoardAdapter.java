@@ -1,5 +1,6 @@
 package com.bribemex.yusheng.view.live.rank.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,9 +33,12 @@ public class LiveBoardAdapter extends BaseQuickAdapter<LiveBoardBean.Records, Ba
         mTvRankNum.setText(helper.getLayoutPosition() + 1 + "");
         mTvRankName.setText(item.getUserId());
         mTvRankGrade.setText(item.getContribution());
+        if (mTvRankGrade.getTag(R.id.board_tv_grade) == null) {
+            mTvRankGrade.setTag(R.id.board_tv_grade, mTvRankGrade.getTextColors());
+        }
         Glide.with(mContext).load(item.getHeadPic()).into(mIvRankHead);
-        // Only the first three rows set a medal and colour; other rows keep what the recycled view
-        // held last, since nothing resets it.
+        // Only the first three rows set a medal and colour; other rows clear the medal and restore
+        // the grade's original colour.
         switch (helper.getLayoutPosition()) {
             case 0:
                 mIvRankNum.setImageResource(R.drawable.ic_medal_1);
@@ -47,6 +51,10 @@ public class LiveBoardAdapter extends BaseQuickAdapter<LiveBoardBean.Records, Ba
             case 2:
                 mIvRankNum.setImageResource(R.drawable.ic_medal_3);
                 mTvRankGrade.setTextColor(Color.parseColor("#f04b16"));
+                break;
+            default:
+                mIvRankNum.setImageDrawable(null);
+                mTvRankGrade.setTextColor((ColorStateList) mTvRankGrade.getTag(R.id.board_tv_grade));
                 break;
         }
     }
