@@ -70,8 +70,8 @@ public class LivePushNoticeActivity extends TitleActivity {
     TimePickerView startPick;
 
     /**
-     * Stays empty until a time is picked in the picker, and setLiveNotice refuses to submit while
-     * it is empty; loading an existing notice only fills tvTime, not this value.
+     * Stays empty until a time is picked in the picker or an existing notice is loaded, and
+     * setLiveNotice refuses to submit while it is empty.
      */
     String strSelectTime = "";
     //时间-----------------
@@ -191,6 +191,7 @@ public class LivePushNoticeActivity extends TitleActivity {
 
                     btn_change.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                     tvTime.setText(bean.getNoticeTime());
+                    strSelectTime = bean.getNoticeTime();
                     etTitle.setText(bean.getLiveTitle());
                     etContent.setText(bean.getContent());
 
