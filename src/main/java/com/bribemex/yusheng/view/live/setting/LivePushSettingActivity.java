@@ -84,6 +84,8 @@ public class LivePushSettingActivity extends TitleActivity {
     private List<LocalMedia> picList;
     //可以进行预告
     private boolean isNotice = false;
+    // False while a newly picked cover has not yet been uploaded.
+    private boolean coverUploaded = true;
     private LiveCommonPresenter liveCommonPresenter;
     private LivePushPresenter livePushPresenter;
 
@@ -161,8 +163,8 @@ public class LivePushSettingActivity extends TitleActivity {
             @Override
             public void cancelLiveNoticeFail(int resultCode, @org.jetbrains.annotations.Nullable String result) {
                 showTipDialog(TIP_FAIL, "取消预告失败");
-                // Log.e is given result, which is marked nullable here.
-                Log.e("===>cancelNotice", result);
+                // Log.e is given result, which is marked nullable here, as a string.
+                Log.e("===>cancelNotice", String.valueOf(result));
             }
         });
         filePresenter = new FilePresenter(new FilePresenterImpl(getContext()) {
@@ -173,6 +175,7 @@ public class LivePushSettingActivity extends TitleActivity {
                 // image.
                 if (data != null && data.size() > 0) {
                     mLiveOpenBean.setLiveCover(data.get(0));
+                    coverUploaded = true;
                     Logger.e("上传封面图成功 url :" + data.get(0));
                 }
             }
@@ -261,10 +264,12 @@ public class LivePushSettingActivity extends TitleActivity {
                 ARouterUtils.startLiveSelectProductActivity(this, storeId, mLiveOpenBean.getList());
                 break;
             case R.id.bt_sure:
-                // The drawable check means an image is shown, not that its upload finished; the
-                // cover URL may still be unset when the stream opens.
+                // The drawable check means an image is shown; the upload flag means its URL is
+                // set.
                 if (ivCover.getDrawable() == null) {
                     showTipDialog(TIP_FAIL, "请添加封面图");
+                } else if (!coverUploaded) {
+                    showTipDialog(TIP_FAIL, "封面图未上传完成");
                 } else {
                     openLive();
                 }
@@ -445,6 +450,7 @@ public class LivePushSettingActivity extends TitleActivity {
                         Glide.with(getContext()).load(picList.get(0).getCompressPath()).into(ivCover);
                         List<FileBean> list = new ArrayList<>();
                         list.add(new FileBean(picList.get(0).getCompressPath(), "image"));
+                        coverUploaded = false;
                         filePresenter.multiFileUpload2(this, list);
                     }
                     break;
