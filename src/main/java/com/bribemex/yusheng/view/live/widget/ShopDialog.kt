@@ -93,7 +93,11 @@ class ShopDialog: Dialog {
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            container.removeView(viewList[position])
+            container.removeView(obj as View)
+        }
+
+        override fun getItemPosition(`object`: Any): Int {
+            return PagerAdapter.POSITION_NONE
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
