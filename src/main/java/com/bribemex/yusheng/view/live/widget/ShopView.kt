@@ -187,6 +187,8 @@ class ShopView : LinearLayout, View.OnClickListener, SpceListener {
            // becomes 2.
            RetrofitManager.getInstance().addCart(specId.toString(),numSelect!!.currNum.toInt(), is_axb,hh)
 
+        }else if (v==anxinTv){
+            anxinTv.toggle()
         }else if (v==buyBt){
             if(ShopDialog.isAnchor){
                 toast.show("不能买自己的东西哦~")
