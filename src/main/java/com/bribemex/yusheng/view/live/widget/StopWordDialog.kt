@@ -18,12 +18,10 @@ class StopWordDialog : Dialog, View.OnClickListener {
             this.dismiss()
         }
     }
-    constructor(context: Context):super(context){
-        init()
-    }
+    constructor(context: Context):this(context, 0)
     /**
-     * Only this constructor looks up the child views, so the one-argument constructor leaves them
-     * uninitialized and show() or a click would fail there.
+     * The one-argument constructor delegates here, so the child views are always looked up
+     * before show() or a click.
      */
     constructor(context: Context, themeResId: Int):super(context, themeResId){
         // The layout must be set before the findViewById calls below, or they return null.
