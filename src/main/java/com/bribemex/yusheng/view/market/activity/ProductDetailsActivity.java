@@ -437,8 +437,8 @@ public class ProductDetailsActivity extends CustomAdaptActivity {
     }
 
     /**
-     * Fills every product field once details arrive; expects getListCommPic() non-null for the
-     * detail-image loop.
+     * Fills every product field once details arrive; the detail-image loop is skipped when
+     * getListCommPic() is null.
      */
     private void setView() {
         if (product != null) {
@@ -455,7 +455,7 @@ public class ProductDetailsActivity extends CustomAdaptActivity {
             tv_freight.setText(product.getFreight() == 0 ? "免" : "" + product.getFreight());
             //下面详情 (pic type 30)
             List<String> detailsUrls = new ArrayList<>();
-            for (int i = 0; i < product.getListCommPic().size(); i++) {
+            for (int i = 0; product.getListCommPic() != null && i < product.getListCommPic().size(); i++) {
                 // Only pictures of type 30 go to the detail list below the header.
                 if (product.getListCommPic().get(i).getPicType() == 30) {
                     detailsUrls.add(product.getListCommPic().get(i).getUrl());
@@ -965,7 +965,7 @@ public class ProductDetailsActivity extends CustomAdaptActivity {
         item.setCommodityPrice(Double.parseDouble(selectSpec.getCommodityPrice()));
         item.setCommSpecification(selectSpec.getCommodityDescribe());
         // pic type 10 is used as the cart item picture
-        for (int i = 0; i < product.getListCommPic().size(); i++) {
+        for (int i = 0; product.getListCommPic() != null && i < product.getListCommPic().size(); i++) {
             // The last type 10 picture becomes the item picture; none leaves it unset.
             if (product.getListCommPic().get(i).getPicType() == 10) {
                 item.setCommodityPicURL(product.getListCommPic().get(i).getUrl());
