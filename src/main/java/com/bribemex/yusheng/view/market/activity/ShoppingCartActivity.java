@@ -225,6 +225,7 @@ public class ShoppingCartActivity extends TitleActivity {
                         tv_price.setText("¥0.00");
                     }else {
                         cartAdapter.addData(cart1List);
+                        cartAdapter.loadMoreComplete();
                     }
 
                     Logger.e("购物车列表"+cartList.size());
@@ -367,6 +368,7 @@ public class ShoppingCartActivity extends TitleActivity {
         // comes.
         page = 1;
         cartList.clear();
+        cartAdapter.notifyDataSetChanged();
         isFresh=true;
         // Resets a failed or finished load-more state so paging can run again after the refresh.
         cartAdapter.loadMoreComplete();
