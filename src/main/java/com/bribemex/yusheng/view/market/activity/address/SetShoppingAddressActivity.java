@@ -106,6 +106,7 @@ public class SetShoppingAddressActivity extends TitleActivity {
         etAddressDetails.setText(addressBean.getReceiverAddress());
         mSwitch.setChecked(addressBean.getTdefault());
         cityCode = addressBean.getCityId();
+        type = addressBean.getType();
         setAddressType(addressBean.getType());
         tvCity.setText(addressBean.getProvince() + " "
                 + addressBean.getCity() + " "
@@ -402,7 +403,11 @@ public class SetShoppingAddressActivity extends TitleActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                 // The chosen county's id becomes cityCode, so the stored city is the third-level
-                // entry.
+                // entry; a city without counties leaves the city unpicked.
+                if (countyList.get(options1).get(options2).isEmpty()) {
+                    showTipDialog(TIP_FAIL, "请选择所在城市");
+                    return;
+                }
                 CityInfoBean cityInfoBean = countyList.get(options1).get(options2).get(options3);
 
                 cityCode = cityInfoBean.getId();
