@@ -676,7 +676,7 @@ public class OrderDetailsActivity extends TitleActivity {
                 } else if (item.getItemState() == 0) {
                     // This reads the activity's current orderBean, not the state captured in the
                     // adapter. The two can differ only until the next rebuild.
-                    if (orderBean.getOrderState() != 10) {
+                    if (orderBean.getOrderState() != 10 && orderBean.getOrderState() != 11) {
                         btOption1.setText("去售后");
                         btOption1.setVisibility(View.VISIBLE);
                     }
