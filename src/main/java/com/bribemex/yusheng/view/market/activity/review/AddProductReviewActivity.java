@@ -52,9 +52,10 @@ public class AddProductReviewActivity extends TitleActivity {
      */
     private MutableLiveData<List<LocalMedia>> mediaList = new MutableLiveData<>();
     /**
-     * Set to "image" or "video" by whichever picker was last opened from the dialog.
+     * Set to "image" or "video" by whichever picker last returned a selection.
      */
     private String type = "";
+    private String pendingType = "";
     ListDialog dialog;
     ReviewBean bean=new ReviewBean();
     RecyclerView recycler_review;
@@ -224,12 +225,12 @@ public class AddProductReviewActivity extends TitleActivity {
                 dialog.dismiss();
                 // both pickers report back through request code 188 in onActivityResult
                 if (position == 0) {
-                    type = "image";
+                    pendingType = "image";
                     // Up to 6 images, passing the current selection so it starts pre-selected.
                     MediaUtil2.INSTANCE.selectPhoto((Activity) getContext(), 6, 1, mediaList.getValue())
                             .forResult(188);
                 } else {
-                    type = "video";
+                    pendingType = "video";
                     // A single video, also seeded with the current selection.
                     MediaUtil2.INSTANCE.selectVideo((Activity) getContext(), 1, 1, mediaList.getValue())
                             .forResult(188);
@@ -244,6 +245,7 @@ public class AddProductReviewActivity extends TitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker's result list replaces the whole selection rather than being appended to it.
         if (resultCode == RESULT_OK && requestCode == 188) {
+            type = pendingType;
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             // postValue delivers asynchronously on the main thread, so the observer sees the new
             // list after this method returns.
