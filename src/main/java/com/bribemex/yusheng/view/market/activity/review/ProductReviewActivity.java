@@ -68,7 +68,7 @@ public class ProductReviewActivity extends TitleActivity {
                 // append.
                 if (page == 1) {
                     reviewAdapter.setNewData(reviewBeans);
-                } else {
+                } else if (reviewBeans != null) {
                     reviewAdapter.addData(reviewBeans);
                 }
                 page++;
