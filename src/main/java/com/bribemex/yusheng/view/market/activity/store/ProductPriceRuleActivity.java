@@ -296,6 +296,8 @@ public class ProductPriceRuleActivity extends TitleActivity {
                         if (!MyUtils.isEmpty(charSequence.toString())) {
                             AddProductBean.ListBean listBean = datas.get(getLayoutPosition());
                             listBean.setCommodityPrice(Double.valueOf(charSequence.toString()));
+                        } else {
+                            datas.get(getLayoutPosition()).setCommodityPrice(0.0);
                         }
                     }
                 });
@@ -305,6 +307,8 @@ public class ProductPriceRuleActivity extends TitleActivity {
                         if (!MyUtils.isEmpty(charSequence.toString())) {
                             AddProductBean.ListBean listBean = datas.get(getLayoutPosition());
                             listBean.setFansPrice(Double.valueOf(charSequence.toString()));
+                        } else {
+                            datas.get(getLayoutPosition()).setFansPrice(-1.0);
                         }
                     }
                 });
