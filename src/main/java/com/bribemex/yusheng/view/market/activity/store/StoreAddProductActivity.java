@@ -39,6 +39,7 @@ import com.bribemex.yusheng.view.base.adapter.RecyclerViewHolder;
 import com.bribemex.yusheng.view.widget.customview.BottomListDialog;
 import com.bribemex.yusheng.view.widget.customview.LabelBottomListDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -628,11 +629,11 @@ public class StoreAddProductActivity extends TitleActivity {
                 @Override
                 public void onClick(View v) {
                     delete(position);
-                    // Removing the video also hides and clears the video cover; delete(0) assumes
-                    // the cover list still holds an item.
+                    // Removing the video also hides and clears the video cover; delete(0) runs
+                    // only when a cover was chosen, so the placeholder stays.
                     if(type == 3){
                        recycler_video_cover.setVisibility(View.GONE);
-                       adapterCover.delete(0);
+                       if (productVideoCover.size() > 1) adapterCover.delete(0);
                     }
                 }
             });
@@ -711,11 +712,9 @@ public class StoreAddProductActivity extends TitleActivity {
                             detailsImages.clear();
                             for (int i = 0; i < selectList.size(); i++) {
                                 if (selectList.get(i).isCompressed()) {
-                                    // FileUtils.getFileSize returns text with a unit; stripping
-                                    // "KB" leaves a number only when the unit is KB. 3072 KB is
+                                    // Size is taken in KB from the file length in bytes. 3072 KB is
                                     // the 3M limit in the button text; larger images are dropped.
-                                    String fileSize = FileUtils.getSize(selectList.get(i).getCompressPath()).replace("KB", "");
-                                    double size = Double.valueOf(fileSize);
+                                    double size = new File(selectList.get(i).getCompressPath()).length() / 1024.0;
                                     Logger.e("fileSize : "+ size);
                                     if (size < 3072) {
                                         detailsImages.add(selectList.get(i).getCompressPath());
