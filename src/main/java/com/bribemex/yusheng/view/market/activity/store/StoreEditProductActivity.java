@@ -753,8 +753,8 @@ public class StoreEditProductActivity extends TitleActivity {
                     list.add(new FileBean(localMedia.get(0).getPath(), "image"));
                 }
                 showProgressDialog("正在上传...");
-                // The subscribe has only an onNext consumer. The uploaded URLs are added to the
-                // slot list and the progress dialog is dismissed only on success.
+                // The uploaded URLs are added to the slot list on success. The progress dialog is
+                // dismissed on success and on failure.
                 filePresenter.multiFileUpload(this, list)
                         .subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
@@ -766,7 +766,7 @@ public class StoreEditProductActivity extends TitleActivity {
                                 dismissProgressDialog();
                                 adapter1.notifyDataSetChanged();
                             }
-                        });
+                        }, uploadError());
             } else if (selectType == PRODUCT_IMAGE) {
                 List<FileBean> list = new ArrayList<>();
                 for (int i = 0; i < localMedia.size(); i++) {
@@ -788,7 +788,7 @@ public class StoreEditProductActivity extends TitleActivity {
                                 dismissProgressDialog();
                                 adapter2.notifyDataSetChanged();
                             }
-                        });
+                        }, uploadError());
             } else if (selectType == PRODUCT_VIDEO) {
                 List<FileBean> list = new ArrayList<>();
                 for (int i = 0; i < localMedia.size(); i++) {
@@ -811,7 +811,7 @@ public class StoreEditProductActivity extends TitleActivity {
                                 dismissProgressDialog();
                                 adapter3.notifyDataSetChanged();
                             }
-                        });
+                        }, uploadError());
             } else if (selectType == DETAIL_IMAGE) {
                 List<FileBean> list = new ArrayList<>();
                 for (int i = 0; i < localMedia.size(); i++) {
@@ -833,7 +833,7 @@ public class StoreEditProductActivity extends TitleActivity {
                                 dismissProgressDialog();
                                 adapter4.notifyDataSetChanged();
                             }
-                        });
+                        }, uploadError());
             } else if (selectType == PRODUCT_VIDEO_COVER) {
                 List<FileBean> list = new ArrayList<>();
                 if (localMedia.get(0).isCompressed()) {
@@ -853,7 +853,7 @@ public class StoreEditProductActivity extends TitleActivity {
                                 dismissProgressDialog();
                                 adapterCover.notifyDataSetChanged();
                             }
-                        });
+                        }, uploadError());
             }
         }
         if (resultCode == RESULT_OK) {
@@ -1029,6 +1029,16 @@ public class StoreEditProductActivity extends TitleActivity {
             }
         }
 
+    }
+
+    private Consumer<Throwable> uploadError() {
+        return new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                dismissProgressDialog();
+                Toast.makeText(StoreEditProductActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+            }
+        };
     }
 
     /**
