@@ -305,6 +305,9 @@ public class StoreHomeActivity extends TitleActivity {
         switch (view.getId()) {
             case R.id.bt_attention:
                 // storeInfo is null until onGetStoreInfoSuccess has run.
+                if (storeInfo == null) {
+                    break;
+                }
                 if (storeInfo.isIsFollow()) {
                     userPresenter.cancelAttentionStore(storeId);
                 } else {
