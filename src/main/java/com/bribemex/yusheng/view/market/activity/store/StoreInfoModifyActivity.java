@@ -115,6 +115,7 @@ public class StoreInfoModifyActivity extends TitleActivity {
      */
     private List<String> certificate = new ArrayList<>();
     private List<LocalMedia> list1 = new ArrayList<>();
+    private List<String> provePics = new ArrayList<>();
 
 
     @Override
@@ -172,7 +173,8 @@ public class StoreInfoModifyActivity extends TitleActivity {
                 } else if (type == 2) {
                     bean.setBusinessPic(list.get(0));
                 } else if (type == 1) {
-                    bean.setProvePics(list);
+                    provePics = new ArrayList<>(list);
+                    bean.setProvePics(provePics);
                 }
                 dismissProgressDialog();
             }
@@ -321,7 +323,8 @@ public class StoreInfoModifyActivity extends TitleActivity {
                 Dialog dialog = new AlertDialog.Builder(this)
                         .setView(view1).show();
                 view1.findViewById(R.id.dialog_live_video_tv_1).setOnClickListener(v -> {
-                    PhotoUtils.showBigPhotoOne(this, storeBean.getShopLogo());
+                    if (storeBean != null)
+                        PhotoUtils.showBigPhotoOne(this, storeBean.getShopLogo());
                     dialog.dismiss();
                 });
                 view1.findViewById(R.id.dialog_live_video_tv_2).setOnClickListener(v -> {
@@ -338,7 +341,8 @@ public class StoreInfoModifyActivity extends TitleActivity {
                 Dialog dialog = new AlertDialog.Builder(this)
                         .setView(view1).show();
                 view1.findViewById(R.id.dialog_live_video_tv_1).setOnClickListener(v -> {
-                    PhotoUtils.showBigPhotoOne(this, storeBean.getBusinessPic());
+                    if (storeBean != null)
+                        PhotoUtils.showBigPhotoOne(this, storeBean.getBusinessPic());
                     dialog.dismiss();
                 });
                 view1.findViewById(R.id.dialog_live_video_tv_2).setOnClickListener(v -> {
@@ -395,6 +399,11 @@ public class StoreInfoModifyActivity extends TitleActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int option3, View v) {
                 //返回的分别是三个级别的选中位置
+                // The area is a county; a city without counties leaves the area unpicked.
+                if (countyList.get(options1).get(options2).isEmpty()) {
+                    showTipDialog(TIP_FAIL, "请选择店铺所在区域");
+                    return;
+                }
                 cityCode = countyList.get(options1).get(options2).get(option3).getId();
                 tvArea.setText(provinceList.get(options1).getCityName() + "  " + cityList.get(options1).get(options2).getCityName() + "  " + countyList.get(options1).get(options2).get(option3).getCityName());
             }
@@ -566,9 +575,13 @@ public class StoreInfoModifyActivity extends TitleActivity {
                 holder.getImageView(R.id.item_cha).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Removes the entry at this position from the grid and from list1.
+                        // Removes the entry at this position from the grid, list1 and the uploaded URLs.
                         delete(position);
                         list1.remove(position);
+                        if (position < provePics.size()) {
+                            provePics.remove(position);
+                            StoreInfoModifyActivity.this.bean.setProvePics(provePics);
+                        }
                     }
                 });
 
