@@ -190,7 +190,7 @@ public class StoreNewProductPreviewActivity extends CustomAdaptActivity {
 
                 @Override
                 public void onAddProductListFail(int errorCode, String error) {
-                    product.setListPic(listPicBeans);
+                    product.setListPic(new ArrayList<>(listPicBeans));
                     showQMUIDialog("上传失败", "请重新上传~");
                 }
             });
@@ -445,9 +445,9 @@ public class StoreNewProductPreviewActivity extends CustomAdaptActivity {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            Log.e("===>上传失败 ", throwable.getMessage());
+                            Log.e("===>上传失败 ", String.valueOf(throwable.getMessage()));
                             // Restores local paths so another tap re-uploads the same files.
-                            product.setListPic(listPicBeans);
+                            product.setListPic(new ArrayList<>(listPicBeans));
                             showTipDialog(TIP_FAIL, "上传失败,请重新上传~");
                             dismissProgressDialog();
                         }
@@ -484,7 +484,7 @@ public class StoreNewProductPreviewActivity extends CustomAdaptActivity {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             Logger.e("kkkk  失败 " + throwable.getMessage());
-                            product.setListPic(listPicBeans);
+                            product.setListPic(new ArrayList<>(listPicBeans));
                             showTipDialog(TIP_FAIL, "上传失败,请重新上传~");
                             dismissProgressDialog();
                         }
