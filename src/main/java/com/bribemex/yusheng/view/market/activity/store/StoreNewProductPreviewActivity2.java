@@ -206,9 +206,6 @@ public class StoreNewProductPreviewActivity2 extends CustomAdaptActivity {
                     // This needs a video already in pls; a cover that comes before any page fails
                     // on an empty list.
                     pls.get(0).setVideoCoverUrl(pic.url);
-                    // Together with the loop's own increment, this skips the entry right after the
-                    // cover.
-                    i++;
                     continue;
                 }
                 pls.add(previewLayout);
