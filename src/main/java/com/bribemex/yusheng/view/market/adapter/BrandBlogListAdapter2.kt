@@ -184,14 +184,14 @@ class BrandBlogListAdapter2(data: MutableList<BrandFuliBean2.RecordsBean>?) :
 
                 Glide.with(mContext).load(item.brandPostPics?.get(0)?.shopPic).into(helper.getView(R.id.item_topic_iv_1))
             }
-            // Unlike the lines above, these run even when brandPostPics is empty; get(0) on an
-            // empty list throws, and a null list yields null text.
-            helper.setText(R.id.item_topic_tv_title, item.brandPostPics?.get(0)?.shopName)
-            helper.setText(R.id.item_topic_tv_price, "￥ " + item.brandPostPics?.get(0)?.shopInfo)
+            // Unlike the lines above, these run even when brandPostPics is empty; an empty or
+            // null list yields null text.
+            helper.setText(R.id.item_topic_tv_title, item.brandPostPics?.getOrNull(0)?.shopName)
+            helper.setText(R.id.item_topic_tv_price, "￥ " + item.brandPostPics?.getOrNull(0)?.shopInfo)
             helper.getView<View>(R.id.topic_product).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     ARouter.getInstance().build("/activity/market/product_details")
-                            .withString("productId", item.brandPostPics?.get(0)?.shopId)
+                            .withString("productId", item.brandPostPics?.getOrNull(0)?.shopId)
                             .navigation()
                 }
             })
