@@ -50,7 +50,9 @@ class BrandCommentAdapter : BaseQuickAdapter<BrandPostBean.BrandPostCommentsBean
                 // list entirely.
                 if (item.commentCount == "0" || flag) {
                     holder.getView<View>(R.id.comment_one_bt_count).visibility = View.GONE
+                    holder.getView<PackRecyclerView>(R.id.comment_two).adapter = null
                 } else {
+                    holder.getView<View>(R.id.comment_one_bt_count).visibility = View.VISIBLE
                     holder.setText(R.id.comment_one_bt_count, item.commentCount + "条回复")
                     val recyclerView = holder.getView<PackRecyclerView>(R.id.comment_two)
                     val commentOneBeen = item.records
@@ -117,6 +119,8 @@ class BrandCommentAdapter : BaseQuickAdapter<BrandPostBean.BrandPostCommentsBean
                 }
                 true
             }
+        } else {
+            holder.itemView.setOnLongClickListener(null)
         }
     }
 }
