@@ -33,12 +33,6 @@ public class ProductConfirmOrderAdapter extends BaseRecyclerAdapter<CartItemBean
 
     private static int ADAPTER_MESSAGE = 3;
 
-    /**
-     * Running total for the current store. It only works if rows bind in list order: store header,
-     * then products, then message.
-     */
-    double money;
-
     ReceiptBean receiptBean;
 
 
@@ -85,13 +79,8 @@ public class ProductConfirmOrderAdapter extends BaseRecyclerAdapter<CartItemBean
             });
             Glide.with(getContext()).load(item.getCommodityPicURL()).into(imageView);
 
-            // Adds price times count for each product bound, so a product row that binds again,
-            // for example after scrolling back, is counted twice.
-            money += item.getCommodityPrice() * item.getCommodityCount();
-
         } else if (holder.getItemViewType() == ADAPTER_STORE) {
-            // A store header starts a new group, so it resets the total and the receipt.
-            money = 0;
+            // A store header starts a new group, so it resets the receipt.
             receiptBean = new ReceiptBean();
             TextView itemStoreName = (TextView) holder.getTextView(R.id.item_store_name);
             itemStoreName.setText(item.getStopName());
@@ -104,23 +93,29 @@ public class ProductConfirmOrderAdapter extends BaseRecyclerAdapter<CartItemBean
             // The total price field shows the freight value.
             itemTotalPrice.setText("￥ " + item.getFreight());
 
-            // An AXB price of zero hides both AXB rows. The else branch never sets them back to
-            // visible, so a recycled view may stay hidden.
+            // An AXB price of zero hides both AXB rows; otherwise both are shown.
             if (item.getAxbPrice() == 0) {
                 holder.getView(R.id.axb_ll).setVisibility(View.GONE);
                 holder.getView(R.id.axb_coupon_ll).setVisibility(View.GONE);
             } else {
+                holder.getView(R.id.axb_ll).setVisibility(View.VISIBLE);
+                holder.getView(R.id.axb_coupon_ll).setVisibility(View.VISIBLE);
                 itemTvAxb.setText("￥ " + item.getAxbPrice() + "*" + item.getCommodityCount());
                 holder.getView(R.id.axb_coupon_ll).setOnClickListener(view -> {
                     ((ProductConfirmOrderActivity) getContext()).selectAxbCoupon(item.getStopId()); //axb 商品选择优惠券
                 });
             }
             //发票相关信息
+            double storeTotal = 0;
+            for (int i = position - 1; i >= 0 && !getData().get(i).isHeader; i--) {
+                if (getData().get(i).isSelect()) storeTotal += getData().get(i).getCommodityPrice() * getData().get(i).getCommodityCount();
+            }
+            final double receiptMoney = storeTotal;
             LinearLayout writeReceipt = (LinearLayout) holder.getView(R.id.item_ll_receipt);
             writeReceipt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ProductConfirmOrderActivity) getContext()).writeReceipt(money);
+                    ((ProductConfirmOrderActivity) getContext()).writeReceipt(receiptMoney);
                 }
             });
 
