@@ -34,11 +34,12 @@ public class ProductReview1Adapter extends BaseRecyclerAdapter<ProductDetailsRev
         TextView count = (TextView) holder.getTextView(R.id.item_review_tv_count);
         RelativeLayout photoLayout = (RelativeLayout) holder.getView(R.id.item_review_rl_photo);
 
-        // A null or empty picture list hides the photo area. Nothing sets it visible again in the
-        // else branch, so a recycled view may stay hidden.
+        // A null or empty picture list hides the photo area. The else branch sets it visible again
+        // for a recycled view.
         if (item.getListPic() == null || item.getListPic().size() == 0) {
             photoLayout.setVisibility(View.GONE);
         } else {
+            photoLayout.setVisibility(View.VISIBLE);
             // Only the first picture is shown as the cover; the count label shows the total, for
             // example 3 pictures give "3张".
             Glide.with(getContext()).load(((ListPicBean) item.getListPic().get(0)).getUrl()).into(cover);
