@@ -81,16 +81,17 @@ public class ProductSelectAdapter extends BaseRecyclerAdapter<ProductSelectAdapt
     }
 
     /**
-     * Selects the bean at position and clears the rest, but does not update selectBean, so
-     * getSelectBean can then return a stale item.
+     * Selects the bean at position, clears the rest and updates selectBean to match.
      */
     public void setClick(int position) {
+        selectBean = null;
         for (int i = 0; i<getData().size(); i++) {
             if (i != position) {
                 getData().get(i).setSelect(false);
             }
             else {
                 getData().get(i).setSelect(true);
+                selectBean = getData().get(i);
             }
         }
         notifyDataSetChanged();
