@@ -148,13 +148,17 @@ public class ReviewAdapter extends BaseRecyclerAdapter<ReviewBean> {
             tvDes.setText("很好");
         }
 
-        // Set before the watcher below is added on this bind. A recycled EditText may still carry
-        // watchers from earlier binds, which would also get this text.
+        // Set before the watcher below is added on this bind. The watcher from the previous bind
+        // of a recycled EditText is removed first, so it does not get this text.
+        Object oldWatcher = editText.getTag(R.id.et_review);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         editText.setText(item.getMessage());
 
-        // Each bind adds another watcher and none is removed, so after recycling one edit can
-        // write into beans of items bound earlier to this view.
-        editText.addTextChangedListener(new TextWatcher() {
+        // Each bind adds one watcher and keeps it in the view's tag so the next bind removes it,
+        // so edits only write into the bean of the item currently bound to this view.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -170,7 +174,9 @@ public class ReviewAdapter extends BaseRecyclerAdapter<ReviewBean> {
                 item.setMessage(s.toString());
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_review, watcher);
 
         // the trailing empty path is the "add photo" slot
         if(item.getPaths().size()==0){
