@@ -116,7 +116,8 @@ public class ShoppingCartAdapter extends RefreshHeaderAdapter<CartItemBean,BaseV
                             }else {
 
                                 getData().get(i).setSelect(true);
-                                childList.add(getData().get(i));
+                                if (!childList.contains(getData().get(i)))
+                                    childList.add(getData().get(i));
                             }
                             if(selectListener!=null)
                                 selectListener.selectAll();
