@@ -89,9 +89,10 @@ public class ProductFragment extends CustomFragment {
     public void getNewData(String categorieId) {
         this.categorieId = categorieId;
         page = 1;
-        // Clearing the list without notifying the adapter leaves old rows on screen until the new
-        // page arrives.
+        // The list is cleared and the adapter notified, so old rows leave the screen before the
+        // new page arrives.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         getOnePageData();
     }
 
