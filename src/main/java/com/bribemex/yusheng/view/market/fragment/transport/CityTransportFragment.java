@@ -153,7 +153,8 @@ public class CityTransportFragment extends CustomFragment {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                tvCity.setText(provinceList.get(options1).getCityName()+"  "+cityList.get(options1).get(options2).getCityName() + "  " + countyList.get(options1).get(options2).get(options3).getCityName());
+                ArrayList<CityInfoBean> counties = countyList.get(options1).get(options2);
+                tvCity.setText(provinceList.get(options1).getCityName()+"  "+cityList.get(options1).get(options2).getCityName() + (counties.isEmpty() ? "" : "  " + counties.get(options3).getCityName()));
             }
         }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
 
