@@ -185,10 +185,10 @@ public class ProvinceTransportFragment extends CustomFragment {
                 if (selectType == 0) {
                     // Writes the province, city and district names, separated by two spaces, taken
                     // from the aligned lists at the chosen indexes.
-                    tv_city1.setText(provinceList.get(options1).getCityName() + "  " + cityList.get(options1).get(options2).getCityName() + "  " + countyList.get(options1).get(options2).get(options3).getCityName());
+                    tv_city1.setText(provinceList.get(options1).getCityName() + "  " + cityList.get(options1).get(options2).getCityName() + (countyList.get(options1).get(options2).isEmpty() ? "" : "  " + countyList.get(options1).get(options2).get(options3).getCityName()));
                 }
                 if (selectType == 1) {
-                    tv_city2.setText(provinceList.get(options1).getCityName() + "  " + cityList.get(options1).get(options2).getCityName() + "  " + countyList.get(options1).get(options2).get(options3).getCityName());
+                    tv_city2.setText(provinceList.get(options1).getCityName() + "  " + cityList.get(options1).get(options2).getCityName() + (countyList.get(options1).get(options2).isEmpty() ? "" : "  " + countyList.get(options1).get(options2).get(options3).getCityName()));
                 }
 
             }
