@@ -99,11 +99,12 @@ public class WelfareFragment extends CustomFragment {
                 }
             }
 
-            // Failures are ignored: page has already been advanced, so the failed page is skipped
-            // on the next request.
+            // On failure page is moved back so the failed page is requested again, and any
+            // refresh in progress is ended.
             @Override
             public void onWelfareFail(int code, String msg) {
-
+                page--;
+                refresh.setRefreshing(false);
             }
         });
 
