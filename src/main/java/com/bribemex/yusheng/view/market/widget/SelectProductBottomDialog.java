@@ -267,22 +267,23 @@ public class SelectProductBottomDialog extends BaseBottomDialog {
     }
 
     /**
-     * After the loop, specBean is the last spec and not the selected one; the selected spec's
-     * price is drawn while looping.
+     * After the loop, specBean is the selected spec; the selected spec's price is drawn while
+     * looping.
      */
     public void setProduct(){
         if (specList != null ) {
             List<ProductSelectAdapter.ItemBean> items = new ArrayList<>();
             for (int i = 0 ; i < specList.size() ; i ++){
-                specBean = specList.get(i);
-                items.add(new ProductSelectAdapter.ItemBean(pos == i,specBean.getCommodityDescribe()));
+                ProductSpecBean spec = specList.get(i);
+                items.add(new ProductSelectAdapter.ItemBean(pos == i,spec.getCommodityDescribe()));
                 if (pos == i){
-                    setPrice(specBean);
+                    specBean = spec;
+                    setPrice(spec);
                 }
             }
             specAdapter.setData(items);
         }
-        for (int i = 0 ; i < product.getListCommPic().size(); i ++){
+        for (int i = 0 ; product.getListCommPic() != null && i < product.getListCommPic().size(); i ++){
             // Loads the cover from any picture with type 10; when several match, the last one
             // wins.
             if (product.getListCommPic().get(i).getPicType() == 10){
