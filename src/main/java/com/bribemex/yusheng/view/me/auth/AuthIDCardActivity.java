@@ -237,12 +237,14 @@ public class AuthIDCardActivity extends TitleActivity {
                         Logger.e("path : " + selectList.get(i).getPath());
                     }
                     if (selectType == 1) {  // 正面
-                        // Only a compressed result replaces index 0. After that an empty string is
-                        // appended, so index 0 always exists, even on the first pick when nothing
-                        // was compressed. In that case "" becomes the upload path.
+                        // The compressed path, or else the cropped or original path, replaces index 0.
+                        // After that an empty string is appended.
                         if (selectList.get(0).isCompressed()) {
                             coverPath.clear();
                             coverPath.add(selectList.get(0).getCompressPath());
+                        } else {
+                            coverPath.clear();
+                            coverPath.add(selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getPath());
                         }
                         // Stored so that reopening this slot pre-selects the same image.
                         list1 = selectList;
@@ -256,6 +258,9 @@ public class AuthIDCardActivity extends TitleActivity {
                         if (selectList.get(0).isCompressed()) {
                             backImages.clear();
                             backImages.add(selectList.get(0).getCompressPath());
+                        } else {
+                            backImages.clear();
+                            backImages.add(selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getPath());
                         }
                         list2 = selectList;
                         backImages.add("");
@@ -266,6 +271,9 @@ public class AuthIDCardActivity extends TitleActivity {
                         if (selectList.get(0).isCompressed()) {
                             productVideo.clear();
                             productVideo.add(selectList.get(0).getCompressPath());
+                        } else {
+                            productVideo.clear();
+                            productVideo.add(selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getPath());
                         }
                         list3 = selectList;
                         productVideo.add("");
