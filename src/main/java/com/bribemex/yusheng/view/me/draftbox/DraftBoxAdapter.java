@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnLongClick;
 
 import com.bumptech.glide.Glide;
 import com.bribemex.yusheng.R;
@@ -100,6 +102,7 @@ public class DraftBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * getLayoutPosition is read at click time, so the draft matches the row as it now sits,
          * not as it was bound.
          */
+        @OnClick({R.id.edit_content_zone, R.id.resend})
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.edit_content_zone:
@@ -117,6 +120,7 @@ public class DraftBoxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * Returning true only for the content zone consumes the long press so no plain click
          * follows it.
          */
+        @OnLongClick(R.id.edit_content_zone)
         public boolean onLongClick(View view) {
             switch (view.getId()) {
                 case R.id.edit_content_zone:
