@@ -259,8 +259,9 @@ public class MeFragment extends CustomFragment implements TIMMessageListener {
                     AppUtil.INSTANCE.loginOut(getContext());
                     break;
                 }
-                if (userInfoBean == null) {
+                if (userInfoBean == null && SPUtil.getApiLevel() != 0) {
                     Toast.makeText(getContext(), "请稍后再试", Toast.LENGTH_SHORT).show();
+                    break;
                 }
                 // API level 0 opens the purchase page with order type 1. Higher levels open the
                 // member centre and pass the loaded bean.
