@@ -80,17 +80,16 @@ public class ShopSoucangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // added.
             item_top_tv_sales.setText("销量" + (MyUtils.getSalesNum(shopCollectionBean.sales)) + "笔");
 
-            // With an empty labelName both label buttons keep whatever visibility the recycled
-            // holder last had.
+            // Both labels are hidden first so stale ones do not linger; with an empty labelName
+            // they stay hidden.
+            item_top_bt_label1.setVisibility(View.GONE);
+            item_top_bt_label2.setVisibility(View.GONE);
             if (!MyUtils.isEmpty(shopCollectionBean.labelName)) {
                 // Only the first two comma-separated labels show, for example "a,b,c" shows a and
                 // b.
                 String[] labels = shopCollectionBean.labelName.split(",");
 
-                // Both labels are hidden first so stale ones do not linger. Two entries show both
-                // buttons; a single entry shows only the first.
-                item_top_bt_label1.setVisibility(View.GONE);
-                item_top_bt_label2.setVisibility(View.GONE);
+                // Two entries show both buttons; a single entry shows only the first.
                 if (labels.length == 1) {
                     item_top_bt_label1.setVisibility(View.VISIBLE);
                     item_top_bt_label1.setText(labels[0]);
