@@ -25,8 +25,11 @@ public class StoreFollowAdapter extends BaseQuickAdapter<ShopCollectionBean, Bas
         helper.setText(R.id.collection_tv_shopName, item.getShopName());
         // For example, a province of "A" and a city of "B" show as "A.B市".
         helper.setText(R.id.collection_iv_city, item.getProvince() + "." + item.getCity() + "市");
-        // getCommodityInfo must not be null. Slots beyond the list size are never hidden here, so
-        // a recycled row can keep previews from an earlier store.
+        // getCommodityInfo must not be null. All slots are hidden first, so a recycled row does not
+        // keep previews from an earlier store.
+        helper.getView(R.id.collection_store_rl_shop1).setVisibility(View.GONE);
+        helper.getView(R.id.collection_store_rl_shop2).setVisibility(View.GONE);
+        helper.getView(R.id.collection_store_rl_shop3).setVisibility(View.GONE);
         if (item.getCommodityInfo().size() > 0) {
             helper.setText(R.id.item_informa_tv_Price1, "￥ " + item.getCommodityInfo().get(0).getCommodityPrice());
             QMUIRadiusImageView shopImage1 = helper.getView(R.id.item_informa_iv_1);
