@@ -72,11 +72,11 @@ public class TieziSoucangAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 打开视频详情页
      */
     private void openVideoDetail(TieziSoucang.RecordsBean bean) {
-        // Builds a VideoBean for TikTokActivity. nickName, blogDesc and blogTitle are trimmed
-        // without a null check, so any of them being null throws here.
+        // Builds a VideoBean for TikTokActivity. blogDesc and blogTitle are trimmed without a
+        // null check, so either of them being null throws here; nickName falls back to "".
         Intent intent = new Intent(context, TikTokActivity.class);
         VideoBean videoBean = new VideoBean(bean.blogTitle, bean.blogCover, bean.requestId);
-        videoBean.setNickName(bean.nickName.trim());
+        videoBean.setNickName(bean.nickName == null ? "" : bean.nickName.trim());
         videoBean.setBlogDesc(bean.blogDesc.trim());
         videoBean.setUserId(String.valueOf(bean.userId));
         videoBean.setHeadPic(bean.headPic);
@@ -251,8 +251,11 @@ public class TieziSoucangAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     break;
                 case R.id.topic_ll_agree:
-                    // The server call is made before the token is checked. The login redirect
-                    // happens only after a successful response.
+                    // Without a token the user is sent to login and no server call is made.
+                    if (SPUtil.getToken() == null || SPUtil.getToken().isEmpty()) {
+                        ARouter.getInstance().build("/activity/login").navigation();
+                        break;
+                    }
                     RetrofitManager.getInstance().BlogAgree(data.blogId)
                             .subscribe(new SimpleObserver<ResponseBody>() {
                                 @Override
@@ -260,10 +263,9 @@ public class TieziSoucangAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     if (SPUtil.getToken() != null && !SPUtil.getToken().isEmpty()) {
                                         data.isAgree = !data.isAgree;
                                         topic_iv_agree.setImageResource(data.isAgree ? R.mipmap.dianzan : R.drawable.ic_praise_gary);
-                                        // The new count comes from the on-screen text, not from
-                                        // data.agree, so data.agree keeps the value it had at bind
-                                        // time. For example, "12" becomes 13 after liking and 11
-                                        // after unliking.
+                                        // The new count comes from the on-screen text and is
+                                        // stored back in data.agree. For example, "12" becomes 13
+                                        // after liking and 11 after unliking.
                                         int agree = Integer.parseInt(topic_tv_agree.getText().toString());
                                         if (data.isAgree) {
                                             agree++;
@@ -271,6 +273,7 @@ public class TieziSoucangAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             agree--;
                                         }
                                         topic_tv_agree.setText(agree + "");
+                                        data.agree = agree;
                                     } else {
                                         ARouter.getInstance().build("/activity/login").navigation();
                                     }
