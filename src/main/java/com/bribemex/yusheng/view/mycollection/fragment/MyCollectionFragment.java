@@ -94,7 +94,7 @@ public class MyCollectionFragment extends CustomFragment {
         // A limit of 2 keeps both pages alive, so switching tabs does not destroy and reload a
         // list.
         collection_vp_content.setOffscreenPageLimit(2);
-        FragmentPagerAdapter adapter=new FragmentPagerAdapter(getFragmentManager()) {
+        FragmentPagerAdapter adapter=new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
