@@ -95,7 +95,7 @@ public class MyFollowFragment extends CustomFragment {
         collection_tl_navigation.setupWithViewPager(collection_vp_content);
         // Both pages stay resident, so tab switches keep their loaded lists.
         collection_vp_content.setOffscreenPageLimit(2);
-        FragmentPagerAdapter adapter=new FragmentPagerAdapter(getFragmentManager()) {
+        FragmentPagerAdapter adapter=new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
