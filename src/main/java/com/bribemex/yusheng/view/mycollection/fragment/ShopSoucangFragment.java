@@ -121,12 +121,17 @@ public class ShopSoucangFragment extends CustomFragment {
                             Toast.makeText(getContext(),"数据异常, 请联系管理员",Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // An empty page leaves the list and needClearList untouched, so a later
-                        // non-empty page still clears the old items.
+                        // An empty page on a refresh empties the list; any other empty page leaves
+                        // the list untouched.
                         if(shopSoucangs.size() <= 0){
+                            if (needClearList) {
+                                shops.clear();
+                                needClearList = false;
+                                adapter.notifyDataSetChanged();
+                            }
                             return;
                         }
-                        // Clear exactly once per refresh, on the first response that has items.
+                        // Clear exactly once per refresh, on its first response.
                         if (needClearList) {
                             shops.clear();
                             needClearList = false;
@@ -138,6 +143,9 @@ public class ShopSoucangFragment extends CustomFragment {
                     @Override
                     public void onError(int code, String msg) {
                         Toast.makeText(getContext(),""+msg,Toast.LENGTH_SHORT).show();
+                        if (current > 1) {
+                            current--;
+                        }
                     }
 
                 });
