@@ -133,6 +133,9 @@ public class TieziSoucangFragment extends CustomFragment {
                     @Override
                     public void onError(int code, String msg) {
                         Toast.makeText(getContext(),""+msg,Toast.LENGTH_SHORT).show();
+                        if (current > 1) {
+                            current--;
+                        }
                     }
 
                 });
