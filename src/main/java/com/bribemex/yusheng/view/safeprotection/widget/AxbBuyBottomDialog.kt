@@ -3,6 +3,7 @@ package com.bribemex.yusheng.view.safeprotection.widget
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import java.math.BigDecimal
 import com.bribemex.yusheng.R
 import com.bribemex.yusheng.hzf.util.toast
 import com.bribemex.yusheng.view.common.pay.SelectPayTypeActivity
@@ -69,8 +70,8 @@ class AxbBuyBottomDialog : BaseBottomDialog() {
                 intent.putExtra("isFromAxb", true)
                 intent.putExtra("count", nb_num.currNum.toInt())
                 // The total is count times unit price, so 3 at "12.5" gives "37.5". axbPrice must
-                // parse as a float, or toFloat throws.
-                intent.putExtra("price",(nb_num.currNum.toInt()* axbPrice.toFloat()).toString())
+                // parse as a decimal number, or toBigDecimal throws.
+                intent.putExtra("price", axbPrice.toBigDecimal().multiply(BigDecimal(nb_num.currNum.toInt())).toDouble().toString())
                 startActivity(intent)
             }
 
