@@ -378,6 +378,7 @@ public class SearchResultActivity extends TitleActivity {
             // closing the drawer.
             case R.id.drawer_reset:
                 type = 5;
+                searchType = 0;
                 labelAdapter.reset();
                 discountAdapter.reset();
                 etMaxPrice.setText("");
