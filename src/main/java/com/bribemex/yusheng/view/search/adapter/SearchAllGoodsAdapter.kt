@@ -19,11 +19,12 @@ class SearchAllGoodsAdapter: BaseQuickAdapter<SearchAllResultBean.Goods, BaseVie
                 item_product_tv_price.text = "￥\t$goodsPrice"
                 item_product_tv_sales.text = "销量$goodsSales"
 
-                val labels = labelName?.split(",")
+                // Empty parts, such as the one after a trailing comma, are not labels.
+                val labels = labelName?.split(",")?.filter { it.isNotEmpty() }
 
-                // The second label only shows when the split gives more than two parts, e.g.
-                // "a,b,c" shows "b", while "a,b" hides it.
-                if (labels?.size?:0 > 2){
+                // The second label shows when the split gives at least two parts, e.g.
+                // "a,b" shows "b", while "a" hides it.
+                if (labels?.size?:0 > 1){
                     item_product_tv_label_2.apply {
                         visibility = View.VISIBLE
                         text = labels?.get(1)?:""
@@ -31,9 +32,9 @@ class SearchAllGoodsAdapter: BaseQuickAdapter<SearchAllResultBean.Goods, BaseVie
                 }else{
                     item_product_tv_label_2.visibility = View.GONE
                 }
-                // The first label needs at least two parts, so a single label such as "a" is
-                // hidden. Like the second one, it is never made visible again on reuse.
-                if (labels?.size?:0 > 1){
+                // The first label needs at least one part, so a single label such as "a" is
+                // shown.
+                if (labels?.size?:0 > 0){
                     item_product_tv_label_1.apply {
                         visibility = View.VISIBLE
                         text = labels?.get(0)?:""
