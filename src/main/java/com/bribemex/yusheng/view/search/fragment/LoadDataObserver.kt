@@ -67,7 +67,7 @@ class LoadDataObserver(val fragment: SearchCommonResultFragment) :
             }
 
             //更新关注博客信息
-            if (t.data.blogList?.get(0)?.idolBlogList?.isNotEmpty() == true) {
+            if (t.data.blogList?.getOrNull(0)?.idolBlogList?.isNotEmpty() == true) {
                 // Both blog sections read only the first entry of blogList.
                 fragment.searchAllBlogAdapter_follow.setNewData(
                     t.data.blogList!![0].idolBlogList
@@ -80,7 +80,7 @@ class LoadDataObserver(val fragment: SearchCommonResultFragment) :
             }
 
             //更新热门博客信息
-            if (t.data.blogList?.get(0)?.hotBlogList?.isNotEmpty() == true) {
+            if (t.data.blogList?.getOrNull(0)?.hotBlogList?.isNotEmpty() == true) {
                 fragment.searchAllBlogAdapter_hot.setNewData(
                     t.data.blogList!![0].hotBlogList
                 )
