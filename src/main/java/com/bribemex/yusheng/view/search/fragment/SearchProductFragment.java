@@ -95,6 +95,9 @@ public class SearchProductFragment extends CustomFragment {
             public void onSearchProductFail(int resultCode, String resultMsg) {
                 complexAdapter.loadMoreComplete();
                 complexAdapter.loadMoreFail();
+                if (page==1){
+                    complexAdapter.setEmptyView(notDataView);
+                }
             }
         });
 
