@@ -167,12 +167,12 @@ class CommentDialog : BaseBottomDialog() {
     }
 
     /**
-     * This runs on every start. Without a cached reply page it fetches from the server; otherwise
-     * it shows the cached records without a request.
+     * This runs on every start. With a video but no cached reply page it fetches from the server;
+     * otherwise it shows the cached records, or the empty view, without a request.
      */
     override fun onStart() {
         super.onStart()
-        if (videoBean?.reply == null) {
+        if (videoBean != null && videoBean?.reply == null) {
             getReply()
         } else {
             getComment()
@@ -261,7 +261,7 @@ class CommentDialog : BaseBottomDialog() {
             return
         }
         if (videoBean?.reply?.records != null) {
-            commentAdapter.addData(videoBean?.reply?.records!!)
+            commentAdapter.setNewData(videoBean?.reply?.records!!)
         }
     }
 
