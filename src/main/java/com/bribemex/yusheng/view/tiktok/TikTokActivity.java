@@ -48,6 +48,7 @@ public class TikTokActivity extends CustomAdaptActivity {
     boolean loading;
     IjkVideoView player;
     int playing = RecyclerView.NO_POSITION;
+    boolean paused;
 
     @Override
     protected void setContentLayout() {
@@ -150,7 +151,10 @@ public class TikTokActivity extends CustomAdaptActivity {
         RetrofitManager.getInstance().getPlayUrl(videos.get(position).getRequestId()).subscribe(new HttpObserver<String>() {
             @Override
             public void onNext(String msg, String url) {
-                if (view == player) {
+                if (view == player && paused) {
+                    // asked again for this card when the screen comes back
+                    playing = RecyclerView.NO_POSITION;
+                } else if (view == player) {
                     view.setUrl(url);
                     view.start();
                 }
@@ -166,6 +170,7 @@ public class TikTokActivity extends CustomAdaptActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         if (player != null) {
             player.pause();
         }
@@ -174,9 +179,11 @@ public class TikTokActivity extends CustomAdaptActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         if (player != null) {
             player.resume();
         }
+        play();
     }
 
     @Override
