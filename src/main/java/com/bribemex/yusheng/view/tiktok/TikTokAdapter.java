@@ -68,9 +68,9 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
 
         holder.followTv.setText(bean.isFans() ? "已关注" : "关注");
 
-        // getUserId must hold a number; parseLong throws on null or non-numeric text, which would
-        // break binding of this card.
-        if (Long.parseLong(bean.getUserId()) == (SPUtil.getUserId())) {
+        // getUserId must hold a number when present; parseLong throws on non-numeric text, which
+        // would break binding of this card.
+        if (bean.getUserId() != null && Long.parseLong(bean.getUserId()) == (SPUtil.getUserId())) {
             holder.followTv.setVisibility(View.INVISIBLE);
         } else {
             holder.followTv.setVisibility(View.VISIBLE);
@@ -104,6 +104,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
 
         //头像
         holder.head.setOnClickListener(v -> {
+            if (bean.getUserId() == null) return;
             ARouter.getInstance()
                     .build("/activity/Personal/Information")
                     .withLong("userID", Long.parseLong(bean.getUserId()))
