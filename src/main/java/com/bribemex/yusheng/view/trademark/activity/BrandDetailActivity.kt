@@ -128,10 +128,11 @@ class BrandDetailActivity : TitleActivity() {
     override fun initEvent() {
         val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         tiezi_oneRv?.notDataView?.setOnClickListener {
-            // Tapping the no-data view shows the loading view again and reloads only the post
-            // detail, not the comment list.
+            // Tapping the no-data view shows the loading view again and reloads the post
+            // detail and the comment list.
             oneAdapter.setEmptyView(tiezi_oneRv?.loadDataView)
             getTieziDetail(postId)
+            getReply()
         }
         et_msg?.setOnClickListener(View.OnClickListener {
             val inputView = findViewById<View>(R.id.tiezi_input)
