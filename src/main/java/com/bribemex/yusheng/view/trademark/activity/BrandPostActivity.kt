@@ -37,7 +37,7 @@ class BrandPostActivity : TitleActivity(), View.OnClickListener{
     /**
      * Post kind: 10 image, 20 video, 30 goods, 40 shop. It decides which picker opens, what is
      * uploaded and what addPost sends; 0 until a button is tapped, in which case publishing does
-     * nothing after the dialog appears.
+     * nothing.
      */
     private var type = 0
     private var targetId :Long?= null
@@ -111,8 +111,9 @@ class BrandPostActivity : TitleActivity(), View.OnClickListener{
                     }
                 }else if(type ==20){
                     // Uploaded URLs hold both the cover image and the video; pick each by extension
-                    videoCover =data?.filter { c -> c.endsWith(".png")||c.endsWith(".jpg") }?.get(0)
-                    videoUrl =data?.filter { c -> c.endsWith(".mp4")||c.endsWith(".avi") }?.get(0)
+                    videoCover =data?.firstOrNull { c -> c.endsWith(".png")||c.endsWith(".jpg") }
+                    videoUrl =data?.firstOrNull { c -> c.endsWith(".mp4")||c.endsWith(".avi") }
+                        ?: data?.firstOrNull { c -> c != videoCover }
                 }
                 addPost()
             }
@@ -194,11 +195,11 @@ class BrandPostActivity : TitleActivity(), View.OnClickListener{
 
     override fun setTitleRightTextOnClick(view: View?) {
         if(toAnalyse()){
-            showDialog("正在发布")
             // Only the first selected item is uploaded; the pickers are opened with a limit of
             // one, so the list holds at most one entry. An empty list with type 10 or 20 sends
-            // nothing and leaves the progress dialog showing.
+            // nothing and shows no progress dialog.
             if((type ==10||type ==20)&&mediaList.value!=null && mediaList.value!!.size >0 ){
+                showDialog("正在发布")
                 val fileBeans = ArrayList<FileBean>()
                 if(type ==10){
                     fileBeans.add(FileBean(mediaList.value?.get(0)?.path, "image"))
@@ -235,6 +236,7 @@ class BrandPostActivity : TitleActivity(), View.OnClickListener{
             // Goods and shop posts carry no media, so they go straight to addPost with targetId
             // set by the picker result.
             if(type ==30||type ==40){
+                showDialog("正在发布")
                 addPost()
             }
         }
