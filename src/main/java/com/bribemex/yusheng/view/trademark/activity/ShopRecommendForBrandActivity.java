@@ -123,9 +123,10 @@ public class ShopRecommendForBrandActivity extends TitleActivity {
      * previous results.
      */
     private void getNewPageData() {
-        // This clears the backing list directly without notifying the adapter. The view refreshes
-        // only when the next addData arrives.
+        // This clears the backing list directly and notifies the adapter, so the view shows the
+        // empty list until the next addData arrives.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         recycler.setPage(1);
         getOnePageData();
     }
