@@ -39,8 +39,11 @@ public class TradeMarkActivity extends TitleActivity {
     @Override
     protected void obtainData() {
         // commitAllowingStateLoss avoids an exception if the state is already saved, but the add
-        // can then be lost on restore. Each call adds another fragment instance.
-        getSupportFragmentManager().beginTransaction().add(R.id.trademark_vp_viewpager, new TradeMarkListFragment()).commitAllowingStateLoss();
+        // can then be lost on restore. A fragment restored into the container is kept rather than
+        // added again.
+        if (getSupportFragmentManager().findFragmentById(R.id.trademark_vp_viewpager) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.trademark_vp_viewpager, new TradeMarkListFragment()).commitAllowingStateLoss();
+        }
     }
 
     @Override
