@@ -159,6 +159,10 @@ public class TradeMarkInfoActivity extends TitleActivity
         pdadapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                if (!isMe)
+                {
+                    return false;
+                }
 
                 new AlertDialog.Builder(getContext())
                         .setTitle("提示")
@@ -360,6 +364,11 @@ public class TradeMarkInfoActivity extends TitleActivity
                     @Override
                     public void onNext(String msg,@Nullable BrandLive data)
                     {
+                        if (data == null)
+                        {
+                            liveLayout.setVisibility(View.GONE);
+                            return;
+                        }
                         if (data.isLive)
                         {
                             liveLayout.setVisibility(View.VISIBLE);
