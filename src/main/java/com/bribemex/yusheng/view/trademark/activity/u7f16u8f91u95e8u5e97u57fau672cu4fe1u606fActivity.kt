@@ -111,8 +111,9 @@ class u7f16u8f91u95e8u5e97u57fau672cu4fe1u606fActivity : TitleActivity() {
 
     private fun buildDialog() {
         pvOptions = OptionsPickerBuilder(this@u7f16u8f91u95e8u5e97u57fau672cu4fe1u606fActivity, OnOptionsSelectListener { options1, option2, options3, v ->
-            地区Id = countyList!![options1][option2][options3].id.toLong()
-            地区名称 = "${provinceList[options1].cityName}  ${cityList[options1][option2].cityName}  ${countyList!![options1][option2][options3].cityName}"
+            val county = countyList!![options1][option2].getOrNull(options3)
+            地区Id = (county ?: cityList[options1][option2]).id.toLong()
+            地区名称 = "${provinceList[options1].cityName}  ${cityList[options1][option2].cityName}" + (if (county != null) "  ${county.cityName}" else "")
             tv_area.text = 地区名称
         }).setOptionsSelectChangeListener({ _, _, _ ->
             //返回当前选中的下标，此处不做处理
