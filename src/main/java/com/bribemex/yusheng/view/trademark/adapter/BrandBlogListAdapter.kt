@@ -159,14 +159,14 @@ class BrandBlogListAdapter(data: MutableList<BrandInfoBean.BrandPostDto>?) :
                 }
 
                 // Unlike the other branches, name, price and click run even with no pictures,
-                // giving "null" text or an index error on an empty list.
-                holder.setText(R.id.item_topic_tv_name_product, item?.brandPostPics?.get(0)?.shopName)
+                // giving "null" text on an empty list.
+                holder.setText(R.id.item_topic_tv_name_product, item?.brandPostPics?.getOrNull(0)?.shopName)
 
                 // Product rows prefix the price with the yuan sign; store rows below show the same
                 // field as plain text.
-                holder.setText(R.id.item_topic_tv_des_product, "￥ ${item?.brandPostPics?.get(0)?.shopInfo}")
+                holder.setText(R.id.item_topic_tv_des_product, "￥ ${item?.brandPostPics?.getOrNull(0)?.shopInfo}")
                 holder.getView<View>(R.id.item_topic_cl_block).setOnClickListener {
-                    ARouter.getInstance().build("/activity/market/product_details").withString("productId",item?.brandPostPics?.get(0)?.shopId).navigation()
+                    ARouter.getInstance().build("/activity/market/product_details").withString("productId",item?.brandPostPics?.getOrNull(0)?.shopId).navigation()
                 }
             }
             40 -> {
