@@ -39,7 +39,7 @@ class UnderLineAdapter(layoutResId: Int) :
 
         holder.itemView.setOnLongClickListener {
             // The removal dialog is offered only when isMe is true.
-            if(isMe!!){
+            if(isMe == true){
             AlertDialog.Builder(mContext)
                 .setTitle("提示")
                 .setMessage("是否移除店铺")
