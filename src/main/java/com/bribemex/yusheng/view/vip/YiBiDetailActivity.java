@@ -60,9 +60,8 @@ public class YiBiDetailActivity extends TitleActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 boolean vis = isVisBottom(recyclerView);
                 if (vis) {
-                   // Moves to the next page before asking for it. The counter goes up even when
-                   // the reply is empty, so each stop at the end of the list asks for a page one
-                   // higher.
+                   // Moves to the next page before asking for it. The counter is stepped back when
+                   // the reply is empty or the request fails, so the same page is asked for again.
                    requestCurrent++;
                    getYubiDetail();
                 }
@@ -100,7 +99,10 @@ public class YiBiDetailActivity extends TitleActivity {
             public void onNext(String s, YuBiBean yuBiBean) {
                 // An empty or missing page means nothing new to show, so the existing list is left
                 // unchanged.
-                if(yuBiBean.records == null || yuBiBean.records.size()<=0) return;
+                if(yuBiBean.records == null || yuBiBean.records.size()<=0) {
+                    requestCurrent--;
+                    return;
+                }
                 // Pages are appended rather than replacing the list; this is what lets each new
                 // page extend the history.
                 yuBiBeanList.addAll(yuBiBean.records);
@@ -109,6 +111,7 @@ public class YiBiDetailActivity extends TitleActivity {
 
             @Override
             public void onError(int code, String msg) {
+                requestCurrent--;
                 toast.show(msg);
             }
         });
