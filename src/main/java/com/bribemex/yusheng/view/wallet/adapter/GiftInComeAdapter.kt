@@ -20,7 +20,8 @@ class GiftInComeAdapter(layoutResId: Int) :
         holder.setText(R.id.inCome_spec, "X ${item.count}")
         // The total is the per-gift yb value times the count, e.g. yb "2.5" and count "3" give
         // 7.5, shown as "+7.5".
-        val money = item.yb.toFloat() * item.count.toInt()
+        val money = item.yb.toBigDecimal().multiply(item.count.toInt().toBigDecimal())
+            .stripTrailingZeros().toPlainString()
         holder.setText(R.id.inCome_money, "+$money")
         holder.setText(R.id.inCome_time, item.time)
     }
