@@ -148,6 +148,8 @@ class InComeInfoActivity : TitleActivity(), DatePopup.ClickListener, LiveTypePop
         // other clear does nothing. The next request then fills an empty list for the new month.
         shopAdapter.data?.clear()
         liveAdapter.data?.clear()
+        shopAdapter.notifyDataSetChanged()
+        liveAdapter.notifyDataSetChanged()
         inCome_rv.page = 1
         getInfo()
     }
@@ -166,6 +168,8 @@ class InComeInfoActivity : TitleActivity(), DatePopup.ClickListener, LiveTypePop
         }
         shopAdapter.data?.clear()
         liveAdapter.data?.clear()
+        shopAdapter.notifyDataSetChanged()
+        liveAdapter.notifyDataSetChanged()
         inCome_rv.page = 1
         getInfo()
     }
@@ -191,6 +195,7 @@ class InComeInfoActivity : TitleActivity(), DatePopup.ClickListener, LiveTypePop
 
                             override fun onError(errType: Int, errMessage: String?) {
                                 Log.e("===>", "onError")
+                                shopAdapter.loadMoreFail()
                             }
                         })
             }
@@ -206,8 +211,8 @@ class InComeInfoActivity : TitleActivity(), DatePopup.ClickListener, LiveTypePop
                                 liveAdapter.loadMoreComplete()
                             }
 
-                            // The store branch does not call loadMoreFail on error, so its
-                            // load-more state stays pending after a failure.
+                            // Both branches call loadMoreFail on error, so the load-more state
+                            // does not stay pending after a failure.
                             override fun onError(errType: Int, errMessage: String?) {
                                 liveAdapter.loadMoreFail()
                             }
