@@ -144,8 +144,7 @@ public class BottomListDialog extends BaseBottomDialog {
        /**
         * Items priced above totalPrice are ignored, and the comparison is strict, so a price equal
         * to the total is allowed. In single mode every item is cleared and only the clicked one is
-        * set. In multi mode nothing changes isSelect here, so the selection stays as it was passed
-        * in.
+        * set. In multi mode only the clicked item's isSelect is toggled.
         */
        public void setClickPosition(int clickPs) {
            if(totalPrice<getData().get(clickPs).totalPrice){
@@ -156,6 +155,8 @@ public class BottomListDialog extends BaseBottomDialog {
                    getData().get(i).isSelect = false;
                }
                getData().get(clickPs).isSelect = true;
+           } else {
+               getData().get(clickPs).isSelect = !getData().get(clickPs).isSelect;
            }
            this.clickPs = clickPs;
            notifyDataSetChanged();
