@@ -144,8 +144,8 @@ public class LabelBottomListDialog extends BaseBottomDialog {
         }
 
         /**
-         * In single mode every item is cleared and the clicked one set; clickPs also makes
-         * bindData flip that item, as described there.
+         * In single mode every item is cleared and the clicked one set; otherwise the clicked
+         * item is flipped.
          */
         public void setClickPosition(int position) {
             if (isSingle) {
@@ -155,6 +155,8 @@ public class LabelBottomListDialog extends BaseBottomDialog {
                 // Throws if position is outside the list, so positions must come from the current
                 // data.
                 getData().get(position).isSelect = true;
+            } else {
+                getData().get(position).isSelect = !getData().get(position).isSelect;
             }
             this.clickPs = position;
             notifyDataSetChanged();
@@ -170,14 +172,7 @@ public class LabelBottomListDialog extends BaseBottomDialog {
 
             SelectButton button = (SelectButton) holder.getView(R.id.item_select_button);
             button.setClickable(false);
-            // Each bind of the clicked row flips its isSelect. After setClickPosition sets it to
-            // true, the redraw flips it back to false, and any later rebind of that row, for
-            // example on scrolling, flips it again.
-            if (clickPs == position && !data.isSelect) {
-                data.isSelect = true;
-            } else if (clickPs == position && data.isSelect) {
-                data.isSelect = false;
-            }
+            // Binding only shows isSelect; setClickPosition changes it.
             if (data.isSelect) {
                 button.setSelectState();
             } else {
