@@ -146,6 +146,8 @@ public class PKProgress extends LinearLayout {
             setVisibility(GONE);
             activity = null;
             thread = null;
+        } else {
+            setVisibility(VISIBLE);
         }
         this.time = time ;
         tvTime.setText("" + time);
