@@ -55,6 +55,7 @@ public class GiftListBottomDialog extends BaseBottomDialog implements GiftViewPa
         rlBg.setLayoutParams(params);
 
         viewpager = v.findViewById(R.id.dialog_bottom_gift_list_viewpager);
+        isGift = true;
         // Copy rather than pass giftList so the tab handlers can clear and refill showList without
         // touching giftList.
         showList.clear();
@@ -375,6 +376,7 @@ public class GiftListBottomDialog extends BaseBottomDialog implements GiftViewPa
         for (LiveGiftBean bean : list) {
             if (isGift) {
                 tvNum.setText("1");
+                num = 1;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Drawable drawable = getContext().getResources().getDrawable(R.drawable.jiantou, null);
                     tvNum.setCompoundDrawables(null, null, drawable, null);
