@@ -109,7 +109,7 @@ public class GiftScrollViewPager<T extends PagerAdapter> extends FrameLayout {
     private void setIndicatorDot() {
         mLinearLayout.removeAllViews();
         // One 20px dot per page, spaced 20px apart; zero pages leaves the row empty.
-        for (int i = 0; i < mAdapter.getCount(); i++) {
+        for (int i = 0; mAdapter != null && i < mAdapter.getCount(); i++) {
 
             View view = new View(mContext);
             view.setBackgroundResource(R.drawable.bg_dot);
