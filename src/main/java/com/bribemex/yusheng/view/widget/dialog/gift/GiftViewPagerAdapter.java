@@ -36,8 +36,9 @@ public class GiftViewPagerAdapter extends PagerAdapter {
     }
 
     public void setData(List<LiveGiftBean> data){
+        List<LiveGiftBean> copy=new ArrayList<>(data);
         this.giftList.clear();
-        this.giftList.addAll(data);
+        this.giftList.addAll(copy);
         notifyDataSetChanged();
     }
 
@@ -48,6 +49,11 @@ public class GiftViewPagerAdapter extends PagerAdapter {
             return (giftList.size()/8);
         }
         return (giftList.size()/8+1);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
@@ -100,9 +106,8 @@ public class GiftViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
-        // The object is a RecyclerView, not a GiftAdapter, so this never removes an entry from
-        // recyclerList.
-        recyclerList.remove(object);
+        // The object is a RecyclerView, so its GiftAdapter is the entry removed from recyclerList.
+        recyclerList.remove(((RecyclerView)object).getAdapter());
     }
 
     //获取当前选中的item
