@@ -54,7 +54,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             lineHeight = Math.max(lineHeight, height);
         }
         contentHeight = y + lineHeight + getPaddingBottom();
-        scrollOffset = Math.max(0, Math.min(scrollOffset, contentHeight - getHeight()));
+        int clamped = Math.max(0, Math.min(scrollOffset, contentHeight - getHeight()));
+        offsetChildrenVertical(scrollOffset - clamped);
+        scrollOffset = clamped;
     }
 
     @Override
