@@ -56,6 +56,15 @@ public class MessageNotificationTest {
     }
 
     @Test
+    public void aChatMessageIsNotifiedAfterTheSystemRestartsTheService() {
+        String me = inBackground();
+        // a sticky service restarted after its process was killed gets no intent
+        Robolectric.buildService(MessageService.class).create().get().onStartCommand(null, 0, 2);
+        Im.text("2001", me, "周末去看鱼吗");
+        assertTrue(notifications().stream().anyMatch(n -> "周末去看鱼吗".equals(n.extras.getString(Notification.EXTRA_TEXT))));
+    }
+
+    @Test
     public void noChatNotificationWhenSwitchedOff() {
         String me = inBackground();
         SPUtil.putBoolean("open_tim_notify", false);
