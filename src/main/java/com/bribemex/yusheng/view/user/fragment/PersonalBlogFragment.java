@@ -126,7 +126,7 @@ public class PersonalBlogFragment extends CustomFragment {
         tablayout.setupWithViewPager(viewpager);
         // A limit of 2 keeps both pages alive, so switching tabs does not rebuild either list.
         viewpager.setOffscreenPageLimit(2);
-        viewpager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
