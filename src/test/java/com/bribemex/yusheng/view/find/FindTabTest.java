@@ -1,5 +1,8 @@
 package com.bribemex.yusheng.view.find;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.Store;
 
@@ -44,6 +48,21 @@ public class FindTabTest {
 
         main.findViewById(R.id.choice_fg_iv_topic_3).performClick();
         Flow.shows(Flow.<PKActivity>next(), "斗鱼之王");
+    }
+
+    @Test
+    public void aTapOnThePkStripOpensThePkHubOnce() {
+        Community.pkSide(Flow.register("13800000074"), "虎鱼擂台", 0, 0);
+        Flow.signIn("13800000075");
+        MainActivity main = findTab();
+        RecyclerView strip = main.findViewById(R.id.pk_list_ten);
+        Flow.until("the PK strip", () -> {
+            Flow.layout(strip);
+            return strip.getChildCount() > 0;
+        });
+        Flow.tap(strip, strip.getChildAt(0));
+        assertEquals(PKActivity.class.getName(), Flow.nextStarted().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
