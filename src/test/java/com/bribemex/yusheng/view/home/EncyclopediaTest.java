@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.MainActivity;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
@@ -15,6 +16,9 @@ import com.bribemex.yusheng.view.encyclopedias.activity.EncyclopediasActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import standin.server.StandInServer;
+import standin.server.Store;
 
 /** The encyclopedia from the home tab's shortcut: entries by level, narrowed to a fish, and an entry. */
 @RunWith(AppTestRunner.class)
@@ -44,5 +48,20 @@ public class EncyclopediaTest {
         // the HTML content, its picture after the text
         Flow.until("the entry", () -> Screen.texts(entry).stream().anyMatch(t -> t.startsWith("新缸先养水一周再放鱼。")));
         assertFalse(Screen.texts(entry).stream().anyMatch(t -> t.contains("金鱼喜欢清洁")));
+    }
+
+    @Test
+    public void anEntryWithAnEmbeddedVideoStaysOpenWhenItsCoverIsTapped() {
+        Flow.signIn("13900000212");
+        // a video as the editor embeds it
+        Store.table("encyclopedias").get(2).addProperty("content", "<p>新缸先养水一周再放鱼。</p><iframe class=\"ql-video\" frameborder=\"0\" "
+                + "allowfullscreen=\"true\" src=\"" + StandInServer.baseUrl() + "files/placeholder.mp4\"></iframe>");
+        // as the entry's row does
+        ARouter.getInstance().build("/activity/encyclopedias/detail").withString("encyclopediasId", "2")
+                .withString("encyclopediasPic", StandInServer.baseUrl() + "files/placeholder.png").navigation();
+        EncuclopediasDetailActivity entry = Flow.next();
+        Flow.shows(entry, "锦鲤开缸第一周");
+        Flow.click(entry.findViewById(R.id.ivCover));
+        Flow.shows(entry, "锦鲤开缸第一周");
     }
 }
