@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -66,6 +67,34 @@ public class ShortVideoTest {
             Flow.layout((RecyclerView) dialog.findViewById(R.id.comment_rv));
             return Screen.texts(dialog).contains("颜色真漂亮") && Screen.texts(dialog).contains("1条评论");
         });
+    }
+
+    @Test
+    public void theCommentsShowOnceWhenTheAppComesBack() {
+        video(Flow.register("13900000185"));
+        Flow.signIn("13900000186");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_iv_vlog).performClick();
+        ActivityController<TikTokActivity> screen = Robolectric.buildActivity(TikTokActivity.class, Flow.nextStarted()).setup();
+        TikTokActivity feed = screen.get();
+        Flow.until("the video cards", () -> {
+            Flow.layout((RecyclerView) feed.findViewById(R.id.tiktok_rv));
+            return Screen.texts(feed).contains("@鱼友0185");
+        });
+        Flow.tap(feed, "写评论...");
+        View dialog = Flow.bottomDialog(feed);
+        ((EditText) dialog.findViewById(R.id.et_msg)).setText("颜色真漂亮");
+        dialog.findViewById(R.id.tv_send).performClick();
+        RecyclerView list = dialog.findViewById(R.id.comment_rv);
+        Flow.until("the comment", () -> {
+            Flow.layout(list);
+            return Screen.texts(list).contains("颜色真漂亮");
+        });
+
+        // the app goes to the background and comes back
+        screen.pause().stop().restart().resume();
+        Flow.layout(list);
+        assertEquals(1, Screen.texts(list).stream().filter("颜色真漂亮"::equals).count());
     }
 
     @Test
