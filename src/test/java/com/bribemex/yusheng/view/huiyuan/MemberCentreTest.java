@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Store;
 import standin.server.UserRoutes;
@@ -55,6 +56,21 @@ public class MemberCentreTest {
         Flow.toasts("提取成功");
         assertEquals("50.00", Store.table("wallets").first(Store.eq("userId", Flow.id(me))).get("ye").getAsString());
         Flow.shows(centre, "￥9.40");
+    }
+
+    @Test
+    public void aLonePointIsNoAmountToMove() {
+        JsonObject me = Flow.signIn("13900000133");
+        vip(me, "{\"vipId\":1}");
+        UserInfoBean info = new Gson().fromJson(call("/sys/v1/user/getUserInfo", "{}", token(me)).get("data"), UserInfoBean.class);
+        Activity centre = Flow.open(new Intent(RuntimeEnvironment.getApplication(), HuiYuanCenterActivity.class).putExtra("userBean", info));
+        Flow.shows(centre, "鱼迷 钻石会员VIP1");
+
+        Flow.tap(centre, "提取");
+        View ask = Flow.dialog(null);
+        ((EditText) ask.findViewById(R.id.dialog_input)).setText(".");
+        Flow.tap(ask, "确定");
+        assertEquals("请输入大于0的金额", ShadowToast.getTextOfLatestToast());
     }
 
     /** Buys a membership through Alipay, which the provider then reports paid. */
