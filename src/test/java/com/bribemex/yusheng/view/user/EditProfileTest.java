@@ -86,6 +86,39 @@ public class EditProfileTest {
     }
 
     @Test
+    public void aCityWithoutDistrictsIsSaved() {
+        JsonObject city = new JsonObject();
+        city.addProperty("pid", 1);
+        city.addProperty("cityName", "东莞市");
+        long dongguan = Store.table("cities").add(city).get("id").getAsLong();
+        JsonObject me = Flow.signIn("13800000074");
+        EssentialInformationActivity screen = open();
+
+        click(screen, R.id.essential_ssil_personal_area);
+        Flow.until("the dialog", () -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择地址") != null);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        numberPickers(picker).get(1).setValue(2);
+        withText(picker, "确定").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        click(screen, R.id.bt_sure);
+        Flow.until("screen closed", screen::isFinishing);
+        JsonObject user = Store.table("users").get(Flow.id(me));
+        assertEquals("广东省  东莞市", user.get("cityStr").getAsString());
+        assertEquals(dongguan, user.get("cityId").getAsLong());
+    }
+
+    /** The picker's columns, left to right. */
+    private static java.util.List<android.widget.NumberPicker> numberPickers(View root) {
+        java.util.List<android.widget.NumberPicker> found = new java.util.ArrayList<>();
+        if (root instanceof android.widget.NumberPicker) found.add((android.widget.NumberPicker) root);
+        else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(numberPickers(((ViewGroup) root).getChildAt(i)));
+        }
+        return found;
+    }
+
+    @Test
     public void aProfileWithoutAnAreaIsNotSent() {
         JsonObject me = Flow.signIn("13800000072");
         EssentialInformationActivity screen = open();
