@@ -102,6 +102,33 @@ public class AddProductTest {
         assertTrue(!rule.isFinishing());
     }
 
+    @Test
+    public void keepsADetailsPictureOfOverAMegabyte() throws Exception {
+        JsonObject seller = Mall.seller("13800000211", "水族小店");
+        seller.addProperty("shopName", "水族小店");
+        Flow.tap(StoreManageTest.open(seller), "添加商品");
+        Activity add = Flow.next();
+        RecyclerView details = add.findViewById(R.id.recycler_details);
+        Flow.layout(details);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        details.getChildAt(0).performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // a photo of about 2 MB, within the 3M the button allows
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fish-big.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(700, 700, android.graphics.Bitmap.Config.ARGB_8888);
+        java.util.Random noise = new java.util.Random(7);
+        for (int x = 0; x < 700; x++) for (int y = 0; y < 700; y++) bitmap.setPixel(x, y, noise.nextInt());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia photo = new LocalMedia(file.getPath(), 0, 1, "image/png");
+        photo.setCompressPath(file.getPath());
+        photo.setCompressed(true);
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(photo)));
+        assertEquals(2, details.getAdapter().getItemCount()); // the photo and the add cell
+    }
+
     /** A picture of a few KB (the details list keeps pictures whose size it reads in KB, under 3 MB). */
     public static File file(int seed) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fish" + seed + ".png");
