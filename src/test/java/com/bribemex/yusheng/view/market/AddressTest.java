@@ -80,6 +80,21 @@ public class AddressTest {
     }
 
     @Test
+    public void editingAnAddressKeepsItsType() {
+        Flow.call("/mall/v1/address/addCollectAddress", "{\"receiverName\":\"张三\",\"receiverPhone\":\"13900000000\","
+                + "\"receiverAddress\":\"体育西路1号\",\"cityId\":10101,\"type\":2,\"tdefault\":1}", Flow.token(buyer));
+        RecyclerView list = Robolectric.buildActivity(AddressManagerActivity.class).setup().get().findViewById(R.id.recycler_address);
+        Flow.until("张三", () -> Screen.texts(list).contains("张三"));
+        Flow.click(list.getChildAt(0).findViewById(R.id.item_iv_modify));
+        SetShoppingAddressActivity edit = next(SetShoppingAddressActivity.class);
+        ((EditText) edit.findViewById(R.id.et_name)).setText("张三丰");
+        Flow.click(edit.findViewById(R.id.bt_submit));
+        JsonObject row = Store.table("addresses").all().get(0);
+        Flow.until("the name changed", () -> "张三丰".equals(row.get("receiverName").getAsString()));
+        assertEquals(2, row.get("type").getAsInt());
+    }
+
+    @Test
     public void anAddressWithoutItsRegionIsNotSent() {
         SetShoppingAddressActivity form = Robolectric.buildActivity(SetShoppingAddressActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.et_name)).setText("李四");
