@@ -1,6 +1,7 @@
 package com.bribemex.yusheng.view.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.net.bean.live.LiveOpenBean;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
+import com.bribemex.yusheng.testing.Im;
 import com.bribemex.yusheng.testing.LiveFixtures;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.util.ARouterUtils;
@@ -23,7 +25,11 @@ import com.bribemex.yusheng.view.live.push.LiveFinishActivity;
 import com.bribemex.yusheng.view.live.push.LivePublisherActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.Before;
 import org.junit.After;
@@ -150,6 +156,32 @@ public class LiveRoomTest {
         Flow.click(room.findViewById(R.id.live_pull_bt_send));
         Flow.toasts("您已被主播禁言");
         assertEquals(0, Store.table("liveActions").count(r -> true));
+    }
+
+    @Test
+    public void aPlainTextInTheRoomGroupIsLeftOut() {
+        String me = String.valueOf(Flow.id(Flow.signIn("13800000037")));
+        Activity room = viewer();
+        // another member of the room's IM group writes from a client of their own, without the room's JSON
+        String group = opened.get("groupId").getAsString();
+        Im.login("5001");
+        TIMGroupManager.getInstance().applyJoinGroup(group, "", new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        TIMTextElem text = new TIMTextElem();
+        text.setText("大家好");
+        Im.send("5001", TIMConversationType.Group, group, text, me);
+
+        assertFalse(room.isFinishing());
+        assertFalse(Screen.texts(room).contains("大家好"));
+        assertTrue(Screen.texts(room).contains("直播中"));
     }
 
     @Test
