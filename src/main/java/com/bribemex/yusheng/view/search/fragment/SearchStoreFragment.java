@@ -120,6 +120,9 @@ public class SearchStoreFragment extends CustomFragment {
             public void onSearchStoreFail(int resultCode, String resultMsg) {
                 // Unlike the product list, this skips loadMoreComplete before loadMoreFail.
                 storeAdapter.loadMoreFail();
+                if (page==1){
+                    storeAdapter.setEmptyView(notDataView);
+                }
             }
         });
     }
