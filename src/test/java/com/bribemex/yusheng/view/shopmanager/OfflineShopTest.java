@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
+import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.base.TitleActivity;
 import com.bribemex.yusheng.view.market.store.AddProductTest;
 import com.google.gson.JsonObject;
@@ -20,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import standin.server.Store;
 
@@ -73,5 +80,27 @@ public class OfflineShopTest {
         Flow.shows(shown, "鱼乐门店");
         Flow.shows(shown, "观赏鱼");
         Flow.shows(shown, "水质检测");
+    }
+
+    @Test
+    public void theBasicInfoTakesACityWithoutCounties() {
+        JsonObject city = new JsonObject();
+        city.addProperty("pid", 1); // 广东省
+        city.addProperty("cityName", "东莞市"); // no county below it
+        Store.table("cities").add(city);
+        Flow.signIn(Flow.register("13800000281"));
+        ARouter.getInstance().build("/activity/shop/manage").withLong("brandId", 7).withBoolean("isAdd", true).navigation();
+        TitleActivity manage = Flow.next();
+        Flow.click(manage.findViewById(R.id.edit_head));
+        Activity basic = Flow.next();
+
+        Flow.click(basic.findViewById(R.id.tv_area));
+        Flow.until("the area picker", () -> ShadowDialog.getLatestDialog() != null
+                && Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker cities = (NumberPicker) ((ViewGroup) Screen.find(picker, NumberPicker.class).getParent()).getChildAt(1);
+        cities.setValue(Arrays.asList(cities.getDisplayedValues()).indexOf("东莞市"));
+        Flow.tap(picker, "确定");
+        Flow.shows(basic, "广东省  东莞市");
     }
 }
