@@ -1,23 +1,32 @@
 package com.bribemex.yusheng.view.trademark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.testing.AppTestRunner;
+import com.bribemex.yusheng.testing.Community;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import standin.server.Store;
 
@@ -51,6 +60,28 @@ public class BrandOwnerTest {
         assertEquals("新品到店", Store.table("brandPosts").all().get(0).get("detail").getAsString());
         back(home, postIntent, post);
         Flow.shows(home, "新品到店");
+    }
+
+    @Test
+    public void theOwnerPublishesAVideoRecordedAsMov() {
+        JsonObject owner = Flow.signIn(Mall.seller("13800000415", "金彩旗舰店"));
+        Activity home = ownHome(BrandHomeTest.brand(owner, "金彩水族", "二十年只做好鱼"));
+        Flow.tap(home, "发布动态");
+        Activity post = Flow.open(shadowOf(home).getNextStartedActivityForResult().intent);
+        ((EditText) post.findViewById(R.id.addPost_content)).setText("新缸开箱");
+        Flow.tap(post, "视频");
+        RecyclerView media = post.findViewById(R.id.addPost_rv);
+        Flow.click(((BaseQuickAdapter<?, ?>) media.getAdapter()).getFooterLayout().getChildAt(0));
+        Intent pickIntent = shadowOf(post).getNextStartedActivityForResult().intent;
+        // a phone's clip in a QuickTime container (its bytes don't matter here)
+        LocalMedia clip = new LocalMedia(Community.picture("tank.mov").getPath(), 1000, PictureConfig.TYPE_VIDEO, "video/quicktime");
+        shadowOf(post).receiveResult(pickIntent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(clip)));
+
+        Flow.until("the clip listed", () -> media.getAdapter().getItemCount() == 2);
+        Flow.tap(post, "发布");
+        Flow.until("the post saved", post::isFinishing);
+        JsonObject video = Store.table("brandPosts").all().get(0).getAsJsonArray("pics").get(0).getAsJsonObject();
+        assertTrue(video.get("videoUrl").getAsString().endsWith(".mov"));
     }
 
     @Test
