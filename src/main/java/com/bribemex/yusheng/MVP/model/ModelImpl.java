@@ -3,7 +3,7 @@ package com.bribemex.yusheng.MVP.model;
 import com.google.gson.Gson;
 import com.bribemex.yusheng.MVP.bean.CityBean;
 import com.bribemex.yusheng.MVP.bean.DetailsBean;
-import com.bribemex.yusheng.MVP.bean.bean;
+import com.bribemex.yusheng.MVP.bean.FishTankFilterBean;
 import com.bribemex.yusheng.MVP.myinterface.MyInterface;
 import com.bribemex.yusheng.MVP.network.RetrofitUtils;
 
@@ -56,10 +56,10 @@ public class ModelImpl {
     /**
      * Same flow as getData, but the filter bean is sent as the JSON body.
      */
-    public void postData(String baseurl, bean stringObjectMap, Map<String, Object> head, final Class clas, final MyInterface.MyCallBack callBack) {
+    public void postData(String baseurl, FishTankFilterBean body, Map<String, Object> head, final Class clas, final MyInterface.MyCallBack callBack) {
         RetrofitUtils
                 .getInstance()
-                .post(baseurl,stringObjectMap,head)
+                .post(baseurl,body,head)
                 .setHttpListener(new RetrofitUtils.HttpListener() {
                     @Override
                     public void onSuccess(String s) {

@@ -1,7 +1,7 @@
 package com.bribemex.yusheng.MVP.myinterface;
 
 import com.bribemex.yusheng.MVP.bean.DetailsBean;
-import com.bribemex.yusheng.MVP.bean.bean;
+import com.bribemex.yusheng.MVP.bean.FishTankFilterBean;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public interface MyInterface {
 
     interface Presenter {
         void OnGetRequest(String url, Map<String, Object> stringMap, Map<String, Object> head, Class clzz);   //请求 get方式
-        void OnPostRequest(String url, bean stringMap, Map<String, Object> head, Class clzz);   //请求 post方式
+        void OnPostRequest(String url, FishTankFilterBean body, Map<String, Object> head, Class clzz);   //请求 post方式
         void OnFishdetails(String url, DetailsBean bean, Map<String, Object> head, Class clzz);
     }
 

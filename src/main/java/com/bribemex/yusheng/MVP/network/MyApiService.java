@@ -2,7 +2,7 @@ package com.bribemex.yusheng.MVP.network;
 
 import com.bribemex.yusheng.MVP.bean.CityBean;
 import com.bribemex.yusheng.MVP.bean.DetailsBean;
-import com.bribemex.yusheng.MVP.bean.bean;
+import com.bribemex.yusheng.MVP.bean.FishTankFilterBean;
 
 import io.reactivex.Observable;
 
@@ -44,7 +44,7 @@ public interface MyApiService {
      * @param headerParams 头部参数
      */
     @POST
-    Observable<ResponseBody> post(@Url String url, @Body bean body, @HeaderMap Map<String, Object> headerParams);
+    Observable<ResponseBody> post(@Url String url, @Body FishTankFilterBean body, @HeaderMap Map<String, Object> headerParams);
 
     /**
      * post请求

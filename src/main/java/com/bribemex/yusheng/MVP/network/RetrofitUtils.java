@@ -3,7 +3,7 @@ package com.bribemex.yusheng.MVP.network;
 import com.bribemex.yusheng.App;
 import com.bribemex.yusheng.MVP.bean.CityBean;
 import com.bribemex.yusheng.MVP.bean.DetailsBean;
-import com.bribemex.yusheng.MVP.bean.bean;
+import com.bribemex.yusheng.MVP.bean.FishTankFilterBean;
 import com.bribemex.yusheng.hzf.util.SSLUtil;
 
 import io.reactivex.Observable;
@@ -159,7 +159,7 @@ public class RetrofitUtils {
      * @param url          地址
      * @param headerParams 头部参数
      */
-    public RetrofitUtils post(String url, bean body, Map<String, Object> headerParams) {
+    public RetrofitUtils post(String url, FishTankFilterBean body, Map<String, Object> headerParams) {
         // Only headers get a default. A null body is passed to Retrofit unchanged.
         if (headerParams == null)
             headerParams = new HashMap<>();

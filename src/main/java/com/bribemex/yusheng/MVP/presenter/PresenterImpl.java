@@ -2,7 +2,7 @@ package com.bribemex.yusheng.MVP.presenter;
 
 import com.bribemex.yusheng.MVP.bean.CityBean;
 import com.bribemex.yusheng.MVP.bean.DetailsBean;
-import com.bribemex.yusheng.MVP.bean.bean;
+import com.bribemex.yusheng.MVP.bean.FishTankFilterBean;
 import com.bribemex.yusheng.MVP.model.ModelImpl;
 import com.bribemex.yusheng.MVP.myinterface.MyInterface;
 import com.bribemex.yusheng.hzf.net.RetrofitManager;
@@ -50,7 +50,7 @@ public class PresenterImpl implements MyInterface.Presenter{
     }
 
     @Override
-    public void OnPostRequest(String url, bean bean, Map<String, Object> header, Class aClass) {
+    public void OnPostRequest(String url, FishTankFilterBean bean, Map<String, Object> header, Class aClass) {
         iView.showDialog();
         //接口回调
         model.postData(url, bean, header, aClass, new MyInterface.MyCallBack() {

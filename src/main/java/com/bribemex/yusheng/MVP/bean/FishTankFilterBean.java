@@ -7,7 +7,7 @@ import lombok.Data;
  * unset is not sent.
  */
 @Data
-public class bean {
+public class FishTankFilterBean {
     private String current;            //当前页
     private Integer sortAll;           //综合排序
     private Integer sortSales;         //销售排序
