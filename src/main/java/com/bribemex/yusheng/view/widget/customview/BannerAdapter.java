@@ -98,27 +98,27 @@ public class BannerAdapter extends PagerAdapter {
                     return;
                 }
 
-                String encryption = beanList.get(position).getBannerRoute();
+                String route = beanList.get(position).getBannerRoute();
                 // Any route starting with "http" opens in the in-app web page. This test runs
                 // before the exact-match routes, so those must not start with "http".
-                if (encryption.startsWith("http")){
+                if (route.startsWith("http")){
                     Intent intent = new Intent(context, WebActivity.class);
-                    intent.putExtra("url",encryption);
+                    intent.putExtra("url",route);
                     v.getContext().startActivity(intent);
                     return;
                 }
 
-                if(encryption.equals("/activity/livetab/pk")){
+                if(route.equals("/activity/livetab/pk")){
                     liveFragment.changeTab(3);
                     return;
                 }
 
-                if(encryption.equals("/activity/live/manager/manager")||encryption.equals("/activity/live/apply/select_character")){
+                if(route.equals("/activity/live/manager/manager")||route.equals("/activity/live/apply/select_character")){
                     liveFragment.checkLivePermission();
                     return;
                 }
 
-                if(encryption.equals("/activity/livetab")){
+                if(route.equals("/activity/livetab")){
                     liveFragment.changeTab(0);
                     return;
                 }
@@ -126,32 +126,32 @@ public class BannerAdapter extends PagerAdapter {
 
                 // This route and "/activity/login" both redirect to the login screen when the
                 // stored login flag is false, and otherwise navigate to the route itself.
-                if(encryption.equals("/activity/baby/plan")){
+                if(route.equals("/activity/baby/plan")){
                     boolean isLogin = SPUtil.getBoolean("isLogin",false);
                     if(!isLogin){
                         ARouter.getInstance().build("/activity/login").navigation();
                     }else {
-                        ARouter.getInstance().build(encryption).navigation();
+                        ARouter.getInstance().build(route).navigation();
                     }
                     return;
                 }
 
-                if(encryption.equals("/activity/login")){
+                if(route.equals("/activity/login")){
                     boolean isLogin = SPUtil.getBoolean("isLogin",false);
                     if(!isLogin){
                         ARouter.getInstance().build("/activity/login").navigation();
                     }else {
-                        ARouter.getInstance().build(encryption).navigation();
+                        ARouter.getInstance().build(route).navigation();
                     }
                     return;
                 }
 
-                if(encryption.equals("/activity/pk")){
+                if(route.equals("/activity/pk")){
                     context.startActivity(new Intent(context, PKActivity.class));
                     return;
                 }
 
-                if(encryption.equals("/activity/user/vip")){
+                if(route.equals("/activity/user/vip")){
                     // The vip page needs a token. An API level of 0 goes to the purchase screen,
                     // and any other level goes to the member center, which needs the user info
                     // cached by HomeFragment.
@@ -176,7 +176,7 @@ public class BannerAdapter extends PagerAdapter {
                 }
 
                 // Every route not matched above is passed straight to ARouter.
-                ARouter.getInstance().build(encryption).navigation();
+                ARouter.getInstance().build(route).navigation();
             }
         });
 
