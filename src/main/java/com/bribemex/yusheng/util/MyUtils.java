@@ -123,12 +123,11 @@ public class MyUtils {
     }
 
 
-    public static double getDouble(double str, int num) {
+    public static double getDouble(double value, int num) {
         // new BigDecimal(double) keeps the binary value, so a half-way input like 2.675 may round
         // down to 2.67.
-        BigDecimal big1 = new BigDecimal(str);
-        double str1 = big1.setScale(num, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return str1;
+        BigDecimal big1 = new BigDecimal(value);
+        return big1.setScale(num, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
 
