@@ -16,6 +16,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.bribemex.yusheng.hzf.common.Constants;
@@ -72,7 +73,7 @@ public class EssentialInformationActivity extends TitleActivity implements View.
      * Request code for the avatar picker. onActivityResult compares against this field, which its
      * parameter of the same name shadows, hence the this. prefix there.
      */
-    private int requestCode = 188;
+    private int requestCode = PictureConfig.CHOOSE_REQUEST;
     private int qianMingCode = 189;
     /**
      * Once set true, this flag is never reset. It makes changedInfo upload the picked file first,

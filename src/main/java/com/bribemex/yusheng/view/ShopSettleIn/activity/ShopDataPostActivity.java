@@ -387,7 +387,7 @@ public class ShopDataPostActivity extends TitleActivity {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .videoMaxSecond(60) // 视频最大秒数
                 .isDragFrame(true)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override

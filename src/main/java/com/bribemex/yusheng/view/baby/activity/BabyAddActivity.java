@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.acp.Acp;
@@ -815,14 +816,14 @@ public class BabyAddActivity extends TitleActivity {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .videoMaxSecond(60)// 显示多少秒以内的视频
                 .isDragFrame(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Only results with request code 188 and RESULT_OK are handled. A cancelled picker
                 // changes nothing.
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);

@@ -867,14 +867,14 @@ public class BabyArchivesActivity extends TitleActivity {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .videoMaxSecond(1 * 60)// 显示多少秒以内的视频or音频也可适用
                 .isDragFrame(true)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择结果回调
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectPicList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectPicList.size(); i++) {
                 Logger.e("path getCompressPath: " + selectPicList.get(i).getCompressPath());

@@ -665,7 +665,7 @@ public class RentPayActivity extends TitleActivity implements IRentPayView, OnVi
                 .scaleEnabled(true)
                 .videoMaxSecond(60)
                 .isDragFrame(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private String filePath = "";
@@ -675,7 +675,7 @@ public class RentPayActivity extends TitleActivity implements IRentPayView, OnVi
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelling the picker leaves filePath and isAdd as they were, so an earlier pick can
         // still be uploaded.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> cameras = PictureSelector.obtainMultipleResult(data);
             // Only the first item is used. This is the original path, not the compressed one, so
             // the upload sends the uncompressed file while the image preview shows the compressed

@@ -324,7 +324,7 @@ public class LivePushNoticeActivity extends TitleActivity {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .videoMaxSecond(60)
                 .isDragFrame(true)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -341,7 +341,7 @@ public class LivePushNoticeActivity extends TitleActivity {
                     break;
 
                 // 188 matches the code passed to forResult in selectPhoto.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     picList = PictureSelector.obtainMultipleResult(data);
                     if (picList != null && picList.size() > 0) {

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.acp.Acp;
@@ -208,7 +209,7 @@ public class AuthIDCardActivity extends TitleActivity {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .videoMaxSecond(60)//显示多少秒以内的视频or音频也可适用
                 .isDragFrame(true)// 是否可拖动裁剪框
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     List<FileBean> beans1 = new ArrayList<>();
@@ -230,7 +231,7 @@ public class AuthIDCardActivity extends TitleActivity {
         // A cancelled picker gives a code other than RESULT_OK, and the earlier selection is kept.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {
                         Logger.e("path getCompressPath: " + selectList.get(i).getCompressPath());

@@ -12,6 +12,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.bribemex.yusheng.R
 import com.bribemex.yusheng.hzf.net.BrandRetrofitManager
@@ -87,7 +88,7 @@ class BrandPostActivity : TitleActivity(), View.OnClickListener{
                     1,
                     this.mediaList.value
                 ).enableCrop(false)
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             }
             if(type ==20){
                 MediaUtil2.selectVideo(
@@ -95,7 +96,7 @@ class BrandPostActivity : TitleActivity(), View.OnClickListener{
                     1,
                     1,
                     this.mediaList.value
-                ).forResult(188)
+                ).forResult(PictureConfig.CHOOSE_REQUEST)
             }
         })
         filePresenter = FilePresenter(object : FilePresenterImpl(this) {
@@ -261,7 +262,7 @@ class BrandPostActivity : TitleActivity(), View.OnClickListener{
         when (requestCode) {
             // Request code 188 matches the forResult call used by both the photo and the video
             // picker.
-            188 -> {
+            PictureConfig.CHOOSE_REQUEST -> {
                 val list = PictureSelector.obtainMultipleResult(data)
                 mediaList.postValue(list as ArrayList<LocalMedia>)
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mylhyl.acp.Acp;
@@ -222,7 +223,7 @@ public class ExchangeApplicationActivity extends TitleActivity {
                 .minimumCompressSize(0)// 所有图片都压缩
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -231,7 +232,7 @@ public class ExchangeApplicationActivity extends TitleActivity {
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {
                         Logger.e("path getCompressPath: " + selectList.get(i).getCompressPath());

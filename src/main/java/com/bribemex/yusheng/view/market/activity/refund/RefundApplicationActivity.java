@@ -285,7 +285,7 @@ public class RefundApplicationActivity extends TitleActivity {
                 .minimumCompressSize(0)
                 .scaleEnabled(true)
                 .isDragFrame(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class RefundApplicationActivity extends TitleActivity {
         // A cancelled picker leaves paths and list1 unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
 import com.bribemex.yusheng.R;
@@ -228,12 +229,12 @@ public class AddProductReviewActivity extends TitleActivity {
                     pendingType = "image";
                     // Up to 6 images, passing the current selection so it starts pre-selected.
                     MediaUtil2.INSTANCE.selectPhoto((Activity) getContext(), 6, 1, mediaList.getValue())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     pendingType = "video";
                     // A single video, also seeded with the current selection.
                     MediaUtil2.INSTANCE.selectVideo((Activity) getContext(), 1, 1, mediaList.getValue())
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         });
@@ -244,7 +245,7 @@ public class AddProductReviewActivity extends TitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker's result list replaces the whole selection rather than being appended to it.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             type = pendingType;
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             // postValue delivers asynchronously on the main thread, so the observer sees the new

@@ -368,7 +368,7 @@ public class StoreAddProductActivity extends TitleActivity {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .videoMaxSecond(60)
                 .isDragFrame(true)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**

@@ -575,7 +575,7 @@ public class StoreEditProductActivity extends TitleActivity {
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
                 .videoMaxSecond(60)//最长一分钟
                 .isDragFrame(true)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
@@ -734,7 +734,7 @@ public class StoreEditProductActivity extends TitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择结果回调
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 例如 LocalMedia 里面返回三种path
             // 1.media.getPath(); 为原图path
             // 2.media.getCutPath();为裁剪后path，需判断media.isCut();是否为true
