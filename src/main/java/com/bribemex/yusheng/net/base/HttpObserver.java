@@ -51,7 +51,7 @@ public abstract class HttpObserver<T> implements Observer<HttpResult<T>> {
 
             onError(responseThrowable.code, responseThrowable.message);
         } else {
-            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(e, 1000);
+            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(e, ExceptionHandler.UNKNOWN);
 
             Logger.e("kkkk",responseThrowable.message);
 

@@ -32,7 +32,7 @@ public abstract class HttpObserver2<T> implements Observer<HttpResultPage<T>> {
             ExceptionHandler.ResponseThrowable responseThrowable = ExceptionHandler.handleException(e);
             onError(responseThrowable.code, responseThrowable.message);
         } else {
-            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(e, 1000);
+            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(e, ExceptionHandler.UNKNOWN);
             onError(responseThrowable.code, responseThrowable.message);
         }
     }

@@ -20,7 +20,7 @@ public abstract class HttpObserver3<T> implements Observer<T> {
             onError(responseThrowable.code, responseThrowable.message);
 
         } else {
-            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(e, 1000);
+            ExceptionHandler.ResponseThrowable responseThrowable = new ExceptionHandler.ResponseThrowable(e, ExceptionHandler.UNKNOWN);
             onError(responseThrowable.code, responseThrowable.message);
         }
     }
