@@ -182,7 +182,7 @@ class BrandPostActivity : TitleActivity(), View.OnClickListener{
             val intent = Intent(this, ShopRecommendForBrandActivity::class.java)
             intent.putExtra("storeId", storeId)
             intent.putExtra("isFromPost", true)
-            startActivityForResult(intent, 5)
+            startActivityForResult(intent, TradeMarkInfoActivity.GoodsRequestCodeForPost)
         }
         else if (v == addPost_shop) {
             type =40
@@ -266,7 +266,7 @@ class BrandPostActivity : TitleActivity(), View.OnClickListener{
                 val list = PictureSelector.obtainMultipleResult(data)
                 mediaList.postValue(list as ArrayList<LocalMedia>)
             }
-            5 -> {
+            TradeMarkInfoActivity.GoodsRequestCodeForPost -> {
                 // The selection screen returns a list; only the first product is used as the post
                 // target.
                 val productList: List<ShopRecommendBean.RecordsBean> = data?.getSerializableExtra("productList") as List<ShopRecommendBean.RecordsBean>
