@@ -198,11 +198,11 @@ public class MyUtils {
      */
     public static final String getHMSFormLongToString(Long time) {
 
-        Long hours = time / (1000 * 60 * 60);
+        Long hours = time / AppConfig.OneHour;
 
-        Long minutes = (time % (1000 * 60 * 60)) / (1000 * 60);
+        Long minutes = (time % AppConfig.OneHour) / (1000 * 60);
 
-        Long second = ((time % (1000 * 60 * 60)) % (1000 * 60)) / 1000;
+        Long second = ((time % AppConfig.OneHour) % (1000 * 60)) / 1000;
         return hours + ":" + minutes + ":" + second;
     }
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.util.Log
 import com.bribemex.yusheng.R
+import com.bribemex.yusheng.common.config.AppConfig
 import com.bribemex.yusheng.net.base.SPUtil
 import com.bribemex.yusheng.net.bean.CustomServiceBean
 import com.bribemex.yusheng.net.bean.WeChatPayBean
@@ -102,9 +103,9 @@ object AppUtil {
 
     fun getParesTime(time: Long): String {
         // Input is in milliseconds; e.g. 90061000 gives "1天1小时1分". Leftover seconds are dropped.
-        val days = time / (1000 * 60 * 60 * 24)
-        val hours = (time - days*(1000 * 60 * 60 * 24)) / (1000 * 60 * 60)
-        val mimites = (time - days*(1000 * 60 * 60 * 24) - hours*(1000 * 60 * 60)) / (1000 * 60)
+        val days = time / AppConfig.OneDay
+        val hours = (time - days*AppConfig.OneDay) / AppConfig.OneHour
+        val mimites = (time - days*AppConfig.OneDay - hours*AppConfig.OneHour) / (1000 * 60)
         if (days != 0L) {
             return "$days" + "天" + "$hours" + "小时" + "$mimites" + "分"
         } else {

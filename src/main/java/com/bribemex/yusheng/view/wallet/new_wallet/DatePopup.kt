@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 
 import com.bribemex.yusheng.R
+import com.bribemex.yusheng.common.config.AppConfig
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -59,7 +60,7 @@ class DatePopup(context: Context?) : BasePopupWindow(context) {
         startDate = day1.time
         // The end is the last millisecond of the month's last day, e.g. day 30 for a 30-day month.
         val day2 = sdf1.parse("${cal1.get(Calendar.YEAR)}-$month1-${cal1.getActualMaximum(Calendar.DAY_OF_MONTH)}")
-        endDate = day2.time + 24 * 3600 * 1000 - 1
+        endDate = day2.time + AppConfig.OneDay - 1
         adapter.addData(list1 as MutableList<String>)
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when(view.id){
@@ -74,7 +75,7 @@ class DatePopup(context: Context?) : BasePopupWindow(context) {
                     // 28 or 29 for February.
                     chooseCal.time = day1
                     val day2 = sdf1.parse("${cal1.get(Calendar.YEAR)}-$chooseMonth-${chooseCal.getActualMaximum(Calendar.DAY_OF_MONTH)}")
-                    endDate = day2.time + 24 * 3600 * 1000 - 1
+                    endDate = day2.time + AppConfig.OneDay - 1
                     listener?.onDateClick("${chooseMonth}月")
                     dismiss()
                 }
