@@ -91,7 +91,7 @@ public class ShopSettledinModel {
             final shopsettleBean other = (shopsettleBean) o;
             // The check runs both ways, so a subclass that overrides canEqual is never equal to a
             // plain instance.
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$positive = this.getPositive();
             final Object other$positive = other.getPositive();
             // Two nulls count as equal; a null and a non-null value do not.

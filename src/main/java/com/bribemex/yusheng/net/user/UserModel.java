@@ -321,7 +321,7 @@ public class UserModel {
             final UserBean other = (UserBean) o;
             // The canEqual check keeps equality symmetric if a subclass overrides canEqual to
             // refuse plain UserBean instances.
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             if (this.getUserId() != other.getUserId()) return false;
             final Object this$toUserId = this.getToUserId();
             final Object other$toUserId = other.getToUserId();

@@ -732,7 +732,7 @@ public class BabyArchivesActivity extends TitleActivity {
         myPop.setOnEventLisenter(list -> {
             myPop.dismiss();
             // list.get(0) is the index of the chosen row in RearingTypeList, not a type id.
-            RearingTypeListBean feedModelBean = RearingTypeList.get((int) list.get(0));
+            RearingTypeListBean feedModelBean = RearingTypeList.get(list.get(0));
             mTvContent.setText(feedModelBean.getRearingTypeDesc());
             babyBean.setRearingTypeId(feedModelBean.getId());
             if (feedModelBean.getId() == 1||feedModelBean.getId() == 6||feedModelBean.getId() == 7 ) {
@@ -757,7 +757,7 @@ public class BabyArchivesActivity extends TitleActivity {
         CyclicModePop.setOnEventLisenter(list -> {
             CyclicModePop.dismiss();
             // The chosen index matches the id here, as built by getCyclicList.
-            RearingTypeListBean feedModelBean = CyclicList.get((int) list.get(0));
+            RearingTypeListBean feedModelBean = CyclicList.get(list.get(0));
             mTvContent2.setText(feedModelBean.getRearingTypeDesc());
             babyBean.setLoopType(feedModelBean.getId());
 

@@ -387,8 +387,8 @@ public class HomeFragment extends CustomFragment implements TIMMessageListener {
                 if (homeFgHotRecycler != null) {
                     // Total and current size are both set to the merged list's size, so this list
                     // treats one fetch as the whole data set.
-                    homeFgHotRecycler.setTotalSize((int) list.size());
-                    homeFgHotRecycler.setCurrentSzie((int) list.size());
+                    homeFgHotRecycler.setTotalSize(list.size());
+                    homeFgHotRecycler.setCurrentSzie(list.size());
                 }
                 if (adapter != null) adapter.addData(list);
                 // The whole live section is hidden when all three groups are empty.

@@ -97,7 +97,6 @@ public class ShopServiceActivity extends TitleActivity {
      * Reads the list back from a result intent; returns null when the extra is missing.
      */
     public static List<CustomServiceBean> obtainData(Intent i) {
-        ArrayList<CustomServiceBean> list = (ArrayList<CustomServiceBean>) i.getSerializableExtra("list");
-        return list;
+        return (ArrayList<CustomServiceBean>) i.getSerializableExtra("list");
     }
 }

@@ -61,7 +61,7 @@ class DatePopup(context: Context?) : BasePopupWindow(context) {
         // The end is the last millisecond of the month's last day, e.g. day 30 for a 30-day month.
         val day2 = sdf1.parse("${cal1.get(Calendar.YEAR)}-$month1-${cal1.getActualMaximum(Calendar.DAY_OF_MONTH)}")
         endDate = day2.time + AppConfig.OneDay - 1
-        adapter.addData(list1 as MutableList<String>)
+        adapter.addData(list1)
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when(view.id){
                 R.id.item_text ->{
