@@ -40,40 +40,6 @@ public class RetrofitUtils {
      */
     private HttpListener[] lastSlot;
     /**
-     * Observer that delivers to whichever listener is set at the moment a result arrives. Requests
-     * use newObserver() so each result reaches the listener set for that request.
-     */
-    private Observer observer = new Observer<ResponseBody>() {
-        @Override
-        public void onSubscribe(Disposable d) {
-
-         }
-
-        @Override
-        public void onNext(ResponseBody responseBody) {
-            if (httpListener != null)
-                try {
-                    // string() reads and closes the body, so it can be read only once. A read
-                    // failure is only logged and the listener gets nothing.
-                    httpListener.onSuccess(responseBody.string());
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            if (httpListener != null)
-                httpListener.onError(e.getMessage());
-        }
-
-        @Override
-        public void onComplete() {
-
-        }
-    };
-
-    /**
      * 单例模式
      */
     public static RetrofitUtils getInstance() {
@@ -218,6 +184,8 @@ public class RetrofitUtils {
             public void onNext(ResponseBody responseBody) {
                 if (slot[0] != null)
                     try {
+                        // string() reads and closes the body, so it can be read only once. A read
+                        // failure is only logged and the listener gets nothing.
                         slot[0].onSuccess(responseBody.string());
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -241,8 +209,8 @@ public class RetrofitUtils {
      * 鱼塘所在城市
      */
     public Observable<CityBean> getCityList() {
-        // Runs on the io scheduler and delivers on the main thread. It does not use the shared
-        // observer or listener.
+        // Runs on the io scheduler and delivers on the main thread. It does not use
+        // newObserver or listener.
         return myApiService.getCityList().
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -45,6 +45,7 @@ import com.bribemex.yusheng.net.base.SPUtil;
 import com.bribemex.yusheng.util.MyUtils;
 import com.bribemex.yusheng.util.SoftKeyBroadManager;
 import com.bribemex.yusheng.view.base.TitleActivity;
+import com.bribemex.yusheng.hzf.util.MediaUtil2;
 import com.bribemex.yusheng.view.chat.adapter.C2CAdapter;
 import com.bribemex.yusheng.view.widget.customview.ListDialog;
 import com.tencent.imsdk.TIMConversation;
@@ -570,10 +571,8 @@ public class C2CActivity extends TitleActivity {
     }
 
     private void saveVideoFrame(String videoPath, String jpgPath) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(videoPath);
-            Bitmap frame = retriever.getFrameAtTime();
+            Bitmap frame = MediaUtil2.INSTANCE.getLocalVideoBitmap(videoPath);
             if (frame != null) {
                 FileOutputStream out = new FileOutputStream(jpgPath);
                 try {
@@ -584,11 +583,6 @@ public class C2CActivity extends TitleActivity {
             }
         } catch (Exception e) {
             Logger.e("视频截图失败: " + e.getMessage());
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
         }
     }
 
