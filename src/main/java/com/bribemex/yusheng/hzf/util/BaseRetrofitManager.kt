@@ -20,7 +20,7 @@ abstract class BaseRetrofitManager {
     protected fun createOkHttp(): OkHttpClient {
         var sslSocketFactory: SSLSocketFactory? = null
         try {
-            // Loads the client certificate bundle from assets; an IOException is only logged,
+            // Loads the server certificate bundle from assets; an IOException is only logged,
             // leaving sslSocketFactory null.
             val trustManager = SSLUtil.trustManagerForCertificates(App.getInstance().assets.open("4848019__jincaishuizu.com_new.pfx"))
             sslSocketFactory = trustManager?.socketFactory

@@ -5,14 +5,12 @@ import java.io.InputStream;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * TLS for the app's own server, from the certificate bundle (PKCS#12) in assets: the bundle's
- * certificate is the one trusted, and its key is presented when the server asks for a client
- * certificate.
+ * TLS for the app's own server, from the certificate bundle (PKCS#12) in assets: the bundle holds
+ * the server's certificate alone, no private key, and that certificate is the one trusted.
  */
 public class SSLUtil {
 
@@ -24,12 +22,10 @@ public class SSLUtil {
         try (InputStream bundle = in) {
             keyStore.load(bundle, BUNDLE_PASSWORD);
         }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keyStore, BUNDLE_PASSWORD);
         TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         trustManagers.init(keyStore);
         SSLContext sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        sslContext.init(null, trustManagers.getTrustManagers(), null);
         return sslContext;
     }
 }
