@@ -751,7 +751,7 @@ public class UserPresenter extends BasePresenter<IUserView> {
                     mIView.onGetOrderListFail(code, message);
                 }
             }
-        }, mIView.getLifeSubject(), pageNum, saleType, pageSize);
+        }, mIView.getLifeSubject(), saleType, pageNum, pageSize);
     }
 
     /**
