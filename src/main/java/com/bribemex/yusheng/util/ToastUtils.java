@@ -3,7 +3,7 @@ package com.bribemex.yusheng.util;
 import android.os.Handler;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-import com.bribemex.yusheng.App;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bribemex.yusheng.R;
 
 /**
@@ -43,51 +43,51 @@ public class ToastUtils {
 
         switch (type) {
             case 0:
-                // Dialogs are built from the application context, not an activity.
-                tipDialog = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                // Dialogs are built on the activity in front, whose window they need.
+                tipDialog = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                         .setTipWord(message)
                         .create();
                 break;
             case 1:
-                tipDialog = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                         .setTipWord(message)
                         .create();
                 break;
             case 2:
-                tipDialog = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                         .setTipWord(message)
                         .create();
                 break;
             case 3:
-                tipDialog = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                         .setTipWord(message)
                         .create();
                 break;
 
             case 4:
-                tipDialog = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                         .create();
 
                 break;
             case 5:
-                tipDialog = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setTipWord(message)
                         .create();
                 break;
 
             case 6:
                 // The custom layout ignores message.
-                tipDialog = new QMUITipDialog.CustomBuilder(App.getInstance().getApplicationContext())
+                tipDialog = new QMUITipDialog.CustomBuilder(ActivityUtils.getTopActivity())
                         .setContent(R.layout.tipdialog_custom)
                         .create();
                 break;
             default:
-                tipDialog = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                         .setTipWord("正在加载...")
                         .create();
@@ -117,49 +117,49 @@ public class ToastUtils {
 
         switch (type) {
             case 0:
-                tipDialog2 = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog2 = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                         .setTipWord(message)
                         .create();
                 break;
             case 1:
-                tipDialog2 = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog2 = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                         .setTipWord(message)
                         .create();
                 break;
             case 2:
-                tipDialog2 = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog2 = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                         .setTipWord(message)
                         .create();
                 break;
             case 3:
-                tipDialog2 = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog2 = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                         .setTipWord(message)
                         .create();
                 break;
 
             case 4:
-                tipDialog2 = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog2 = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                         .create();
 
                 break;
             case 5:
-                tipDialog2 = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog2 = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setTipWord(message)
                         .create();
                 break;
 
             case 6:
-                tipDialog2 = new QMUITipDialog.CustomBuilder(App.getInstance().getApplicationContext())
+                tipDialog2 = new QMUITipDialog.CustomBuilder(ActivityUtils.getTopActivity())
                         .setContent(R.layout.tipdialog_custom)
                         .create();
                 break;
             default:
-                tipDialog2 = new QMUITipDialog.Builder(App.getInstance().getApplicationContext())
+                tipDialog2 = new QMUITipDialog.Builder(ActivityUtils.getTopActivity())
                         .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                         .setTipWord("正在加载...")
                         .create();
