@@ -65,14 +65,17 @@ public class C2CAdapter extends MultipleItemRvAdapter<TIMMessage, BaseViewHolder
         // Each incoming message is placed separately against the current list, so the input list
         // does not need to be sorted.
         for(int i=0;i<list.size();i++){
+            // Local and roaming history overlap: a message already in the list is not added again.
+            boolean shown=false;
+            for(TIMMessage m:getData()) shown|=m.getMsgId().equals(list.get(i).getMsgId());
+            if(shown) continue;
             if(getData().size()==0){
                 getData().add(list.get(i));
             }else if(getData().size()==1){
-                // With one item, a newer message goes in front and an older one after it; one of the
-                // same time is that item again (as in the scan below).
+                // With one item, a newer message goes in front and any other goes after it.
                 if(getData().get(0).timestamp()<list.get(i).timestamp()){
                     getData().add(0,list.get(i));
-                }else if(getData().get(0).timestamp()>list.get(i).timestamp()){
+                }else {
                     getData().add(1,list.get(i));
                 }
             }else {
@@ -80,18 +83,18 @@ public class C2CAdapter extends MultipleItemRvAdapter<TIMMessage, BaseViewHolder
                 // appended at index 3, and a new 25 is inserted at index 1, between 30 and 20.
                 for(int m = getData().size()-1;m>=0;m--){
                     if(m==getData().size()-1){
-                        if(list.get(i).timestamp()<getData().get(m).timestamp()){
+                        if(list.get(i).timestamp()<=getData().get(m).timestamp()){
                             getData().add(m+1,list.get(i));
                             break;
                         }
                     }else if(m==0){
-                        if(list.get(i).timestamp()>getData().get(m).timestamp()){
+                        if(list.get(i).timestamp()>=getData().get(m).timestamp()){
                             getData().add(m,list.get(i));
                             break;
                         }
                     }else {
                         if(list.get(i).timestamp()<getData().get(m-1).timestamp()&&
-                                list.get(i).timestamp()>getData().get(m).timestamp()){
+                                list.get(i).timestamp()>=getData().get(m).timestamp()){
                             getData().add(m,list.get(i));
                             break;
                         }
