@@ -76,6 +76,10 @@ public class FindTabTest {
         Flow.tap(tribes.getChildAt(2), "＋加入");
         Flow.until("the tribeMembers row", () -> Store.table("tribeMembers").count(Store.eq("userId", Flow.id(me)).and(Store.eq("tribeId", 33L))) == 1);
         Flow.shows(main, "已加入");
+        // the row rebound shows the tribe joined, with no join button
+        tribes.getAdapter().notifyDataSetChanged();
+        Flow.layout(tribes);
+        assertEquals(android.view.View.GONE, tribes.getChildAt(2).findViewById(R.id.buluo_bt_enter).getVisibility());
 
         Flow.tap(tribes, tribes.getChildAt(2).findViewById(R.id.buluo_ll));
         TribeHelpActivity page = Flow.next();

@@ -33,6 +33,7 @@ class TribeAdapter(layoutResId: Int) : BaseQuickAdapter<TribeBean.Records, BaseV
         // Taps on buluo_ll are reported through the adapter's item child click listener, not
         // handled here.
         helper.addOnClickListener(R.id.buluo_ll)
+        enterBt.tag = item.tribeId
         Glide.with(mContext).load(item.tribeIcon).into(iv)
         titile.text = item.tribeName
         des.text = item.tribeDesc
@@ -56,7 +57,7 @@ class TribeAdapter(layoutResId: Int) : BaseQuickAdapter<TribeBean.Records, BaseV
         // request, any other label shows the already-joined toast.
         enterBt.setOnClickListener {
             if(enterBt.text=="＋加入") {
-                enterTribe(it as QMUIRoundButton, item.tribeId)
+                enterTribe(it as QMUIRoundButton, item)
             }else{
                 toast.show("您已加入该部落")
             }
@@ -65,11 +66,12 @@ class TribeAdapter(layoutResId: Int) : BaseQuickAdapter<TribeBean.Records, BaseV
     }
 
     /**
-     * The observer receives the tapped button so a successful join can relabel that same view.
+     * The observer receives the tapped button and its tribe so a successful join can mark the tribe
+     * and relabel that same view.
      */
-    private fun enterTribe(bt:QMUIRoundButton,id:Long){
-        RetrofitManager.getInstance().enterTribe(id)
-            .subscribe(TribeEnterObserver(bt))
+    private fun enterTribe(bt:QMUIRoundButton,item:TribeBean.Records){
+        RetrofitManager.getInstance().enterTribe(item.tribeId)
+            .subscribe(TribeEnterObserver(bt, item))
     }
 
 
