@@ -17,8 +17,10 @@ import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Mall;
 import com.bribemex.yusheng.testing.Screen;
+import com.bribemex.yusheng.net.store.bean.AddProductBean;
 import com.bribemex.yusheng.view.market.activity.store.ProductPriceRuleActivity;
 import com.bribemex.yusheng.view.market.activity.store.StoreManageActivity;
+import com.bribemex.yusheng.view.market.widget.SelectButton;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -100,6 +102,20 @@ public class AddProductTest {
         Flow.click(rule.findViewById(R.id.bt_sure));
         Flow.until("the tip", () -> Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("至少添加一种规格"));
         assertTrue(!rule.isFinishing());
+    }
+
+    @Test
+    public void aSpecWithFansWelfareShowsItTicked() {
+        AddProductBean.ListBean spec = new AddProductBean.ListBean();
+        spec.setDescribe("标准装");
+        spec.setFansWelfare(1);
+        spec.setFansPrice(18);
+        ProductPriceRuleActivity rule = Flow.open(new Intent(RuntimeEnvironment.getApplication(), ProductPriceRuleActivity.class)
+                .putExtra("spec", new java.util.ArrayList<>(Collections.singletonList(spec))));
+        RecyclerView rows = rule.findViewById(R.id.recycler_rule);
+        Flow.layout(rows);
+        assertEquals(2, ((SelectButton) rows.getChildAt(0).findViewById(R.id.item_select)).getState());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.item_et_fans_price).getVisibility());
     }
 
     @Test

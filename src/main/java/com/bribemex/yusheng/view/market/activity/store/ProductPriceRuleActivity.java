@@ -363,6 +363,14 @@ public class ProductPriceRuleActivity extends TitleActivity {
                 }
                 et_spec.setText(listBean.getDescribe());
                 et_price.setText(listBean.getCommodityPrice() + "");
+                // A rebound holder shows this spec's fan welfare, not the previous row's.
+                if (listBean.getFansWelfare() == 1) {
+                    item_select.setSelectState();
+                    et_fans_price.setVisibility(View.VISIBLE);
+                } else {
+                    item_select.setNoSelectState();
+                    et_fans_price.setVisibility(View.GONE);
+                }
                 // An unset fan price shows as "-1.0" through this concatenation.
                 et_fans_price.setText(listBean.getFansPrice() + "");
             }
