@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -101,6 +102,18 @@ public class ProductDetailsTest {
         assertEquals(2, menu.getAdapter().getCount()); // 分享, 举报
         menu.performItemClick(null, 1, 1);
         Flow.until("the reports row", () -> Store.table("reports").count(Store.eq("targetId", product.get("id").getAsString())) == 1);
+    }
+
+    @Test
+    public void aRefusedClaimLeavesTheCouponToClaim() {
+        Store.table("coupons").all().get(0).addProperty("couponCount", 0);
+        screen.findViewById(R.id.ll_coupon).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.coupou_list);
+        Flow.until("the coupon", () -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.coupon_linqu).performClick();
+        Flow.until("优惠券已领完", () -> "优惠券已领完".equals(ShadowToast.getTextOfLatestToast()));
+        Flow.layout(list);
+        assertTrue(Screen.texts(list).toString(), Screen.texts(list).contains("立即领取"));
     }
 
     /** The view of the spec dialog the screen has just shown. */

@@ -100,6 +100,7 @@ public class CoupouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 coupon_money.setVisibility(View.VISIBLE);
                 textView50.setVisibility(View.VISIBLE);
                 coupon_money.setText(data.getReducePrice() + "");
+                textView50.setText("元");
                 coupon_manjian.setText("订单金额满" + data.getFullPrice() + "元可用");
             }
 
@@ -117,11 +118,11 @@ public class CoupouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // was bound.
                 CouponList data = datas.get(getLayoutPosition());
                 if (!data.isReceive()) {
-                    // The label and the flag change before the request is sent, so the row stays
-                    // "received" even if the request later fails.
+                    // The label and the flag change before the request is sent; a failed claim
+                    // sets them back.
                     coupon_linqu.setText("已领取");
                     data.setReceive(true);
-                    linquYouhuiquan(data.getId());
+                    linquYouhuiquan(data);
                 }
             }
         }
@@ -143,10 +144,13 @@ public class CoupouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    private void linquYouhuiquan(String id) {
+    private void linquYouhuiquan(CouponList coupon) {
+        String id = coupon.getId();
         // An empty id shows a toast and sends no request.
         if (id == null || id.isEmpty()) {
             Toast.makeText(context, "订单id为空", Toast.LENGTH_SHORT).show();
+            coupon.setReceive(false);
+            notifyDataSetChanged();
             return;
         }
         RetrofitManager.getInstance().linquYouhuiquan(id)
@@ -159,6 +163,8 @@ public class CoupouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     @Override
                     public void onError(int code, String msg) {
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                        coupon.setReceive(false);
+                        notifyDataSetChanged();
                     }
                 });
     }
