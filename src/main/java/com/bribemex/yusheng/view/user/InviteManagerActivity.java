@@ -12,6 +12,7 @@ import com.bribemex.yusheng.R;
 import com.bribemex.yusheng.hzf.net.BrandRetrofitManager;
 import com.bribemex.yusheng.hzf.util.toast;
 import com.bribemex.yusheng.net.base.HttpObserver;
+import com.bribemex.yusheng.net.base.RetrofitUtil;
 import com.bribemex.yusheng.net.bean.YaoQingDetail;
 import com.bribemex.yusheng.view.base.TitleActivity;
 
@@ -57,11 +58,12 @@ public class InviteManagerActivity extends TitleActivity {
     }
 
     /**
-     * Fetches invite details for the current code. A null result opens the code-entry dialog
+     * Fetches invite details for the current code; an answer after the screen is destroyed is
+     * dropped. A null result opens the code-entry dialog
      * instead of filling the header, nickname and user id.
      */
     private void getYaoqingCode() {
-        BrandRetrofitManager.INSTANCE.getYaoqingDetail(yam).subscribe(new HttpObserver<YaoQingDetail>() {
+        RetrofitUtil.composeToSubscribe(BrandRetrofitManager.INSTANCE.getYaoqingDetail(yam), new HttpObserver<YaoQingDetail>() {
             @Override
             public void onNext(String message, YaoQingDetail data) {
                 if(data == null){
@@ -79,7 +81,7 @@ public class InviteManagerActivity extends TitleActivity {
             public void onError(int code, String message) {
                 toast.show(message);
             }
-        });
+        }, getLifeSubject());
     }
     /**
      * Builds the dialog once and reuses it later, so repeated null results only re-show it and
