@@ -61,8 +61,8 @@ class SunWidget : View {
         mPaint.style = Paint.Style.FILL
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SunWidget)
         mOutColor = typedArray.getColor(2, Color.WHITE)
-        mMiddleColor = typedArray.getColor(2, Color.WHITE)
-        mInColor = typedArray.getColor(2, Color.WHITE)
+        mMiddleColor = typedArray.getColor(1, Color.WHITE)
+        mInColor = typedArray.getColor(0, Color.WHITE)
         text = typedArray.getString(R.styleable.SunWidget_sw_text) ?: ""
         textColor = typedArray.getColor(4, Color.GREEN)
         textSize = typedArray.getDimension(5, 12f)
