@@ -41,7 +41,7 @@ public class PackageInfoTest {
         PackageInfoActivity screen = open(order);
         Flow.until("快递 SF1001", () -> Screen.texts(screen).contains("快递    SF1001"));
         assertTrue(Screen.texts(screen).toString(), Screen.texts(screen).containsAll(Arrays.asList(
-                "【收货地址】广东省广州市天河区体育西路1号", "卖家已发货,快递运单号 SF1001", "买家已付款,等待卖家发货")));
+                "【收货地址】广东省广州市天河区体育西路1号", "卖家已发货,快递运单号 SF1001", "买家已付款,等待卖家发货", "运输中")));
     }
 
     @Test

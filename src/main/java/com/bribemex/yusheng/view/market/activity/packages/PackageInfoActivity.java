@@ -90,9 +90,8 @@ public class PackageInfoActivity extends TitleActivity {
                 // rendered as the text "null".
                 tvAddressDes.setText("【收货地址】"+result.getProvince() + result.getCity() + result.getCounty() + result.getReceiverAddress() );
                 tvLogNumber.setText(result.getResult().getExpName() +"    "+result.getResult().getNumber());
-                // The state text is always set to signed-for on any successful response, whatever
-                // the entries say.
-                tv_state.setText("已签收");
+                // The state text follows the parcel's signed-for flag.
+                tv_state.setText("1".equals(result.getResult().getIssign()) ? "已签收" : "运输中");
             }
 
             @Override
