@@ -28,15 +28,14 @@ public class ModelImpl {
                 .setHttpListener(new RetrofitUtils.HttpListener() {
                     @Override
                     public void onSuccess(String s) {
-                        // The whole reply is parsed into clas before the code is read, so the
-                        // parse happens even when the server reports an error.
-                        Object o = new Gson().fromJson(s,clas);
+                        // The reply is parsed into clas only when the code says success, so an
+                        // error reply of another shape still reaches Error.
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // Only a code of 200 counts as success. Any other code passes the
                             // server's msg text to Error.
                             if (jsonObject.getInt("code") == 200){
-                                callBack.Success(o);
+                                callBack.Success(new Gson().fromJson(s,clas));
                             }else{
                                 callBack.Error(jsonObject.getString("msg"));
                             }
@@ -63,11 +62,10 @@ public class ModelImpl {
                 .setHttpListener(new RetrofitUtils.HttpListener() {
                     @Override
                     public void onSuccess(String s) {
-                        Object o = new Gson().fromJson(s,clas);
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getInt("code") == 200){
-                                callBack.Success(o);
+                                callBack.Success(new Gson().fromJson(s,clas));
                             }else{
                                 callBack.Error(jsonObject.getString("msg"));
                             }
@@ -93,11 +91,10 @@ public class ModelImpl {
                 .setHttpListener(new RetrofitUtils.HttpListener() {
                     @Override
                     public void onSuccess(String s) {
-                        Object o = new Gson().fromJson(s,clas);
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getInt("code") == 200){
-                                callBack.Success(o);
+                                callBack.Success(new Gson().fromJson(s,clas));
                             }else{
                                 callBack.Error(jsonObject.getString("msg"));
                             }
