@@ -10,6 +10,7 @@ import com.bribemex.yusheng.testing.AppTestRunner;
 import com.bribemex.yusheng.testing.Flow;
 import com.bribemex.yusheng.testing.Screen;
 import com.bribemex.yusheng.view.baby.activity.BabyPlanActivity;
+import com.bribemex.yusheng.view.market.store.AddProductTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -68,5 +69,30 @@ public class BabyPlanTest {
         Flow.until("saved", () -> "大金".equals(plan.get("nickName").getAsString()));
         assertEquals(1, plan.get("loopType").getAsInt());
         assertEquals(20, plan.get("loopLength").getAsInt());
+    }
+
+    @Test
+    public void picturesAddedToAnAlbumJoinThoseItHas() throws Exception {
+        JsonObject me = Flow.signIn("13900000223");
+        String old = standin.server.StandInServer.baseUrl() + "files/placeholder.png";
+        Flow.call("/mall/v1/babyPlan/save", "{\"nickName\":\"小金\",\"rearingTypeId\":1,\"tankLength\":60,\"tankWidth\":30,"
+                + "\"tankHigh\":40,\"loopType\":1,\"loopLength\":20,\"loopWidth\":25,\"loopHigh\":15,\"fishs\":[],\"rearingPics\":[\"" + old + "\"]}", Flow.token(me));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_fg_baobei).performClick();
+        BabyPlanActivity plans = Flow.next();
+        RecyclerView list = plans.findViewById(R.id.recycler_plan);
+        Flow.until("the plan", () -> {
+            Flow.layout(list);
+            return Screen.texts(list).contains("小金");
+        });
+        list.getChildAt(0).findViewById(R.id.baby_edit).performClick();
+        android.app.Activity edit = Flow.next();
+        Flow.shows(edit, "上滤");
+        AddProductTest.photo(edit, edit.findViewById(R.id.babyplan_ll_addpic), 7);
+        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.baby_rv_pics)).getAdapter().getItemCount());
+        edit.findViewById(R.id.babyadd_bt_save).performClick();
+        JsonObject plan = Store.table("babyPlans").first(Store.eq("userId", Flow.id(me)));
+        Flow.until("saved", () -> plan.getAsJsonArray("rearingPics").size() == 2);
+        assertEquals(old, plan.getAsJsonArray("rearingPics").get(0).getAsString());
     }
 }

@@ -911,8 +911,14 @@ public class BabyArchivesActivity extends TitleActivity {
                 midBannerList.add("");
                 if (midBannerList != null && midBannerList.size() != 0) {
 
-                    // 执行替换图片的地址
+                    // 执行替换图片的地址: the plan's own pictures, once loaded, stay in front of the new
+                    // selection
                     picsAdapter.getData().clear();
+                    for (String url : babyBean.getRearingPics() == null ? new ArrayList<String>() : babyBean.getRearingPics()) {
+                        BannerPicBean bannerPicBean = new BannerPicBean();
+                        bannerPicBean.setPicUrl(url);
+                        picsAdapter.addData(bannerPicBean);
+                    }
                     for (int i = 0; i < midBannerList.size() - 1; i++) {
                         BannerPicBean bannerPicBean = new BannerPicBean();
                         bannerPicBean.setPicUrl(midBannerList.get(i));
@@ -960,9 +966,8 @@ public class BabyArchivesActivity extends TitleActivity {
                 if (beans1 != null && beans1.size() != 0) {
                     babyBean.setHeadPic(o1Res.get(0));
                 }
-                List<String> rearingPics = new ArrayList<>();
-                // Empty beans2 makes the album list empty, replacing any album loaded from the
-                // plan.
+                // The uploaded album pictures follow those the plan already has, once loaded.
+                List<String> rearingPics = babyBean.getRearingPics() == null ? new ArrayList<>() : new ArrayList<>(babyBean.getRearingPics());
                 for (int m = 0; m < beans2.size(); m++) {
                     rearingPics.add(o2Res.get(m));
                 }
