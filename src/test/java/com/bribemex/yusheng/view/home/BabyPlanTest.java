@@ -50,19 +50,7 @@ public class BabyPlanTest {
     @Test
     public void renamingAPlanKeepsItsLoop() {
         JsonObject me = Flow.signIn("13900000222");
-        Flow.call("/mall/v1/babyPlan/save", "{\"nickName\":\"小金\",\"rearingTypeId\":1,\"tankLength\":60,\"tankWidth\":30,"
-                + "\"tankHigh\":40,\"loopType\":1,\"loopLength\":20,\"loopWidth\":25,\"loopHigh\":15,\"fishs\":[],\"rearingPics\":[]}", Flow.token(me));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.home_fg_baobei).performClick();
-        BabyPlanActivity plans = Flow.next();
-        RecyclerView list = plans.findViewById(R.id.recycler_plan);
-        Flow.until("the plan", () -> {
-            Flow.layout(list);
-            return Screen.texts(list).contains("小金");
-        });
-        list.getChildAt(0).findViewById(R.id.baby_edit).performClick();
-        android.app.Activity edit = Flow.next();
-        Flow.shows(edit, "上滤");
+        android.app.Activity edit = edit(me, "");
         ((android.widget.EditText) edit.findViewById(R.id.baby_et_nickName)).setText("大金");
         edit.findViewById(R.id.babyadd_bt_save).performClick();
         JsonObject plan = Store.table("babyPlans").first(Store.eq("userId", Flow.id(me)));
@@ -75,8 +63,19 @@ public class BabyPlanTest {
     public void picturesAddedToAnAlbumJoinThoseItHas() throws Exception {
         JsonObject me = Flow.signIn("13900000223");
         String old = standin.server.StandInServer.baseUrl() + "files/placeholder.png";
+        android.app.Activity edit = edit(me, "\"" + old + "\"");
+        AddProductTest.photo(edit, edit.findViewById(R.id.babyplan_ll_addpic), 7);
+        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.baby_rv_pics)).getAdapter().getItemCount());
+        edit.findViewById(R.id.babyadd_bt_save).performClick();
+        JsonObject plan = Store.table("babyPlans").first(Store.eq("userId", Flow.id(me)));
+        Flow.until("saved", () -> plan.getAsJsonArray("rearingPics").size() == 2);
+        assertEquals(old, plan.getAsJsonArray("rearingPics").get(0).getAsString());
+    }
+
+    /** Saves the user's plan 小金 with a top loop and these album pictures, and opens it to edit from the home tab. */
+    private android.app.Activity edit(JsonObject me, String pictures) {
         Flow.call("/mall/v1/babyPlan/save", "{\"nickName\":\"小金\",\"rearingTypeId\":1,\"tankLength\":60,\"tankWidth\":30,"
-                + "\"tankHigh\":40,\"loopType\":1,\"loopLength\":20,\"loopWidth\":25,\"loopHigh\":15,\"fishs\":[],\"rearingPics\":[\"" + old + "\"]}", Flow.token(me));
+                + "\"tankHigh\":40,\"loopType\":1,\"loopLength\":20,\"loopWidth\":25,\"loopHigh\":15,\"fishs\":[],\"rearingPics\":[" + pictures + "]}", Flow.token(me));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_fg_baobei).performClick();
         BabyPlanActivity plans = Flow.next();
@@ -88,11 +87,6 @@ public class BabyPlanTest {
         list.getChildAt(0).findViewById(R.id.baby_edit).performClick();
         android.app.Activity edit = Flow.next();
         Flow.shows(edit, "上滤");
-        AddProductTest.photo(edit, edit.findViewById(R.id.babyplan_ll_addpic), 7);
-        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.baby_rv_pics)).getAdapter().getItemCount());
-        edit.findViewById(R.id.babyadd_bt_save).performClick();
-        JsonObject plan = Store.table("babyPlans").first(Store.eq("userId", Flow.id(me)));
-        Flow.until("saved", () -> plan.getAsJsonArray("rearingPics").size() == 2);
-        assertEquals(old, plan.getAsJsonArray("rearingPics").get(0).getAsString());
+        return edit;
     }
 }
