@@ -225,8 +225,9 @@ public class YSLiveRoomImpl extends YSLiveRoom {
                 // redirects events from an earlier push.
                 mTXLivePushListener.setCallback(callback);
                 mTXLivePusher.setVideoQuality(videoQuality, false, false);
-                // startPusher returns 0 for accepted and -5 for license failure. Any other nonzero
-                // result reports neither success nor error to the callback.
+                // startPusher returns 0 for accepted and -5 for license failure. Success is reported
+                // by the listener on PUSH_EVT_PUSH_BEGIN; any other nonzero result reports neither
+                // success nor error to the callback.
                 int ret = mTXLivePusher.startPusher(url);
                 if (ret == -5) {
                     TXCLog.e(TAG, "[LiveRoom] 推流失败[license 校验失败]");
@@ -234,14 +235,6 @@ public class YSLiveRoomImpl extends YSLiveRoom {
                         callback.onError(-5, "[LiveRoom] 推流失败[license 校验失败]");
                     }
                     return;
-                }
-                if (ret == 0) {
-                    if (null != callback) {
-                        // onSuccess may fire twice: once here when startPusher accepts, and again
-                        // from the listener on PUSH_EVT_PUSH_BEGIN, because the same callback was
-                        // stored at line 205.
-                        callback.onSuccess();
-                    }
                 }
             }
         });

@@ -3,9 +3,11 @@ package com.bribemex.yusheng.view.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -30,12 +32,14 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.Store;
 
@@ -192,5 +196,25 @@ public class LiveRoomTest {
         Flow.click(LiveFixtures.dialogView(R.id.dialog_bottom_gift_tv_send));
         Flow.toasts("鱼币不足，请充值");
         assertEquals(0, Store.table("liveActions").count(r -> true));
+    }
+
+    @Test
+    public void aPushThatBeginsReportsSuccessOnce() {
+        YSLiveRoom live = YSLiveRoomImpl.sharedInstance(RuntimeEnvironment.getApplication());
+        live.startLocalPreview(true, new TXCloudVideoView(RuntimeEnvironment.getApplication()));
+        int[] successes = {0};
+        live.startPushStream(opened.get("pushUrl").getAsString(), 1, new YSLiveRoomImpl.StandardCallback() {
+            @Override
+            public void onSuccess() {
+                successes[0]++;
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                throw new AssertionError(errMsg);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, successes[0]);
     }
 }
