@@ -246,7 +246,7 @@ public final class StoreRoutes {
         });
         // a brand's offline shops (UnderLineShopBean; serve is the services' JSON text) and one of them as UnderLineInfoBean
         on("/mall/v1/brand/saveRecommendShop", req -> {
-            JsonObject shop = Store.pick(req.body(), "brandId", "name", "phone", "addr", "head", "image", "main", "activity", "activityIf", "serve");
+            JsonObject shop = Store.pick(req.body(), "brandId", "areaId", "name", "phone", "addr", "head", "image", "main", "activity", "activityIf", "serve");
             if (req.str("name", "").trim().isEmpty()) return fail(ERROR, "请添加基本信息");
             shop.addProperty("userId", req.userId());
             table("recommendShops").add(shop);

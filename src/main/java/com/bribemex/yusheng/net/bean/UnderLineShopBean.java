@@ -3,12 +3,14 @@ package com.bribemex.yusheng.net.bean;
 import lombok.Data;
 
 /**
- * A new offline shop of a brand, sent to saveRecommendShop. serve is the JSON text of its
+ * A new offline shop of a brand, sent to saveRecommendShop. addr is the area's name and the detail
+ * address as the editor shows them, areaId the area chosen; serve is the JSON text of its
  * UnderLineInfoBean.Serve list.
  */
 @Data
 public class UnderLineShopBean {
     private Long brandId;
+    private Long areaId;
     private String name;
     private String phone;
     private String addr;

@@ -49,7 +49,7 @@ public class OfflineShopTest {
         Intent basic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(manage).receiveResult(basic, Activity.RESULT_OK, new Intent().putExtra("店铺名字", "鱼乐门店")
                 .putExtra("店铺Logo", AddProductTest.file(2).getPath()).putExtra("手机号", "13800000280")
-                .putExtra("地区名称", "天河区").putExtra("详细地址", "体育西路2号").putExtra("主营产品", "观赏鱼"));
+                .putExtra("地区ID", 440106L).putExtra("地区名称", "天河区").putExtra("详细地址", "体育西路2号").putExtra("主营产品", "观赏鱼"));
 
         Flow.click(manage.findViewById(R.id.shopmanager_ll_service));
         Intent servicesAsked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -72,6 +72,8 @@ public class OfflineShopTest {
         JsonObject shop = Store.table("recommendShops").all().get(0);
         assertEquals("鱼乐门店", shop.get("name").getAsString());
         assertEquals(7, shop.get("brandId").getAsInt());
+        assertEquals("天河区体育西路2号", shop.get("addr").getAsString());
+        assertEquals(440106, shop.get("areaId").getAsLong());
         assertTrue(shop.get("serve").getAsString().contains("水质检测"));
         assertTrue(shop.get("image").getAsString().contains("/files/"));
 

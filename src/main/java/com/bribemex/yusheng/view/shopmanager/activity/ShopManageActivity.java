@@ -150,7 +150,8 @@ public class ShopManageActivity extends TitleActivity {
                     bean.setActivity(content);
                     bean.setActivityIf(isOpen ? 1 : 0);
                     bean.setMain(manager);
-                    bean.setAdd(addrStr);
+                    bean.setAreaId(areaId);
+                    bean.setAdd(areaStr + addrStr);
                     bean.setPhone(phoneStr);
                     bean.setBrandId(brandId);
                     // The services are stored as one JSON string of the Serve list.
