@@ -1,6 +1,7 @@
 package com.bribemex.yusheng.view.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.server.Store;
+
 @RunWith(AppTestRunner.class)
 public class MarketTabTest {
 
@@ -31,6 +34,7 @@ public class MarketTabTest {
     public void theMarketTabShowsTheBannersAndTheHotProductsPageByPage() {
         JsonObject seller = Mall.seller("13800000020", "水族小店");
         for (int i = 1; i <= 12; i++) Mall.product(seller, "热卖鱼" + i, "9.90", 10, 0);
+        Store.table("products").first(Store.eq("commodityTitle", "热卖鱼1")).remove("labelName");
         SPUtil.setisFrist(false);
         SPUtil.putBoolean("is_new_message", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -41,6 +45,13 @@ public class MarketTabTest {
         Flow.until("the hot products", () -> hot.getAdapter() != null && hot.getAdapter().getItemCount() >= 17);
         assertTrue(Screen.texts(hot).containsAll(java.util.Arrays.asList("热卖鱼1", "热卖鱼12", "¥9.90")));
         assertEquals(17, count(hot));
+        // a product without labels shows none, while the others show theirs
+        assertTrue(Screen.texts(hot).contains("正品保障"));
+        java.util.List<String> unlabelled = null;
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            if (Screen.texts(hot.getChildAt(i)).contains("热卖鱼1")) unlabelled = Screen.texts(hot.getChildAt(i));
+        }
+        assertFalse(unlabelled.contains("标签") || unlabelled.contains("正品保障"));
 
         // the unread-message dot stays while the flag is up
         ImageView messages = main.findViewById(R.id.top_title_3_iv_2);

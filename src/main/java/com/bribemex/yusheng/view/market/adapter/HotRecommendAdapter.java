@@ -34,13 +34,12 @@ public class HotRecommendAdapter extends BaseQuickAdapter<TopProductBean, BaseVi
         ImageView imageView = helper.getView(R.id.item_top_iv_cover);
 
         //加载标签
+        // Both buttons are hidden first so a recycled row does not keep old labels.
+        button1.setVisibility(View.GONE);
+        button2.setVisibility(View.GONE);
         if (!MyUtils.isEmpty(item.getLabelName())) {
             // Labels are comma separated; "a,b,c" shows only "a" and "b".
             String[] labelList = item.getLabelName().split(",");
-            // Both buttons are hidden first so a recycled row does not keep old labels; an empty
-            // label string leaves them as they were.
-            button1.setVisibility(View.GONE);
-            button2.setVisibility(View.GONE);
             if (labelList.length == 1) {
                 button1.setVisibility(View.VISIBLE);
                 button1.setText(labelList[0]);
