@@ -40,6 +40,7 @@ import com.bribemex.yusheng.view.live.widget.StopWordDialog;
 import com.bribemex.yusheng.view.widget.customview.PKProgress;
 import com.bribemex.yusheng.view.widget.dialog.LianmaiDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -239,7 +240,15 @@ public class LivePublisherActivity extends LiveBasePublisherActivity implements 
                 addMessage(userName + "：" + msg);
                 break;
             case YSLiveRoom.CMD_INVITE:
-                onInvited(new Gson().fromJson(msg, LiveLianmaiBean.class));
+                // 消息体不是邀请的不理会；邀请是否真是发给本主播的，由服务器在接受时核对
+                try {
+                    LiveLianmaiBean bean = new Gson().fromJson(msg, LiveLianmaiBean.class);
+                    if (bean != null) {
+                        onInvited(bean);
+                    }
+                } catch (JsonSyntaxException e) {
+                    // 忽略
+                }
                 break;
             case YSLiveRoom.CMD_REFUSE:
                 // 邀请方取消了邀请
